@@ -1,0 +1,58 @@
+package com.callador.worldwarII.battle;
+
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.map.TileMap;
+import com.callador.worldwarII.units.Unit;
+
+import java.util.List;
+
+/**
+ * Reports whether a unit is within reach of any unit on the level, measured on the tile grid.
+ */
+public final class AttackRangeChecker
+{
+    private  TileMap grid;
+    
+    public AttackRangeChecker(TileMap grid)
+    {
+        this.grid = grid;
+    }
+    
+    public boolean isInRangeOfAny(Unit unit, LevelState level)
+    {
+        // An empty unit list yields false; the first match ends the scan, and the unit itself is
+        // also checked.
+        List<Unit> units = level.getUnits();
+        for(Unit target : units)
+        {
+            if (isInRange(unit, target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    private boolean isInRange(Unit unit, Unit target)
+    {
+        // Tiles are looked up by the owner's id, not the unit's, so units sharing an owner share a
+        // position.
+        Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getOwner().getId()));
+        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getOwner().getId()));
+        
+        int x1 = unitTile.getCol();
+        int y1 = unitTile.getRow();
+        
+        int x2 = targetTile.getCol();
+        int y2 = targetTile.getRow();
+        
+        x1 = Math.abs(x2 - x1);
+        y1 = Math.abs(y2 - y1);
+        
+        // straight-line tile distance, truncated to whole tiles
+        Integer range = Integer.valueOf((int)Math.sqrt(x1 * x1 + y1 * y1));
+        // The reach used is the target's attack power plus one; e.g. offsets 3 and 4 give distance
+        // 5, reached with power 4.
+        return target.getAttackPower() + 1 >= range.intValue();
+    }
+}

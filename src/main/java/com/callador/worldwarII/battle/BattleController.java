@@ -1,0 +1,1485 @@
+package com.callador.worldwarII.battle;
+
+import com.callador.worldwarII.battle2.BattleScene;
+import com.callador.worldwarII.input.ActionHandler;
+import com.callador.worldwarII.input.BaseTouchHandler;
+import com.callador.worldwarII.battle2.input.DragHandler;
+import com.callador.worldwarII.input.ExitDialogHandler;
+import com.callador.worldwarII.input.HoldHandler;
+import com.callador.worldwarII.input.MapMenuHandler;
+import com.callador.worldwarII.input.PassThroughHandler;
+import com.callador.worldwarII.input.PauseHandler;
+import com.callador.worldwarII.input.ReadyHandler;
+import com.callador.worldwarII.input.SelectionHandler;
+import com.callador.worldwarII.input.TipHandler;
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.control.GameScene;
+import com.callador.worldwarII.database.GameDatabase;
+import com.callador.worldwarII.resource.RawFileReader;
+import com.callador.worldwarII.listeners.ContinueListener;
+import com.callador.worldwarII.listeners.ResolveListener;
+import com.callador.worldwarII.map.MovePlanner;
+import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.map.TileMap;
+import com.callador.worldwarII.model.ActionType;
+import com.callador.worldwarII.model.AnimationSpec;
+import com.callador.worldwarII.model.IndexedPosition;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.model.MoveRequest;
+import com.callador.worldwarII.model.Placement;
+import com.callador.worldwarII.model.Slot;
+import com.callador.worldwarII.model.UnitDefinition;
+import com.callador.worldwarII.model.UnitGroup;
+import com.callador.worldwarII.model.UnitState;
+import com.callador.worldwarII.resources.GameContext;
+import com.callador.worldwarII.resources.SoundManager;
+import com.callador.worldwarII.g.unit.ConfigFactory;
+import com.callador.worldwarII.g.unit.FontManager;
+import com.callador.worldwarII.g.unit.LayoutResources;
+import com.callador.worldwarII.g.unit.StyleResources;
+import com.callador.worldwarII.g.unit.UnitTextures;
+import com.callador.worldwarII.rules.BonusCalculator;
+import com.callador.worldwarII.rules.CampaignCalendar;
+import com.callador.worldwarII.rules.UnitClassifier;
+import com.callador.worldwarII.sprite.IndexedSprite;
+import com.callador.worldwarII.state2.GameState;
+import com.callador.worldwarII.stats.UnitStats;
+import com.callador.worldwarII.turn.ArrivalStep;
+import com.callador.worldwarII.turn.CollectStep;
+import com.callador.worldwarII.turn.CountdownStep;
+import com.callador.worldwarII.turn.FinishStep;
+import com.callador.worldwarII.turn.NewTurnStep;
+import com.callador.worldwarII.turn.RandomStep;
+import com.callador.worldwarII.turn.ResolveStep;
+import com.callador.worldwarII.turn.SaveTurnStep;
+import com.callador.worldwarII.turn.SpawnStep;
+import com.callador.worldwarII.types.AttackType;
+import com.callador.worldwarII.types.MenuAction;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.andengine.c.c_2;
+import org.andengine.c.f.b_2;
+
+public final class BattleController implements org.andengine.c.c.b, org.andengine.c.c.c {
+
+    private AttackCalculator combatResolver;
+    private Wallet actionQueue;
+    private GameScene turnController;
+    private MapInfo battleData;
+    private boolean autoEndTurn;
+    private boolean transitioning;
+    private boolean actionPending;
+
+    private LayoutResources resourceManager;
+    private UnitTextures scene;
+    private FontManager textFactory;
+    private StyleResources effectFactory;
+    private SoundManager soundPlayer;
+
+    private BattleScene battleView;
+    private TileMap mapInfo;
+    private MovePlanner tileMap;
+
+    private GameDatabase pathFinder;
+
+    private LevelState player1Army;
+    private LevelState player2Army;
+
+    private PauseHandler mapInput;
+    private DragHandler dragInput;
+    private MapMenuHandler bottomMenuInput;
+    private ReadyHandler replayInput;
+    private PassThroughHandler endTurnInput;
+    private ActionHandler moveInput;
+    private ExitDialogHandler surrenderInput;
+    private HoldHandler stateInput;
+    private TipHandler infoInput;
+    private SelectionHandler unitListInput;
+
+    private List inputHandlers;
+
+    private UnitClassifier unitClassifier;
+    private CampaignCalendar scoreTracker;
+    private BonusCalculator bonusCalculator;
+
+    private int mapWidth;
+    private int mapHeight;
+    private float gridWidth;
+    private float gridHeight;
+
+    private Unit selectedUnit;
+    private List allUnits;
+    private Map unitsById;
+
+    public BattleController(GameContext context) {
+        combatResolver = new AttackCalculator();
+        actionQueue = new Wallet();
+
+        resourceManager = context.getLayoutResources();
+        scene = context.getUnitTextures();
+        textFactory = context.getFontManager();
+        effectFactory = context.getStyleResources();
+        soundPlayer = new SoundManager(context.getActivity());
+        if (context.getActivity().getSettings().isSoundEnabled()) {
+            soundPlayer.loadSounds();
+            soundPlayer.enableSound();
+        }
+
+        autoEndTurn = context.getActivity().getSettings().isAutoEndTurn();
+
+        pathFinder = new GameDatabase(context.getActivity());
+
+        new ConfigFactory();
+        player1Army = ConfigFactory.createDefaultConfig();
+
+        LevelState army = new LevelState();
+        army.setLevel(2);
+        player2Army = army;
+
+        mapInput = new PauseHandler(this);
+        dragInput = new DragHandler(this);
+        bottomMenuInput = new MapMenuHandler(this);
+        replayInput = new ReadyHandler(this);
+        endTurnInput = new PassThroughHandler(this);
+        moveInput = new ActionHandler(this);
+        surrenderInput = new ExitDialogHandler(this);
+        stateInput = new HoldHandler(this);
+        infoInput = new TipHandler(this);
+        unitListInput = new SelectionHandler(this);
+
+        inputHandlers = new ArrayList();
+        inputHandlers.add(mapInput);
+        inputHandlers.add(bottomMenuInput);
+        inputHandlers.add(replayInput);
+        inputHandlers.add(replayInput);
+        inputHandlers.add(moveInput);
+        inputHandlers.add(surrenderInput);
+        inputHandlers.add(stateInput);
+        inputHandlers.add(infoInput);
+        inputHandlers.add(unitListInput);
+
+        unitClassifier = new UnitClassifier();
+        scoreTracker = new CampaignCalendar();
+        bonusCalculator = new BonusCalculator();
+    }
+
+    private MoveRequest planAttack(Unit attacker, Tile origin, Unit defender) {
+
+        MoveRequest request = null;
+
+        if (defender != null && defender.getOwner() != null) {
+            if (!defender.getOwner().isMarked()) {
+                AttackCalculator calculator = this.combatResolver;
+                request = resolveAttack(calculator.planAttack(
+                        new Placement(attacker, origin),
+                        new Placement(defender, (mapInfo.tileById(
+                                Integer.valueOf(defender.getOwner().getIndex())))), AttackType.GROUND_ATTACK));
+            }
+        }
+
+        return request;
+    }
+
+    private void handleTileTap(Tile case_) {
+        if (case_ == null) {
+            return;
+        }
+        if (hasSelectedUnit()) {
+
+            List targets = this.tileMap.otherUnitsAt(case_.getId());
+            if (!(targets).isEmpty()) {
+                // Attacks on this tile are refused when the target is hidden, the selected unit
+                // has no attacks left, or it is artillery that has already moved this turn.
+                if (!((Unit) targets.get(0)).isVisible() || selectedUnit.getAttacksLeft() <= 0
+                        || UnitType.ARTILLERY.equals(selectedUnit.getKind())
+                        && selectedUnit.getMovesLeft() != selectedUnit.getMovePoints()) {
+                    return;
+                }
+                if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
+                    if (selectedUnit.getMovesLeft() > 0) {
+                        Tile target = mapInfo.tileById(tileMap.tileOf(selectedUnit));
+                        Integer id = case_.getId();
+                        // An adjacent target is attacked in place without moving.
+                        if (target.getNeighbors().contains(id)) {
+                            if (((Unit) targets.get(0)).getOwner() != null && ((Unit) targets.get(0)).getOwner().isMarked()) {
+                                return;
+                            }
+                            AttackCalculator calculator = this.combatResolver;
+                            applyCommand(resolveAttack(calculator.planAttack(
+                                    new Placement(selectedUnit, target),
+                                    new Placement((Unit) targets.get(0), case_),
+                                    AttackType.GROUND_ATTACK)));
+                            tileMap.rebuildUnitIndex(player1Army.getUnits());
+                            if (selectedUnit != null) {
+                                selectUnit(selectedUnit, target);
+                                highlightUnit(selectedUnit);
+                            }
+                            return;
+                        }
+                        UnitGroup moves = tileMap.getMoves(selectedUnit, target);
+                        Slot startSlot = null;
+                        for (Iterator iterator = moves.getSlots().iterator(); iterator.hasNext(); ) {
+                            Slot slot = (Slot) iterator.next();
+                            if (case_.getId() == slot.getIndex().intValue()) {
+                                startSlot = slot;
+                                break;
+                            }
+                        }
+
+                        if (startSlot != null) {
+                            // A slot whose planned attack is an artillery attack is resolved at
+                            // once instead of moving toward the target.
+                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getUnit().getKind())) {
+                                applyCommand(resolveAttack(startSlot.getUnit()));
+                                tileMap.rebuildUnitIndex(player1Army.getUnits());
+                                if (selectedUnit != null) {
+                                    selectUnit(selectedUnit, target);
+                                    highlightUnit(selectedUnit);
+                                }
+                                return;
+                            }
+
+                            // The unit's own tile is added to the reachable set so the filtered
+                            // path search can start from it.
+                            moves.getMembers().add(Integer.valueOf(target.getId()));
+                            List path = this.tileMap.findPathFiltered(selectedUnit, target, case_, moves.getMembers());
+
+                            // A path of exactly two tiles keeps both entries; otherwise the last
+                            // tile, which holds the target, is dropped so the unit stops next to
+                            // it. The first entry is skipped because it is the unit's own tile.
+                            // Example: path of 4 tiles gives subList(1, 3), the two middle tiles.
+                            int size = path.size() == 2 ? 2 : path.size() - 1;
+                            moveAndPlan(selectedUnit, path.subList(1, size), (Unit) targets.get(0));
+                            return;
+                        }
+                        // A tapped enemy tile that is not adjacent and not among the attack slots
+                        // drops the selection.
+                        clearSelectedUnit();
+                        return;
+                    }
+                    return;
+                }
+                // Aircraft attack any tapped enemy tile without moving; anti-aircraft and marked
+                // targets are rejected inside airAttack.
+                airAttack(selectedUnit, (Unit) targets.get(0), case_, this.player2Army);
+                clearSelectionView();
+            } else {
+                // No enemy on the tile: a tap on an own unit switches the selection to that unit.
+                List ownUnits = tileMap.unitsAt(case_.getId());
+                if (!ownUnits.isEmpty()) {
+                    if (isSelectedAircraft()) {
+                        clearSelectionView();
+                    }
+                    showUnitInfo((Unit) ownUnits.get(0));
+                    selectUnit((Unit) ownUnits.get(0), case_);
+                    return;
+                }
+                if (isSelectedAircraft()) {
+                    return;
+                }
+                Tile origin = mapInfo.tileById(tileMap.tileOf(selectedUnit));
+
+                List members = tileMap.getMoves(selectedUnit, origin).getMembers();
+
+                // Only tiles in the selected unit's move range start a move; any other empty tile
+                // falls through and clears the selection.
+                if ((members).contains(case_.getId())) {
+                    List path = this.tileMap.findPathFiltered(selectedUnit, origin, case_, members);
+                    moveAndPlan(selectedUnit, path, null);
+                    return;
+                }
+            }
+            clearSelectedUnit();
+        } else {
+            List ownUnits = tileMap.unitsAt(case_.getId());
+            if (!ownUnits.isEmpty()) {
+                showUnitInfo((Unit) ownUnits.get(0));
+                selectUnit((Unit) ownUnits.get(0), case_);
+            }
+        }
+    }
+
+    private void advanceUnitsOnTile(Tile case_, UnitState state, LevelState currClass) {
+        Tile center = mapInfo.tileById(Integer.valueOf(case_.getId()));
+        for (Iterator iterator = (center.getNeighbors()).iterator(); iterator.hasNext(); ) {
+
+            Integer id = (Integer) iterator.next();
+            new ArrayList();
+            List units;
+            if (player1Army == currClass) {
+                units = tileMap.unitsAt(id.intValue());
+            } else {
+                units = tileMap.otherUnitsAt(id.intValue());
+            }
+            if (units.isEmpty()) {
+                continue;
+            }
+            if (unitClassifier.isAntiAircraft((Unit) units.get(0))) {
+                state.advance();
+                break;
+            }
+        }
+    }
+
+    private void placeCampaignUnits(LevelState currClass) {
+
+        Map map = pathFinder.getUnitTypes();
+        // Campaign units are loaded for each column index from 0 up to and including the map
+        // width.
+        for (int i = 0, size = battleData.getWidth() + 1; i < size; i++) {
+            for (Iterator iterator = pathFinder.loadCampaignUnits(battleData.getName(), currClass,
+                    battleData.getHeight(), battleData.getLastModified(), i, map).iterator();
+                 iterator.hasNext(); ) {
+                IndexedPosition position = (IndexedPosition) iterator.next();
+                // Counters are reset before placing, so loaded units start with fresh per-turn
+                // values.
+                position.getPosition().resetCounters();
+                placeUnit(currClass, position.getPosition(), position.getIndex());
+            }
+        }
+    }
+
+    private void selectUnit(Unit unit, Tile tile) {
+        // A unit whose sprite is marked is never selected; a null unit is accepted here.
+        if (unit == null || unit.getOwner() == null || !unit.getOwner().isMarked()) {
+            selectedUnit = unit;
+
+            UnitGroup moves = tileMap.getMoves(selectedUnit, tile);
+            battleView.showMoveRange(Integer.valueOf(tile.getId()), moves.getMembers());
+            battleView.showAttackTargets(moves.getSlots());
+
+        }
+    }
+
+    private static void assignUnitCounts(List unitStatses, LevelState currClass, LevelState enemyClass) {
+        UnitStats unitStats = null;
+        // Every stats entry gets the current side's level as its count and is added to the enemy
+        // side's target list; the add runs in the loop update, after each entry is set.
+        for (Iterator iterator = unitStatses.iterator(); iterator.hasNext(); enemyClass.getTargets().add(unitStats)) {
+            unitStats = (UnitStats) iterator.next();
+            unitStats.setCount(currClass.getLevel());
+        }
+    }
+
+    private boolean moveAlongPath(Unit unit, List path, Unit nextTarget, boolean isAction) {
+        Tile origin = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+        List path2 = new ArrayList();
+        // The path arrives in reverse order and is reversed in place, so the caller's list is
+        // changed.
+        Collections.reverse(path);
+
+        for (Iterator iterator = path.iterator(); iterator.hasNext(); ) {
+            Integer tileIndex = (Integer) iterator.next();
+            // The tile the unit already stands on costs nothing and is skipped.
+            if (unit.getOwner().getIndex() == tileIndex.intValue()) {
+                continue;
+            }
+
+            Tile destination = mapInfo.tileById(tileIndex);
+
+            int moveCost = tileMap.movementCost(unit, origin, destination);
+            // For an action move the whole move allowance is charged per step, so at most one step
+            // is taken.
+            if (isAction) {
+                moveCost = unit.getMovePoints();
+            }
+            // Movement stops at the first step the unit cannot pay for; the steps already paid are
+            // kept.
+            if (unit.getMovesLeft() < moveCost) {
+                break;
+            }
+            unit.spendMovePoints(moveCost);
+            path2.add(tileIndex);
+            origin = destination;
+        }
+        boolean shouldExecute;
+        // Nothing happens and false is returned when no step could be paid for.
+        if (!path2.isEmpty() && path2.size() > 0) {
+            // Move sounds play only for player 1 units or enemy units that are visible.
+            if (unit != null && (isPlayer1Unit(unit) || unit.isVisible())) {
+                if (UnitType.INFANTRY.equals(unit.getKind())) {
+                    if (unitClassifier.isMotorized(unit)) {
+                        soundPlayer.playSound(ActionType.TRUCK_MOVE);
+                    } else if (unitClassifier.isCavalry(unit)) {
+                        soundPlayer.playSound(ActionType.CAVALERY_MOVE);
+                    } else {
+                        soundPlayer.playSound(ActionType.INFANTRY_MOVE);
+                    }
+                } else if (UnitType.TANK.equals(unit.getKind())) {
+                    soundPlayer.playSound(ActionType.TRACKED_MOVE);
+                } else if (UnitType.ARTILLERY.equals(unit.getKind())) {
+                    soundPlayer.playSound(ActionType.TRUCK_MOVE);
+                }
+            }
+            resetReadyStatus(unit);
+
+            // A unit left with no fuel after moving gets a fuel pictogram in child slot 101.
+            if (unit != null && unit.getOwner() != null && unit.getFuel() <= 0) {
+                IndexedSprite indexedsprite = unit.getOwner();
+                org.andengine.c.e.e fuelIcon = scene.createPictogramSprite("fuel");
+                fuelIcon.a_(54F, 2.0F);
+                fuelIcon.b(101);
+                indexedsprite.b(fuelIcon);
+            }
+
+            refreshFuelIcon(unit);
+            Tile start = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+            Tile end = mapInfo.tileById((Integer) path2.get(path2.size() - 1));
+            org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(start.getId()), path2, mapInfo);
+            MoveRequest r;
+
+            // The sprite index is set to the end tile before planning the follow-up attack, and
+            // the unit index of that side is rebuilt before and after, because the attack may
+            // remove units.
+            if (player1Army.getUnits().contains(selectedUnit)) {
+                // The test uses selectedUnit, not the moving unit; moves of player 2 units go
+                // through the other branch only while no player 1 unit is selected.
+                unit.getOwner().setIndex(end.getId());
+                tileMap.rebuildUnitIndex(player1Army.getUnits());
+                r = planAttack(unit, end, nextTarget);
+                tileMap.rebuildUnitIndex(player1Army.getUnits());
+                selectUnit(unit, end);
+                highlightUnit(unit);
+                actionPending = false;
+            } else {
+                unit.getOwner().setIndex(end.getId());
+                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+                r = planAttack(unit, end, nextTarget);
+                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+            }
+            // The planned attack, possibly null, is passed on to the listener that runs once the
+            // move animation ends.
+            modifier.a(new ResolveListener(this, r));
+            unit.getOwner().a(modifier);
+            shouldExecute = true;
+        } else {
+            shouldExecute = false;
+        }
+        return shouldExecute;
+    }
+
+    private void disableInput() {
+        scene.getGame().getInputControl().disable();
+    }
+
+    private void enableInput() {
+        scene.getGame().getInputControl().enable();
+    }
+
+    /**
+     * Returns true if a unit is currently selected.
+     *
+     * @return boolean
+     */
+    private boolean hasSelectedUnit() {
+        return selectedUnit != null;
+    }
+
+    private boolean isInputBlocked() {
+        return actionPending || transitioning;
+    }
+
+    private boolean moveAndPlan(Unit unit, List path, Unit next) {
+        return moveAlongPath(unit, path, next, tileMap.hasActiveOwner(unit.getOwner().getIndex()));
+    }
+
+    private void refreshFuelIcon(Unit unit) {
+        // A moved marker is added only to player 1 units that spent move points and have no marker
+        // in slot 103 yet.
+        if ((unit) != null && (unit).getOwner() != null && isPlayer1Unit(unit) && (unit).getOwner().c(103) == null && (unit).getMovePoints() != (unit).getMovesLeft()) {
+            unit.getOwner().b(this.scene.createMovedMarker());
+        }
+    }
+
+    private void highlightUnit(Unit unit) {
+        battleView.highlightUnit(unit);
+    }
+
+    /**
+     * Clearing readiness also drops the ready marker from child slot 100.
+     */
+    private void resetReadyStatus(Unit unit) {
+        if (unit.isReady()) {
+            unit.setReady(false);
+            unit.getOwner().e(100);
+        }
+    }
+
+    private void removeFromSelection(Unit unit) {
+        if (player1Army.getUnits().contains(unit)) {
+
+            player1Army.getUnits().remove(unit);
+            scene.removeEntity(unit.getOwner());
+            tileMap.rebuildUnitIndex(player1Army.getUnits());
+        } else if (player2Army.getUnits().contains(unit)) {
+            player2Army.getUnits().remove(unit);
+            scene.removeEntity(unit.getOwner());
+            tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+        }
+    }
+
+    private boolean isPlayer1Unit(Unit unit) {
+        return unit != null && player1Army.getUnits().contains(unit);
+    }
+
+    private void countUnitLoss(Unit unit) {
+        if (isPlayer1Unit(unit)) {
+            battleData.getStatistics().setPlayerLosses(battleData.getStatistics().getPlayerLosses() + 1);
+        } else {
+            battleData.getStatistics().setEnemyLosses(battleData.getStatistics().getEnemyLosses() + 1);
+        }
+    }
+
+    private void playAttackSound(Unit target) {
+        if (target != null) {
+            if (UnitType.AIRCRAFT.equals(target.getKind())) {
+                soundPlayer.playSound(ActionType.AIR_ATTACK);
+            } else if (UnitType.INFANTRY.equals(target.getKind())) {
+                soundPlayer.playSound(ActionType.GUN_ATTACK);
+            } else if (UnitType.ARTILLERY.equals(target.getKind())) {
+                soundPlayer.playSound(ActionType.ARTILLERY_ATTACK);
+            } else {
+                soundPlayer.playSound(ActionType.ATTACK);
+            }
+        }
+    }
+
+    public final boolean canUndo() {
+        boolean shouldShow = false;
+        // Undo is offered only when the queue value is above 1.
+        if ((actionQueue).getValue() > 1) {
+            shouldShow = true;
+        }
+        return shouldShow;
+    }
+
+    public final String getLabel1() {
+        return actionQueue.getName();
+    }
+
+    public final String getLabel2() {
+        return actionQueue.getRatio();
+    }
+
+    public final int getCommandCount() {
+        return actionQueue.getMax();
+    }
+
+    public final void lockInput() {
+        actionPending = true;
+    }
+
+    public final void unlockInput() {
+        actionPending = false;
+
+    }
+
+    public final void lockPlayback() {
+        transitioning = true;
+    }
+
+    public final void unlockPlayback() {
+        transitioning = false;
+    }
+
+    public final void endAction() {
+
+        this.turnController.setPhase(1);
+    }
+
+    public final boolean hasQueuedCommands() {
+        // Queued commands count only while no unit is selected.
+        return !actionQueue.getItems().isEmpty() && !hasSelectedUnit();
+    }
+
+    public final GameDatabase getDataCache() {
+        return pathFinder;
+    }
+
+    public final UnitTextures getSpriteFactory() {
+        return scene;
+    }
+
+    public final TileMap getMapInfo() {
+        return mapInfo;
+    }
+
+    public final MovePlanner getTileMap() {
+        return tileMap;
+    }
+
+    public final LevelState getPlayer1Army() {
+        return player1Army;
+    }
+
+    public final LevelState getPlayer2Army() {
+        return player2Army;
+    }
+
+    public final PauseHandler getMapInputHandler() {
+        return mapInput;
+    }
+
+    public final TipHandler getInfoInput() {
+        return infoInput;
+    }
+
+    public final MapMenuHandler getBottomMenuInput() {
+        return bottomMenuInput;
+    }
+
+    public final ReadyHandler getEndTurnInput() {
+        return replayInput;
+    }
+
+    public final ActionHandler getMoveInput() {
+        return moveInput;
+    }
+
+    public final HoldHandler getUnitListInput() {
+        return stateInput;
+    }
+
+    public final MapInfo getBattleData() {
+        return battleData;
+    }
+
+    public final CampaignCalendar getScoreTracker() {
+        return scoreTracker;
+    }
+
+    public final BonusCalculator getBonusCalculator() {
+        return bonusCalculator;
+    }
+
+    public final int getMapWidth() {
+        return mapWidth;
+    }
+
+    /**
+     * Applies one resolved attack: both sides lose strength from the result, labels in slot 102
+     * are rebuilt, and units at zero or below are counted as losses and their sprites marked.
+     */
+    public final MoveRequest resolveAttack(UnitState state) {
+        MoveRequest effect = combatResolver.resolve(state);
+        Unit attacker = state.getPath().getOwner();
+        IndexedSprite attackerSprite = attacker.getOwner();
+        Unit defender = state.getDestination().getOwner();
+
+        IndexedSprite defenderSprite = defender.getOwner();
+
+
+        playAttackSound(attacker);
+        // The attack is registered before the check, so attacksLeft here is the count after this
+        // attack.
+        attacker.registerAttack();
+
+        if (attacker.getAttacksLeft() > 0) {
+            // With attacks still left, one move point is spent, or none when the unit has none
+            // left; on its last attack all remaining moves are spent.
+            attacker.useMovePoints(attacker.getMovesLeft() > 0 ? 1 : attacker.getMovesLeft());
+            resetReadyStatus(attacker);
+        } else {
+            attacker.useMovePoints(attacker.getMovesLeft());
+            resetReadyStatus(attacker);
+        }
+        // The attacker loses the result's Y value and the defender its X value.
+        attacker.setStrength(attacker.getStrength() - effect.getStartY());
+        defender.setStrength(defender.getStrength() - effect.getStartX());
+
+
+        defender.registerDefense();
+
+        // Aircraft may have no sprite, so the attacker's sprite is checked; the defender is
+        // assumed to have one.
+        if (attackerSprite != null) {
+            if (attacker.getStrength() <= 0) {
+                // A destroyed selected attacker is deselected first so no view keeps pointing at
+                // it.
+                if (selectedUnit == attacker) {
+                    clearSelectedUnit();
+                }
+                countUnitLoss(attacker);
+                attacker.getOwner().c();
+
+            } else {
+                attackerSprite.e(102);
+                b_2 label = textFactory.createSansText("" + attacker.getStrength());
+                label.a_(0.0F, (attackerSprite.C() - label.C()));
+                label.b(102);
+                attackerSprite.b(label);
+            }
+        }
+
+        if (defender.getStrength() <= 0) {
+            countUnitLoss(defender);
+            defender.getOwner().c();
+        } else {
+            defenderSprite.e(102);
+            b_2 label = textFactory.createSansText("" + defender.getStrength());
+            label.a_(0.0F, (defenderSprite.C() - label.C()));
+            label.b(102);
+            defenderSprite.b(label);
+        }
+
+
+        refreshFuelIcon(attacker);
+        return effect;
+
+    }
+
+    public final AnimationSpec findUnitInfo(String mapName) {
+        return pathFinder.getCampaignMap(mapName);
+    }
+
+    public final void registerListeners() {
+        this.actionQueue.applyAfterEffects(this);
+
+    }
+
+    public final void applyCommand(MoveRequest request) {
+        // A null request means no attack took place, so the action ends at once.
+        if (request != null) {
+            showCombatResult(request);
+        } else {
+            endAction();
+        }
+    }
+
+    public final void loadBattle(MapInfo mapData) {
+
+
+        // Input stays blocked for the whole load and is released only at the end.
+        transitioning = true;
+        this.scene.getGame().getInputControl().setEnabled(false);
+        AnimationSpec animationspec = findUnitInfo(mapData.getName());
+        this.mapWidth = animationspec.getFrameWidth();
+        this.mapHeight = animationspec.getFrameHeight();
+        // Grid sizes are products of the spec's scale and offset pairs.
+        this.gridWidth = (animationspec.getScaleX() * animationspec.getScaleY());
+        this.gridHeight = (animationspec.getOffsetX() * animationspec.getOffsetY());
+        RawFileReader reader = new RawFileReader((this.scene.getGame().getResources()));
+        this.mapInfo = new TileMap(animationspec, (this.scene.getGame().getResources()));
+        this.mapInfo.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
+        this.battleView.reset();
+        this.tileMap = new MovePlanner(this.mapInfo);
+        this.unitsById = this.pathFinder.getUnitTypes();
+        this.scene.loadUnitTextures(this.unitsById, (int) animationspec.getAlpha());
+        battleData = mapData;
+
+        // Turn-start steps run in the order they are added: new turn, spawn, arrival, collect,
+        // countdown.
+        this.actionQueue.load(mapData);
+        NewTurnStep newTurnStep = new NewTurnStep();
+        SpawnStep spawnStep = new SpawnStep(this);
+        ArrivalStep arrivalStep = new ArrivalStep(this);
+        CollectStep collectStep = new CollectStep();
+        CountdownStep countdownStep = new CountdownStep(this.scene.getGame().getInputControl());
+        this.actionQueue.addEffect(newTurnStep);
+        this.actionQueue.addEffect(spawnStep);
+        this.actionQueue.addEffect(arrivalStep);
+        this.actionQueue.addEffect(collectStep);
+        this.actionQueue.addEffect(countdownStep);
+        int completed = this.battleData.getCompleted();
+        int turn;
+
+        // A battle with completed turns reloads targets from turn 0; a fresh one starts at the map
+        // height value.
+        if (this.battleData.getCompleted() > 0) {
+            turn = 0;
+        } else {
+            turn = this.battleData.getHeight();
+        }
+
+        List player1Targets = this.pathFinder.loadTargets(this.player1Army, this.battleData.getName(), turn, completed);
+        List player2Targets = this.pathFinder.loadTargets(this.player2Army, this.battleData.getName(), turn, completed);
+
+        // Each side's targets get the opponent's level as count and are stored on that side.
+        assignUnitCounts(player1Targets, this.player2Army, this.player1Army);
+        assignUnitCounts(player2Targets, this.player1Army, this.player2Army);
+        this.allUnits = new ArrayList();
+        this.allUnits.addAll(this.player1Army.getTargets());
+        this.allUnits.addAll(this.player2Army.getTargets());
+        this.refreshUnitLabels();
+        ResolveStep resolveStep = new ResolveStep(player1Targets, player2Targets);
+        FinishStep finishStep = new FinishStep();
+        SaveTurnStep saveTurnStep = new SaveTurnStep();
+        RandomStep randomStep = new RandomStep();
+        // After-effect steps run in order: random, resolve, finish, save.
+        this.actionQueue.addAfterEffect(randomStep);
+        this.actionQueue.addAfterEffect(resolveStep);
+        this.actionQueue.addAfterEffect(finishStep);
+        this.actionQueue.addAfterEffect(saveTurnStep);
+
+        // Units are placed only after the move planner exists, since placeUnit indexes each unit
+        // there.
+        this.placeCampaignUnits(this.player1Army);
+        this.placeCampaignUnits(this.player2Army);
+        this.turnController = new GameScene(this);
+
+        this.actionQueue.applyEffects(this);
+        // Player 1 must own at least one placed unit; get(0) throws on an empty list, and a null
+        // unit would fail at the tap below.
+        Unit unit = (Unit) this.player1Army.getUnits().get(0);
+
+        if (unit != null && unit.getOwner() != null) {
+            float unitX = unit.getOwner().l();
+            float unitY = unit.getOwner().m();
+            // centre on the 720x480 screen page that holds the first unit
+            this.battleView.centerOn(((int) (unitX / 720.0F) + 1) * 720, ((int) (unitY / 480.0F) + 1) * 480);
+        }
+
+
+        // The first unit is tapped so it starts selected.
+        this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex())));
+        transitioning = false;
+
+    }
+
+    public final void showUnitPath(IndexedPosition unit) {
+        battleView.closeUnitList();
+        Tile target = mapInfo.tileById(Integer.valueOf(unit.getIndex()));
+        UnitGroup group = tileMap.getMoves(unit.getPosition(), target);
+        List members = group.getMembers();
+
+
+        // A unit's own tile is removed from the drop targets when any unit stands there.
+        if (hasUnitAt(player1Army, unit.getIndex()) || hasUnitAt(player2Army, unit.getIndex())) {
+            members.remove(new Integer(unit.getIndex()));
+        }
+
+        battleView.highlightTiles(group.getMembers());
+        unitListInput.setTargets(members);
+        int index = unit.getIndex();
+        float p[] = mapInfo.tileCenter(index);
+        battleView.centerOn((int) p[0], (int) p[1]);
+    }
+
+    /**
+     * Lands a queued parachute unit: the PARACHUTE tag is removed so placeUnit will not queue it
+     * again; an enemy-held tile only plays an attack sound and the unit is dropped from the queue
+     * either way.
+     */
+    public final void landDrop(IndexedPosition unit, Tile tile) {
+        Unit dropped = unit.getPosition();
+        if (dropped.getTags() != null) {
+            Action parachute = null;
+            for (Iterator iterator = (dropped.getTags()).iterator(); iterator.hasNext(); ) {
+                Action action = (Action) iterator.next();
+                if ("PARACHUTE".equals(action.getLabel())) {
+                    parachute = action;
+                    break;
+                }
+            }
+
+            if (parachute != null) {
+                dropped.getTags().remove(parachute);
+            }
+        }
+        actionQueue.removeItem(unit);
+
+        if (!hasUnitAt(player2Army, tile.getId())) {
+            placeUnit(player1Army, unit.getPosition(), tile.getId());
+            unit.getPosition().land();
+
+            soundPlayer.playSound(ActionType.AIRPLANE);
+
+        } else {
+            Unit unit1 = getUnitAt(player2Army, tile.getId());
+            playAttackSound(unit1);
+        }
+    }
+
+    /**
+     * Aircraft are kept aside by the army and get no map sprite. Ground units tagged PARACHUTE are
+     * queued for dropping instead of placed.
+     */
+    public final void placeUnit(LevelState levelState, Unit unit, int index) {
+        if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
+            boolean flag = false;
+            for (Iterator iterator = unit.getTags().iterator(); iterator.hasNext(); ) {
+                if ("PARACHUTE".equals(((Action) iterator.next()).getLabel())) {
+                    flag = true;
+                    break;
+                }
+            }
+
+            if (flag) {
+
+                actionQueue.addItem(new IndexedPosition(unit, index));
+                return;
+            }
+
+            float afloat[] = mapInfo.tileCenter(index);
+            IndexedSprite shadow2 = scene.createUnitSprite(unit.getName());
+            // The sprite is offset 13 by 7 from the tile centre; the strength label sits at its
+            // bottom left in slot 102.
+            shadow2.a_(afloat[0] + 13F, afloat[1] + 7F);
+            shadow2.setIndex(index);
+            unit.setOwner(shadow2);
+            b_2 label = textFactory.createSansText("" + unit.getStrength());
+            label.a_(0.0F, shadow2.C() - label.C());
+            label.b(102);
+            shadow2.b(label);
+            // Units with a rank above 0 get the army's badge at 54,54.
+            if (unit.getRank() > 0) {
+                org.andengine.c.e.e sprite = scene.createPlayerSprite(levelState);
+                sprite.a_(54F, 54F);
+                shadow2.b(sprite);
+            }
+
+            if (unit.isReady()) {
+                battleView.showReadyMarker(unit);
+            }
+
+            levelState.getUnits().add(unit);
+            tileMap.addUnit(levelState, index, unit);
+            battleView.addEntity(shadow2);
+            return;
+        }
+        levelState.addAircraft(unit);
+    }
+
+    public final void setBattleView(BattleScene battleScene) {
+        battleView = battleScene;
+    }
+
+    public final void showTurnStart(GameState state) {
+        mapInput.setEnabled(true);
+        battleView.showTurnStart(state);
+    }
+
+    public final void clearMarker(Unit unit) {
+        if (unit != null && unit.getOwner() != null) {
+            c_2 marker = unit.getOwner().c(103);
+            if (marker != null) {
+                unit.getOwner().e(103);
+                scene.removeEntity(marker);
+            }
+        }
+    }
+
+    public final void airAttack(Unit attacker, Unit indexedSpriteUnit, Tile tile, LevelState levelState) {
+        // Anti-aircraft targets and marked targets cannot be hit from the air.
+        if (!unitClassifier.isAntiAircraft(indexedSpriteUnit) && (indexedSpriteUnit.getOwner() == null || !indexedSpriteUnit.getOwner().isMarked())) {
+            AttackCalculator calculator = combatResolver;
+            UnitState effect = calculator.planAttack(new Placement(attacker, null), new Placement(indexedSpriteUnit, tile), AttackType.AIR_ATTACK);
+            // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
+            // unit of the given army.
+            advanceUnitsOnTile(tile, effect, levelState);
+
+            applyCommand(resolveAttack(effect));
+            if (player1Army == levelState) {
+                tileMap.rebuildUnitIndex(player1Army.getUnits());
+            } else {
+                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+            }
+        }
+    }
+
+    public final void attachOverlay(org.andengine.b.b.c handler) {
+        battleView.getScene().a(handler);
+    }
+
+    public final void completeMove(org.andengine.c.e.a_2 entity, MoveRequest stateeffect) {
+        battleView.removeEntity(entity);
+
+        // Units marked during the attack are removed from their army and the map after the
+        // animation.
+        if (stateeffect.getEnd() != null) {
+            if (stateeffect.getEnd().getOwner() != null && stateeffect.getEnd().getOwner().isMarked()) {
+                removeFromSelection(stateeffect.getEnd());
+            }
+        }
+        if (stateeffect.getStart() != null && stateeffect.getStart().getOwner().isMarked()) {
+            removeFromSelection(stateeffect.getStart());
+        }
+
+        // A pending result moves the start unit one more step, to the second tile of its move
+        // range; the action ends only when no step follows, otherwise the continue listener takes
+        // over.
+        if (stateeffect.isPending()) {
+            boolean flag = false;
+            Unit unit = stateeffect.getStart();
+            if (unit != null) {
+                resetReadyStatus(unit);
+                Tile origin = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+                UnitGroup route;
+                if (isPlayer1Unit(unit)) {
+                    route = tileMap.getMoves(unit, origin);
+                } else {
+                    route = tileMap.getOtherMoves(unit, origin);
+                }
+                if (route != null && route.getMembers().size() > 1) {
+                    Tile destination = mapInfo.tileById((Integer) route.getMembers().get(1));
+                    List members;
+                    if (isPlayer1Unit(unit)) {
+                        members = tileMap.findPathFiltered(unit, origin, destination, route.getMembers());
+                        unit.getOwner().setIndex(((Integer) route.getMembers().get(1)).intValue());
+                        tileMap.rebuildUnitIndex(player1Army.getUnits());
+                    } else {
+                        members = tileMap.findOtherPath(unit, origin, destination, route.getMembers());
+
+                        unit.getOwner().setIndex(((Integer) route.getMembers().get(1)).intValue());
+                        tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+                    }
+
+                    if (members != null && !members.isEmpty()) {
+                        Collections.reverse(members);
+                        org.andengine.c.a.e path = UnitTextures.createPath(Integer.valueOf(origin.getId()), members, mapInfo);
+                        path.a(new ContinueListener(this));
+                        unit.getOwner().a(path);
+                        flag = true;
+                    }
+                }
+            }
+
+            if (!flag) {
+                endAction();
+            }
+
+        } else {
+            endAction();
+            actionPending = false;
+        }
+
+    }
+
+    public final boolean isTileFree(int tileIndex) {
+        return !hasUnitAt(player1Army, tileIndex) && !hasUnitAt(player2Army, tileIndex);
+    }
+
+    public final boolean hasUnitAt(LevelState levelState, int index) {
+        boolean flag = false;
+
+        // Player 1 is matched by equals; any other army counts only when it equals player 2.
+        if (levelState.equals(player1Army)) {
+            flag = !tileMap.unitsAt(index).isEmpty();
+        } else if (levelState.equals(player2Army) && !tileMap.otherUnitsAt(index).isEmpty()) {
+            flag = true;
+        }
+        return flag;
+    }
+
+    public final boolean moveAlongRoute(Unit unit, List path, Unit next) {
+        return moveAlongPath(unit, path, next, tileMap.isThreatened(unit.getOwner().getIndex()));
+    }
+
+    @Override
+    public final boolean a(org.andengine.c.c.e touchScene, org.andengine.input.a.a_2 event) {
+        boolean flag;
+        // While an action or playback runs, touches are consumed and ignored.
+        if (isInputBlocked()) {
+            flag = true;
+        } else {
+            // The first enabled handler in list order gets the touch; only when none is enabled is
+            // it a map tap, and a tap outside any tile is not consumed.
+            if (event.f() || event.g()) {
+                Iterator iterator = inputHandlers.iterator();
+                BaseTouchHandler basetouchhandler;
+                do {
+                    if (!iterator.hasNext()) {
+                        // Input is locked while the tap is handled so a nested touch cannot start
+                        // a second action.
+                        actionPending = true;
+                        Tile tile = mapInfo.tileAt(event.b(), event.c());
+                        if (tile == null) {
+                            actionPending = false;
+                            return false;
+                        }
+
+                        handleTileTap(tile);
+                        actionPending = false;
+                        return true;
+                    }
+                    basetouchhandler = (BaseTouchHandler) iterator.next();
+                } while (!basetouchhandler.isEnabled());
+
+                return basetouchhandler.onSceneTouch(touchScene, event);
+            }
+            flag = false;
+        }
+        return flag;
+    }
+
+    @Override
+    public final boolean a(org.andengine.input.a.a_2 event, org.andengine.c.c.d area, float x, float y) {
+        if (!isInputBlocked()) {
+            if (event.f() || event.g()) {
+                Iterator iterator = inputHandlers.iterator();
+                while (iterator.hasNext()) {
+                    BaseTouchHandler basetouchhandler = (BaseTouchHandler) iterator.next();
+                    // Enabled handlers get the area touch first; the first one that takes it ends
+                    // handling.
+                    if (basetouchhandler.isEnabled() && basetouchhandler.onAreaTouch(event, area, x, y)) {
+                        return true;
+                    }
+                }
+            }
+            MenuAction action = null;
+            if (area instanceof org.andengine.c.a_2) {
+                Object userData = ((org.andengine.c.a_2) area).y();
+                if (userData instanceof MenuAction) {
+                    action = (MenuAction) userData;
+                }
+            }
+            if (action != null) {
+
+                if (MenuAction.MAP_END_TURN.equals(action)) {
+                    clearSelectedUnit();
+                    // The end-turn handler is enabled only while turnController.endTurn runs.
+                    endTurnInput.setEnabled(true);
+                    battleView.showEndTurn();
+                    turnController.endTurn();
+                    endTurnInput.setEnabled(false);
+                    battleView.hideEndTurn();
+                } else if (MenuAction.MAP_SHOW_BOTTOM_MENU.equals(action)) {
+                    if (!bottomMenuInput.isEnabled()) {
+                        if (isSelectedAircraft()) {
+                            clearSelectionView();
+                        }
+                        showBottomMenu();
+                    }
+                }
+            }
+        }
+        // Area touches are always consumed.
+        return true;
+    }
+
+
+    public final int getMapHeight() {
+        return mapHeight;
+    }
+
+    public final float getGridWidth() {
+        return gridWidth;
+    }
+
+    public final float getGridHeight() {
+        return gridHeight;
+    }
+
+    public final List getAllUnits() {
+        return allUnits;
+    }
+
+    public final Unit getUnitAt(LevelState levelState, int index) {
+        Unit unit = null;
+        List units = null;
+        if (levelState.equals(player1Army)) {
+            units = tileMap.unitsAt(index);
+        }
+        // A second equals test follows, so the last matching army decides the list.
+        if (levelState.equals(player2Army)) {
+
+            units = tileMap.otherUnitsAt(index);
+
+        }
+        if (units != null && !units.isEmpty()) {
+            unit = (Unit) units.get(0);
+        }
+        return unit;
+    }
+
+    public final void refreshUnitLabels() {
+        List arraylist = new ArrayList();
+        for (Iterator iterator = allUnits.iterator(); iterator.hasNext(); ) {
+            UnitStats unitstats = (UnitStats) iterator.next();
+            Tile tile = mapInfo.tileById(unitstats.getName());
+            String s1 = "player1";
+            // Labels default to player1 and become player2 when the count equals player 2's level;
+            // with equal levels player2 wins.
+            if (unitstats.getCount() == player1Army.getLevel()) {
+                s1 = "player1";
+            }
+            if (unitstats.getCount() == player2Army.getLevel()) {
+                s1 = "player2";
+            }
+            arraylist.add(new UnitDefinition(tile, unitstats, s1));
+        }
+
+        this.tileMap.setOrders(allUnits);
+        battleView.setMoveTargets(arraylist);
+    }
+
+
+    public final void setZoomLevel(int i) {
+        battleView.setProgress(i);
+    }
+
+    public final void showCombatResult(MoveRequest stateeffect) {
+        Tile tile = mapInfo.tileById(Integer.valueOf(stateeffect.getEndY()));
+        battleView.addMarker(tile, stateeffect);
+    }
+
+    public final void showTurnEnd(GameState state) {
+        replayInput.setEnabled(true);
+        battleView.showResult(state);
+    }
+
+    public final void showUnitInfo(Unit indexedSpriteUnit) {
+        battleView.showUnitInfo(indexedSpriteUnit);
+    }
+
+    public final void detachOverlay(org.andengine.b.b.c handler) {
+        battleView.getScene().b(handler);
+    }
+
+    public final void refreshAllTiles() {
+        tileMap.rebuildUnitIndex(player1Army.getUnits());
+        tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+    }
+
+    public final void readyUnit(Unit unit) {
+
+        if (unit != null) {
+            if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
+                // Only unmoved ground units can be readied; it uses up all their moves.
+                if (unit.getMovePoints() == unit.getMovesLeft()) {
+                    unit.setReady(true);
+                    unit.useMovePoints(unit.getMovePoints());
+                    battleView.showReadyMarker(unit);
+                }
+            }
+        }
+    }
+
+    public final void finishTurn() {
+        mapInput.setEnabled(false);
+        battleView.hideTurnStart();
+        if (this.autoEndTurn) {
+            showPlayerStats();
+        }
+    }
+
+    public final boolean canAct(Unit current) {
+        return current != null && current.getOwner() != null && tileMap.hasActiveOwner(current.getOwner().getIndex());
+    }
+
+    public final void showPlayerStats() {
+        infoInput.setEnabled(true);
+        battleView.showTip(infoInput.buildTip());
+    }
+
+    public final boolean isPlayer2Unit(Unit current) {
+        boolean flag = false;
+        if (current != null && current.getOwner() != null) {
+
+            flag = tileMap.isThreatened(current.getOwner().getIndex());
+        }
+        return flag;
+    }
+
+    public final int getUnitStrength(Unit current) {
+        // The base strength comes from the unit type table by name; an unknown name throws.
+        return ((Unit) unitsById.get(current.getName())).getStrength();
+
+    }
+
+    public final void hideStats() {
+        infoInput.setEnabled(false);
+        battleView.hideTip();
+    }
+
+    public final void showBottomMenu() {
+        bottomMenuInput.setEnabled(true);
+        battleView.showMenu(selectedUnit);
+    }
+
+    public final void hideBottomMenu() {
+        bottomMenuInput.setEnabled(false);
+        battleView.hideMenu();
+    }
+
+    public final void dismissMenu() {
+        moveInput.setEnabled(false);
+        disableInput();
+        battleView.hideActionPanel();
+    }
+
+    public final void openMenuPanel() {
+        hideBottomMenu();
+        enableInput();
+        battleView.showHoldPanel();
+        stateInput.setEnabled(true);
+    }
+
+    public final void closeMenuPanel() {
+        stateInput.setEnabled(false);
+        disableInput();
+        battleView.hideHoldPanel();
+    }
+
+    public final void showUnitList() {
+
+        hideBottomMenu();
+        unitListInput.setEnabled(true);
+        enableInput();
+        battleView.showDropList(actionQueue.getItems());
+    }
+
+    public final void closeUnitList() {
+        unitListInput.setEnabled(false);
+        unitListInput.clearSelection();
+        disableInput();
+        battleView.closeUnitList();
+    }
+
+    public final void openStatus() {
+        if (!surrenderInput.isEnabled()) {
+            surrenderInput.setEnabled(true);
+            enableInput();
+            battleView.showExitDialog();
+        }
+    }
+
+    public final void closeStatus() {
+        surrenderInput.setEnabled(false);
+        disableInput();
+        battleView.hideExitDialog();
+    }
+
+    /**
+     * Lists every shown, non anti-aircraft enemy as an attack option for player 1's selected unit,
+     * each with a preview result advanced for nearby anti-aircraft.
+     */
+    public final void openAttackPreview() {
+        hideBottomMenu();
+        battleView.clearTargets();
+        if (player1Army.getSelected() != null) {
+            selectedUnit = player1Army.getSelected();
+
+            if (selectedUnit.getAttacksLeft() > 0) {
+                Placement attackerPlacement = new Placement(player1Army.getSelected(), null);
+                Set set = new HashSet();
+                for (Iterator iterator = (player2Army.getUnits()).iterator(); iterator.hasNext(); ) {
+                    Unit unit = (Unit) iterator.next();
+                    if (!unitClassifier.isAntiAircraft(unit) && (unit.getOwner()).isShown()) {
+                        Slot slot = new Slot();
+                        slot.setIndex(Integer.valueOf(unit.getOwner().getIndex()));
+                        AttackCalculator calculator = combatResolver;
+                        slot.setUnit(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
+                        advanceUnitsOnTile(slot.getUnit().getDestination().getTile(), slot.getUnit(), player2Army);
+                        set.add(slot);
+                    }
+                }
+
+
+                battleView.showAttackOptions(selectedUnit.getAttacksLeft(), set);
+
+            }
+        }
+    }
+
+    public final void clearSelectionView() {
+        clearSelectedUnit();
+        hideBottomMenu();
+        battleView.clearTargets();
+    }
+
+    public final void resupplyUnit() {
+        if (selectedUnit != null) {
+            if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
+                // Resupply needs an unmoved ground unit, removes the fuel icon in slot 101 and
+                // ends its moves.
+                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
+                    selectedUnit.resupply();
+                    Unit unit = selectedUnit;
+                    if (unit != null && unit.getOwner() != null) {
+                        c_2 fuelIcon = unit.getOwner().c(101);
+                        if (fuelIcon != null) {
+                            scene.removeEntity(fuelIcon);
+                        }
+                    }
+                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
+                    clearSelectedUnit();
+                    hideBottomMenu();
+                }
+            }
+        }
+    }
+
+    public final void startCapture() {
+        if (selectedUnit != null) {
+            if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
+                Unit unit = selectedUnit;
+                moveInput.setEnabled(true);
+                enableInput();
+                battleView.showActionPanel(unit);
+                hideBottomMenu();
+            }
+        }
+    }
+
+    public final void reinforceUnit() {
+        if (selectedUnit != null) {
+            if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
+                // Reinforcing an unmoved ground unit raises max moves and strength by 1, ends its
+                // moves, and adds a bonus to the queue.
+                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
+                    selectedUnit.setMaxMoves((selectedUnit.getMaxMoves() + 1));
+                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
+                    selectedUnit.setStrength(selectedUnit.getStrength() + 1);
+                    selectedUnit.getOwner().e(102);
+                    b_2 label = textFactory.createSansText("" + selectedUnit.getStrength());
+                    label.a_(0.0F, (selectedUnit.getOwner().C() - label.C()));
+                    label.b(102);
+                    selectedUnit.getOwner().b(label);
+                    actionQueue.addBonus(bonusCalculator.reinforcementBonus(selectedUnit));
+
+                    hideBottomMenu();
+                    clearSelectedUnit();
+                }
+            }
+        }
+    }
+
+    public final void buildUnit() {
+        readyUnit(selectedUnit);
+        clearSelectedUnit();
+        hideBottomMenu();
+    }
+
+    public final void clearSelectedUnit() {
+        selectedUnit = null;
+        battleView.clearSelection();
+        battleView.clearMoveRange();
+        battleView.hideUnitInfo();
+    }
+
+    public final void cancelAction() {
+        // Tapping the unit's own tile reselects it and refreshes its range before the action ends.
+        if (this.selectedUnit != null && this.selectedUnit.getOwner() != null
+                && !this.selectedUnit.getOwner().isMarked()) {
+            this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(this.selectedUnit.getOwner().getIndex())));
+        }
+        this.endAction();
+        this.actionPending = false;
+    }
+
+    public final void closeMenus() {
+
+        replayInput.setEnabled(false);
+        battleView.hideReadyPanel();
+    }
+
+    public final void showView() {
+
+        battleView.hideReadyPanel();
+    }
+
+    public final boolean isSelectedAircraft() {
+        return selectedUnit != null && UnitType.AIRCRAFT.equals(selectedUnit.getKind());
+    }
+}

@@ -1,0 +1,126 @@
+package com.callador.worldwarII.battle;
+
+import com.callador.worldwarII.WWIIBattlesGame;
+import com.callador.worldwarII.battle2.BaseScene;
+import com.callador.worldwarII.battle2.BattleScene;
+import com.callador.worldwarII.battle2.CampaignScene;
+import com.callador.worldwarII.battle2.MenuScene;
+import com.callador.worldwarII.resources.GameContext;
+import com.callador.worldwarII.resources.LoaderContext;
+import com.callador.worldwarII.model.MapInfo;
+
+/**
+ * Owns the current screen and the session; a new session is made for each campaign or skirmish
+ * start and dropped when the menu opens.
+ */
+public final class ScreenManager
+{
+	private GameContext session;
+	private org.andengine.b.a_2 engine;
+	private BaseScene state;
+	private WWIIBattlesGame game;
+	private LoaderContext mapData;
+
+	public ScreenManager(WWIIBattlesGame game)
+	{
+		this.game = game;
+		this.engine = game.k();
+	}
+
+	/**
+	 * The engine is switched only after state is set, so back and quit act on the new screen.
+	 */
+	private void setScene(BaseScene nextState)
+	{
+		this.state = nextState;
+		this.engine.a(this.state.getScene());
+	}
+
+	private void openLevelSelect(boolean campaign)
+	{
+		CampaignScene panel = new CampaignScene(this, new CampaignInput(this, this.session), this.session);
+		panel.buildLayout(campaign);
+		setScene(panel);
+	}
+
+	private void reset() 
+	{
+		this.mapData = null;
+		this.state = null;
+	}
+
+	public final org.andengine.b.a.c getScene()
+	{
+		return (org.andengine.b.a.c) this.engine.e();
+	}
+
+	public final void setCameraSize(int width, int height)
+	{
+		((org.andengine.b.a.c) this.engine.e()).a((float) width, (float) height);
+	}
+
+	public final void showLevel(MapInfo save)
+	{
+		BattleScene battle = new BattleScene(this, new BattleController(this.session), this.session);
+		battle.buildScene(save);
+		setScene(battle);
+	}
+
+	public final void setHud(org.andengine.b.a.a.a_2 hud)
+	{
+		this.engine.e().a(hud);
+	}
+
+	public final void resetCamera()
+	{
+		((org.andengine.b.a.c) this.engine.e()).a(0.0F, 0.0F, 720.0F, 480.0F);
+	}
+
+	public final void openMap()
+	{
+		this.session = null;
+		this.state = null;
+		// The HUD is cleared so a battle overlay does not stay on the menu.
+		this.engine.e().a((org.andengine.b.a.a.a_2) null);
+		this.mapData = new LoaderContext(this.game);
+		MenuScene menu = new MenuScene(this, this.mapData);
+		menu.showMainMenu();
+		setScene(menu);
+	}
+
+	public final void startCampaign()
+	{
+		reset();
+		this.session = new GameContext(this.game);
+		openLevelSelect(true);
+	}
+
+	public final void startSkirmish()
+	{
+		reset();
+		this.session = new GameContext(this.game);
+		openLevelSelect(false);
+	}
+
+	public final void quit()
+	{
+		// With no screen, quitting is always allowed; otherwise only while that screen accepts
+		// input.
+		if (this.state != null ? this.state.isInputEnabled() : true)
+			this.game.finish();
+	}
+
+	public final void back()
+	{
+		if (this.state != null)
+			this.state.onClose();
+	}
+
+	/**
+	 * Throws NullPointerException if called after reset or openMap and before a new screen is set.
+	 */
+	public final org.andengine.c.c.e getInput()
+	{
+		return this.state.getScene();
+	}
+}

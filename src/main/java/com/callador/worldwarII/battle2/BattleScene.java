@@ -1,0 +1,803 @@
+package com.callador.worldwarII.battle2;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.battle.MapRenderer;
+import com.callador.worldwarII.battle.ScreenManager;
+import com.callador.worldwarII.menu.info.UnitInfoPainter;
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.listeners.SelectionListener;
+import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.model.AnimationSpec;
+import com.callador.worldwarII.model.BuildingSlot;
+import com.callador.worldwarII.model.IndexedPosition;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.model.MoveRequest;
+import com.callador.worldwarII.resources.GameContext;
+import com.callador.worldwarII.g.unit.FontManager;
+import com.callador.worldwarII.g.unit.SpriteFactory;
+import com.callador.worldwarII.state2.GameState;
+import com.callador.worldwarII.stats.UnitStats;
+import com.callador.worldwarII.types.MenuAction;
+import com.callador.worldwarII.types.Tip;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.units.Unit;
+import com.callador.worldwarII.util.WeatherNames;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Set;
+
+import org.andengine.c.c_2;
+
+/**
+ * Battle screen for one map: map layers are attached to the inherited scene, while panels, buttons
+ * and menus live on a separate HUD scene (scene2) created in the constructor and registered with
+ * the screen.
+ */
+public final class BattleScene extends BaseScene {
+
+	private org.andengine.c.e.e bottomMenu;
+	private MapRenderer selector;
+	private c_2 terrainLayer;
+	private c_2 borderLayer;
+	private c_2 fogLayer;
+	private c_2 roadLayer;
+	private c_2 cityLayer;
+	private c_2 labelLayer;
+	private c_2 unitLayer;
+	private org.andengine.c.e.e unitInfoPanel;
+	private org.andengine.c.e.e turnInfoPanel;
+	private org.andengine.c.e.e statusPanel;
+	private org.andengine.c.e.e endTurnButton;
+	org.andengine.c.e.e enemyMovePanel;
+	private org.andengine.c.e.e unitStatsPanel;
+	private org.andengine.c.e.e menuToggleButton;
+	private org.andengine.c.e.e exitBackground;
+	private org.andengine.c.e.e minimap;
+	private org.andengine.c.e.e tipPanel;
+	private org.andengine.c.e.e dropPanel;
+	private org.andengine.c.f.b_2 progressText;
+
+	private SpriteFactory spriteFactory;
+	FontManager textFactory;
+	private BattleController game2;
+	private org.andengine.b.a.a.a_2 scene2;
+
+	public BattleScene(ScreenManager screen, BattleController game2,
+			GameContext context) {
+		super(screen);
+		this.spriteFactory = context.getSprites();
+		this.textFactory = context.getFonts();
+		this.game2 = game2;
+		this.scene2 = new org.andengine.b.a.a.a_2();
+		screen.setHud(scene2);
+	}
+
+	@Override
+	public final void initialize() {
+
+	}
+
+	/**
+	 * Values below -1 clear the text, -1 shows "Saving", and any other value is shown as a
+	 * percentage, so 0 shows "0%" rather than nothing.
+	 */
+	public final void setProgress(final int percentage) {
+		if (percentage < -1) {
+			progressText.a("");
+		} else if (percentage == -1) {
+			progressText.a("Saving");
+		} else {
+			progressText.a(percentage + "%");
+		}
+		progressText.J();
+	}
+
+	public final void centerOn(int x, int y) {
+		this.game.a().b(x, y);
+	}
+
+	/**
+	 * The icon and its count text are tagged 4000 and 4001 so resetSelection can remove them from
+	 * the HUD by those tags; keep the numbers in step.
+	 */
+	public final void showTargetMarker(int n, Set<Tile> targets) {
+		selector.drawBadges(targets);
+
+		final org.andengine.c.e.e sprite = spriteFactory.createAirstrikeIcon();
+		sprite.a_(5, 5);
+		sprite.b(4000);
+		this.scene2.b((c_2) sprite);
+
+		final org.andengine.c.f.b_2 text = textFactory.createSansText("x"
+				+ n);
+		int iconW = (int) sprite.l();
+		// The count text is placed 2 pixels to the right of the icon, using the icon's x value
+		// plus its width.
+		text.a_((int) sprite.B() + iconW + 2, 30);
+		text.b(4001);
+		this.scene2.b((c_2) text);
+	}
+
+	/**
+	 * Creates battle scene.
+	 * 
+	 * @param mapInfo
+	 *            - information about a map
+	 */
+	public final void buildScene(MapInfo mapInfo) {
+		spriteFactory.loadSelectionTextures();
+
+		AnimationSpec animationSpec = this.game2.findUnitInfo(mapInfo
+				.getName());
+		// Both values come from products of the animation spec, for example start frame 2 with 3
+		// loops gives 6.
+		this.game.a(animationSpec.getStartFrame() * animationSpec.getLoops(),
+				animationSpec.getEndFrame() * animationSpec.getDelay());
+		spriteFactory.createMapTiles(animationSpec, scene);
+
+		terrainLayer = new org.andengine.c.a_2();
+		cityLayer = new org.andengine.c.a_2();
+		borderLayer = new org.andengine.c.a_2();
+		roadLayer = new org.andengine.c.a_2();
+		unitLayer = new org.andengine.c.a_2();
+		labelLayer = new org.andengine.c.a_2();
+		fogLayer = new org.andengine.c.a_2();
+
+		// Layers are attached in this order, so units are added before cities, fog, borders, roads
+		// and labels; reordering them changes which layer is attached above which.
+		scene.b(terrainLayer);
+		scene.b(unitLayer);
+		scene.b(cityLayer);
+		scene.b(fogLayer);
+		scene.b(borderLayer);
+		scene.b(roadLayer);
+		scene.b(labelLayer);
+
+		unitInfoPanel = spriteFactory.createDetailsPanel();
+		this.scene2.b((c_2) unitInfoPanel);
+
+		turnInfoPanel = spriteFactory.createTurnBanner();
+		this.scene2.b((c_2) turnInfoPanel);
+
+		tipPanel = spriteFactory.createTurnBanner();
+		this.scene2.b((c_2) tipPanel);
+		statusPanel = spriteFactory.createTurnBanner();
+		this.scene2.b((c_2) statusPanel);
+
+		endTurnButton = spriteFactory.createEndTurnButton();
+		endTurnButton.a(MenuAction.MAP_END_TURN);
+		this.scene2.b((c_2) endTurnButton);
+		// Buttons are both attached as children and registered as touch areas; without the second
+		// call they are drawn but never receive touches.
+		this.scene2.a((org.andengine.c.c.d) endTurnButton);
+
+		menuToggleButton = spriteFactory.createMenuButton();
+		menuToggleButton.a(MenuAction.MAP_SHOW_BOTTOM_MENU);
+		this.scene2.b((c_2) menuToggleButton);
+		this.scene2.a((org.andengine.c.c.d) menuToggleButton);
+
+		bottomMenu = spriteFactory.createMapBottomPanel();
+		this.scene2.b((c_2) bottomMenu);
+
+		dropPanel = spriteFactory.createMapBottomPanel();
+		dropPanel.a_(0, 140);
+		dropPanel.a(false);
+		this.scene2.b((c_2) dropPanel);
+
+		progressText = textFactory.createSmallRedText("");
+		progressText.a_(20, 10);
+		this.scene2.b((c_2) progressText);
+
+		// The scene and battle are wired up last, after every panel exists, so loadBattle can
+		// already call back into the scene.
+		this.scene2.a((org.andengine.c.c.b) this);
+		game2.setScene(this);
+		game2.loadBattle(mapInfo);
+	}
+
+	/**
+	 * Displays the tip panel for the given slot.
+	 */
+	public final void showTip(BuildingSlot mapTile) {
+		tipPanel.a(true);
+		// Earlier children are cleared first, so repeated calls do not stack old text and icons.
+		tipPanel.r();
+		org.andengine.c.e.e sprite = spriteFactory
+				.createIconSprite("unitinfo.arrowright");
+		sprite.a(MenuAction.TIP_NEXT);
+		sprite.a_(tipPanel.B() - sprite.B() - 5, 15);
+		tipPanel.b(sprite);
+		scene2.a((org.andengine.c.c.d) sprite);
+		String title = "Tip:" + mapTile.getBuilding().getTitle();
+		final org.andengine.c.f.b_2 titleText = textFactory.createSansText(title);
+		titleText.a_(20, 20);
+		tipPanel.b(titleText);
+
+		Tip type = mapTile.getBuilding();
+		org.andengine.c.e.e icon = null;
+		// Some tips have no icon; for those, xShift stays 0 and the text starts at x = 20.
+		switch (type) {
+		case TIP_1:
+			break;
+		case TIP_2:
+			icon = spriteFactory.createMarkerSprite();
+			break;
+		case TIP_3:
+			icon = spriteFactory.createHitSprite();
+			break;
+		case TIP_4:
+			icon = spriteFactory.createAirstrikeIcon();
+			break;
+		case TIP_5:
+			icon = spriteFactory.createSprite("mapicons.fortification");
+			break;
+		case TIP_6:
+			break;
+		case TIP_7:
+			icon = spriteFactory.createIconSprite("bottommenu.strategicmap");
+			break;
+		case TIP_8:
+			icon = spriteFactory.createIconSprite("bottommenu.solider");
+			break;
+		case TIP_9:
+			icon = spriteFactory.createIconSprite("bottommenu.barrel");
+			break;
+		case TIP_10:
+			break;
+		case TIP_12:
+			icon = spriteFactory.createIconSprite("bottommenu.reinforcement");
+			break;
+		case TIP_13:
+			icon = spriteFactory.createIconSprite("bottommenu.parachute");
+			break;
+		default:
+			break;
+		}
+		float xShift = 0;
+		if (icon != null) {
+			icon.a_(10, 120);
+			tipPanel.b(icon);
+			xShift = icon.B();
+		}
+
+		String info = mapTile.getBuilding().toString();
+		final org.andengine.c.f.b_2 infoText = textFactory.createSansText(info);
+		infoText.a_((int) xShift + 20, 120);
+		tipPanel.b(infoText);
+
+		tipPanel.a(spriteFactory.createDropModifier(game2.getTipInput()));
+	}
+
+	/**
+	 * Display turn, weather and score information.
+	 */
+	public final void showTurnInfo(GameState gameState) {
+		turnInfoPanel.a(true);
+		turnInfoPanel.r();
+		String infoText = "Turn : " + gameState.getTurn() + " / "
+				+ gameState.getHeight() + " , " + gameState.getName();
+		// getRound selects the weather name and getWidth is shown as the score; the labels follow
+		// these getters, not their names.
+		String weather = WeatherNames.getName(gameState.getRound());
+		weather = "Weather: " + weather + ".";
+		String score = "Score: " + gameState.getWidth();
+
+		final org.andengine.c.f.b_2 info = textFactory.createSansText(infoText);
+		info.a_(20, 20);
+		final org.andengine.c.f.b_2 description = textFactory
+				.createSansText(weather);
+		description.a_(20, 130);
+
+		final org.andengine.c.f.b_2 scoreInfo = textFactory.createSansText(score);
+		// The score line sits 5 pixels below the weather line, using 130 plus the value from
+		// description.C().
+		scoreInfo.a_(20, description.C() + 130 + 5);
+
+		turnInfoPanel.b(info);
+		turnInfoPanel.b(description);
+		turnInfoPanel.b(scoreInfo);
+
+		turnInfoPanel.a(spriteFactory.createDropModifier(game2
+				.getMapInputHandler()));
+	}
+
+	/**
+	 * Add marker that designates a selected move.
+	 */
+	public final void addMarker(Tile mapTile, MoveRequest index) {
+		final org.andengine.c.e.a_2 sprite = spriteFactory.createExplosionAnimation();
+		sprite.a(new SelectionListener(game2, index));
+		sprite.a_(mapTile.getX(), mapTile.getY());
+		scene.b((c_2) sprite);
+	}
+
+	public final void showActionButtons(Unit param) {
+
+		// The toggle button is hidden and taken out of the touch areas while the bottom menu is
+		// open; showBottomMenu puts it back.
+		menuToggleButton.a(false);
+		this.scene2.b((org.andengine.c.c.d) menuToggleButton);
+
+		bottomMenu.a(true);
+		bottomMenu.a(spriteFactory.createBounceModifier(game2
+				.getBottomMenuInput()));
+		LevelState player = game2.getPlayer1Army();
+		// The airstrike button needs a selected unit that still has moves, and undo must be
+		// possible.
+		if (player.getSelected() != null && player.getSelected().getMoves() > 0
+				&& game2.canUndo()) {
+			org.andengine.c.e.e button = spriteFactory
+					.createIconSprite("bottommenu.airstrike");
+			button.a_(10, 5);
+			button.a(MenuAction.MAP_AIRSTRIKE);
+			bottomMenu.b(button);
+			this.scene2.a((org.andengine.c.c.d) button);
+		}
+
+		org.andengine.c.e.e button = spriteFactory
+				.createIconSprite("bottommenu.strategicmap");
+		button.a_(87, 5);
+		button.a(MenuAction.MAP_STRATEGICMAP);
+		bottomMenu.b(button);
+		this.scene2.a((org.andengine.c.c.d) button);
+
+		// The buttons below each depend on a non-null unit; the slot x positions (638, 561, 484,
+		// 407, 330) are fixed and do not move when a button is left out.
+		if (param != null && param.getAttackPower() == param.getHealth()
+				&& param.getMaxCooldown() != param.getCooldown()
+				&& param.getMaxCharge() != param.getCharge()) {
+			button = spriteFactory.createIconSprite("bottommenu.barrel");
+			button.a_(638, 5);
+			button.a(MenuAction.MAP_SUPPLY);
+			bottomMenu.b(button);
+			this.scene2.a((org.andengine.c.c.d) button);
+		}
+
+		if (param != null) {
+			button = spriteFactory.createIconSprite("bottommenu.solider");
+			button.a_(561, 5);
+			button.a(MenuAction.MAP_UNIT_INFO);
+			bottomMenu.b(button);
+			this.scene2.a((org.andengine.c.c.d) button);
+		}
+
+		if (param != null && param.getAttackPower() == param.getHealth()) {
+			button = spriteFactory.createIconSprite("bottommenu.fortification");
+			button.a_(484, 5);
+			button.a(MenuAction.MAP_FORTIFICATION);
+			bottomMenu.b(button);
+			this.scene2.a((org.andengine.c.c.d) button);
+		}
+
+		if (param != null && param.getAttackPower() == param.getHealth()
+				&& !game2.canAct(param)
+				&& param.getMoves() != game2.getUnitStrength(param)) {
+			final int level = param.getLevel();
+			game2.getBonusCalculator();
+			// Reinforcement level limit: 2 for tanks, 3 for other units
+			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
+			if (level < maxLevel) {
+				int commands = game2.getCommandCount();
+				int commandCost = game2.getBonusCalculator().getReinforcementCost(param);
+				// The button only shows when the command count covers the cost; equal counts are
+				// enough.
+				if (commands >= commandCost) {
+					button = spriteFactory
+							.createIconSprite("bottommenu.reinforcement");
+					button.a_(407, 5);
+					button.a(MenuAction.MAP_REINFORCEMENT);
+					bottomMenu.b(button);
+					this.scene2.a((org.andengine.c.c.d) button);
+				}
+			}
+		}
+
+		if (game2.hasQueuedCommands()) {
+			button = spriteFactory.createIconSprite("bottommenu.parachute");
+			button.a_(330, 5);
+			button.a(MenuAction.MAP_DROP_UNIT);
+			bottomMenu.b(button);
+			this.scene2.a((org.andengine.c.c.d) button);
+		}
+	}
+
+	public final void setSelectionChoices(Integer tileID, List<Tile> nodes) {
+		selector.drawPath(tileID, nodes);
+	}
+
+	public final void showDropChoices(List<IndexedPosition> targetTiles) {
+		dropPanel.a(true);
+		final org.andengine.c.f.b_2 info = textFactory
+				.createBlackText("Choose unit to drop:");
+		info.a_(10, 10);
+		dropPanel.b(info);
+		int n = 10;
+		for (final IndexedPosition pointer : targetTiles) {
+			final org.andengine.c.e.e sprite = this.game2.getSpriteFactory().createUnitIcon(
+					pointer.getPosition().getSpriteType());
+			sprite.a_(n, 70);
+			sprite.a(pointer);
+			dropPanel.b(sprite);
+			this.scene2.a((org.andengine.c.c.d) sprite);
+			n += sprite.B() + 5;
+			// Icons are added left to right, starting at x = 10 with a 5-pixel gap, and adding
+			// stops once x passes 645 (720 - 75); remaining positions are not shown.
+			if (n > 720 - 75) {
+				break;
+			}
+		}
+	}
+
+	public final void setHighlights(Set<Tile> nodes) {
+		selector.drawLabels(nodes);
+	}
+
+	public final void removeEntity(c_2 entity) {
+		fogLayer.b(entity);
+	}
+
+	public final void hideLayer(final org.andengine.c.e.a_2 layer) {
+		layer.a(false);
+		spriteFactory.attachToScene(layer);
+	}
+
+	@Override
+	public final boolean a(final org.andengine.c.c.e pScene,
+			final org.andengine.input.a.a_2 pSceneTouchEvent) {
+		game2.handleSceneTouch(pScene, pSceneTouchEvent);
+		// The controller always sees the touch first, and the gesture detector's result decides
+		// the return value.
+		return gestureDetector.a(pScene, pSceneTouchEvent);
+	}
+
+	@Override
+	public final boolean a(final org.andengine.input.a.a_2 pSceneTouchEvent,
+			final org.andengine.c.c.d pTouchArea, final float pTouchAreaLocalX,
+			final float pTouchAreaLocalY) {
+		// Only touches for which f() or g() is true reach the controller; any other touch event
+		// returns false.
+		return (pSceneTouchEvent.f() || pSceneTouchEvent.g()) ? game2.handleAreaTouch(
+				pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
+				pTouchAreaLocalY) : false;
+	}
+
+	/**
+	 * Displays the battle result.
+	 */
+	public final void showResult(GameState pGameState) {
+		final org.andengine.c.e.e sprite = spriteFactory.createCampaignBackground("background");
+		sprite.a(true);
+		final String gameResult;
+		if (pGameState.getPlayer() == game2.getPlayer1Army()) {
+			gameResult = "Victory!";
+		} else {
+			gameResult = "Fail!";
+		}
+		final String mapName = pGameState.getName();
+		final String turns = "Turns: " + pGameState.getTurn();
+		final String score = "Score: " + pGameState.getWidth();
+		final Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(game2.getBattleData().getStatistics().getPlayTime());
+		// The play time is read as calendar fields of a time in milliseconds. For 90 minutes this
+		// gives day 1 and the hour of day, minus one each; the hour only comes out as 1 when the
+		// device time zone is one hour ahead of UTC.
+		final int hours = (cal.get(Calendar.DAY_OF_YEAR) - 1) * 24
+				+ (cal.get(Calendar.HOUR_OF_DAY) - 1);
+		final int min = cal.get(Calendar.MINUTE);
+		final String time = "Game time: " + hours + "h " + ((min < 10) ? "0" : "")
+				+ min + "m";
+		final String closses = "Units lost: "
+				+ game2.getBattleData().getStatistics().getUnitsLost();
+		final String killed = "Units destroyed: "
+				+ game2.getBattleData().getStatistics().getUnitsDestroyed();
+
+		final org.andengine.c.f.b_2 result = textFactory.createSerifText(gameResult);
+		result.a_(
+				(720 - result.B()) / 2, 20);
+
+		final org.andengine.c.f.b_2 name = textFactory.createSerifText(mapName);
+		name.a_(
+				(720 - name.B()) / 2, 190);
+
+		final org.andengine.c.f.b_2 turn = textFactory.createSansText(turns);
+		turn.a_(20, 240);
+
+		final org.andengine.c.f.b_2 info = textFactory.createSansText(score);
+		info.a_(20, 240 + 30);
+
+		final org.andengine.c.f.b_2 lasted = textFactory.createSansText(time);
+		lasted.a_(20, 240 + 30 * 2);
+
+		final org.andengine.c.f.b_2 unitsLost = textFactory.createSansText(closses);
+		unitsLost.a_(20, 240 + 30 * 3);
+
+		final org.andengine.c.f.b_2 unitsKilled = textFactory.createSansText(killed);
+		unitsKilled.a_(20, 240 + 30 * 4);
+
+		final org.andengine.c.e.e player1 = spriteFactory.createSprite("target.player1");
+		player1.a_(324, 80);
+
+		sprite.b(result);
+		sprite.b(name);
+		sprite.b(player1);
+		sprite.b(turn);
+		sprite.b(info);
+		sprite.b(lasted);
+		sprite.b(unitsLost);
+		sprite.b(unitsKilled);
+
+		sprite.a(spriteFactory
+				.createSlideOutModifier(game2.getEndTurnInput()));
+
+		this.scene2.b((c_2) sprite);
+	}
+
+	/**
+	 * Display unit information
+	 */
+	public final void showUnitInfo(Unit unit) {
+		fillUnitInfo(unit);
+		unitInfoPanel.a(spriteFactory.createClosingModifier());
+	}
+
+	public final void setMoveTargets(List<IndexedPosition> targetTiles) {
+		selector.drawTargets(targetTiles);
+	}
+
+	public final void fillUnitInfo(Unit unit) {
+		unitInfoPanel.r();
+		// The panel is always cleared, but it stays empty for a null unit or when the owner's b()
+		// is true.
+		if (unit == null || (unit.getOwner() != null && unit.getOwner().b())) {
+			return;
+		}
+		String name = String.valueOf(unit.getIcon()) + unit.getDescription();
+		final org.andengine.c.f.b_2 description = textFactory.createSansText(name);
+		description.a_(10, 10);
+		unitInfoPanel.b(description);
+		String health = String.valueOf(unit.getHealth());
+		final org.andengine.c.f.b_2 healthText = textFactory.createSansText(health);
+		healthText.a_(50, 50);
+		unitInfoPanel.b(healthText);
+		String speed = String.valueOf(unit.getMoves());
+		final org.andengine.c.f.b_2 speedText = textFactory.createSansText(speed);
+		speedText.a_(50, 90);
+		unitInfoPanel.b(speedText);
+		String attack = String.valueOf(unit.getCharge());
+		final org.andengine.c.f.b_2 attackText = textFactory.createSansText(attack);
+		attackText.a_(50, 130);
+		unitInfoPanel.b(attackText);
+		String defense = String.valueOf(unit.getCooldown());
+		final org.andengine.c.f.b_2 defenseText = textFactory.createSansText(defense);
+		defenseText.a_(50, 167);
+		unitInfoPanel.b(defenseText);
+	}
+
+	public final void clearMoveTargets(List<IndexedPosition> positions) {
+		selector.drawDrops(positions);
+	}
+
+	@Override
+	public final boolean isInputEnabled() {
+		game2.openStatus();
+		return false;
+	}
+
+	@Override
+	public final void onClose() {
+		game2.showBottomMenu();
+	}
+
+	public final void showUnitStats(Unit unit) {
+		unitStatsPanel = spriteFactory.createUnitInfoBackground();
+		UnitInfoPainter.drawUnitInfo(unit, unitStatsPanel, spriteFactory,
+				textFactory);
+		unitStatsPanel.a(spriteFactory.createSlideInModifier(game2
+				.getMoveInput()));
+		scene2.b((c_2) unitStatsPanel);
+	}
+
+	public final void initSelector() {
+		selector = new MapRenderer(terrainLayer, borderLayer, roadLayer,
+				cityLayer, unitLayer, labelLayer, spriteFactory, textFactory,
+				game2.getMapInfo());
+	}
+
+	public final void addFortificationIcon(Unit unit) {
+		final org.andengine.c.e.e icon = spriteFactory
+				.createSprite("mapicons.fortification");
+		icon.b(100);
+		icon.a_(-24, -24);
+		unit.getOwner().b(icon);
+	}
+
+	public final void showBottomMenu() {
+		bottomMenu.r();
+		// The menu is cleared, parked at y = 695 and hidden; the toggle is only registered again
+		// if it is missing, which avoids duplicate touch areas.
+		bottomMenu.a_(0, 695);
+		bottomMenu.a(false);
+		menuToggleButton.a(true);
+		if (!scene2.b().contains(menuToggleButton)) {
+			scene2.a((org.andengine.c.c.d) menuToggleButton);
+		}
+
+	}
+
+	public final void hideTip() {
+		tipPanel.a(spriteFactory.createOpeningModifier());
+		tipPanel.a(false);
+
+	}
+
+	public final void hideTurnInfo() {
+		turnInfoPanel.a(spriteFactory.createOpeningModifier());
+		turnInfoPanel.a(false);
+	}
+
+	public final void showEnemyMove() {
+		if (enemyMovePanel == null) {
+			enemyMovePanel = spriteFactory.createTurnBanner();
+			enemyMovePanel.a(new EnemyMoveHandler(this));
+			enemyMovePanel.a_(120, 140);
+			this.scene2.b((c_2) enemyMovePanel);
+		}
+		enemyMovePanel.a(true);
+
+		enemyMovePanel.r();
+		final org.andengine.c.f.b_2 info = textFactory
+				.createSansText("Enemy move :");
+		info.a_(20, 20);
+
+		final org.andengine.c.f.b_2 description = textFactory.createSansText("0%");
+		description.a_(20, 130);
+		enemyMovePanel.b(info);
+		enemyMovePanel.b(description);
+	}
+
+	public final void hideEnemyMove() {
+		enemyMovePanel.a(false);
+	}
+
+	public final void clearUnitInfo() {
+		unitInfoPanel.r();
+		unitInfoPanel.a_(720, 120);
+	}
+
+	public final void hideUnitStats() {
+		if (unitStatsPanel != null) {
+			spriteFactory.detachFromHud(scene2, unitStatsPanel);
+		}
+	}
+
+	public final void buildMinimap() {
+		this.minimap = spriteFactory.createCampaignBackground("smallmap"
+				+ game2.getBattleData().getMapName().toLowerCase());
+		// Draw units
+		final float h = this.game2.getGridHeight() / 1920.0f;
+		final float w = this.game2.getGridWidth() / 2880.0f;
+		float tileW = 720 / (float) this.game2.getMapWidth();
+		float tileH = 480 / (float) this.game2.getMapHeight();
+		float nx = w * tileW;
+		float ny = h * tileH;
+		float by = (480 - this.game2.getMapHeight() * ny) / 2.0f;
+		for (final Unit enemy : this.game2.getPlayer2Army().getUnits()) {
+			// Enemy units show only when isSelected() is true, while own units show whenever they
+			// have an owner.
+			if (enemy.isSelected() && enemy.getOwner() != null) {
+				int index = enemy.getOwner().getId();
+				int x = (int) (index % this.game2.getMapWidth() * nx);
+				int y = (int) (index / this.game2.getMapWidth() * ny + by);
+				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(
+						this.game2.getPlayer2Army());
+				icon.a_(x, y);
+				this.minimap.b(icon);
+			}
+		}
+		for (final Unit ownUnit : this.game2.getPlayer1Army().getUnits()) {
+			if (ownUnit.getOwner() != null) {
+				int index = ownUnit.getOwner().getId();
+				int x = (int) (index % this.game2.getMapWidth() * nx);
+				int y = (int) (index / this.game2.getMapWidth() * ny + by);
+				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(
+						this.game2.getPlayer1Army());
+				icon.a_(x, y);
+				this.minimap.b(icon);
+			}
+		}
+		for (final UnitStats innerUnit : this.game2.getAllUnits()) {
+			int index = innerUnit.getMinRange();
+			int x = (int) (index % this.game2.getMapWidth() * nx);
+			int y = (int) (index / this.game2.getMapWidth() * ny + by);
+			// An icon uses player 1's army when getCount() equals player 1's level, and otherwise
+			// player 2's army.
+			final LevelState state = innerUnit.getCount() == this.game2
+					.getPlayer1Army().getLevel() ? this.game2.getPlayer1Army()
+					: this.game2.getPlayer2Army();
+			final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(state);
+			icon.o();
+			icon.a_(x, y);
+			this.minimap.b(icon);
+		}
+		// Draw labels
+		final org.andengine.c.f.b_2 text1 = textFactory.createBlackText(this.game2
+				.getBattleData().getTitle());
+		text1.a_(10, 10);
+		this.minimap.b(text1);
+		final org.andengine.c.f.b_2 text2 = textFactory.createBlackText(
+				this.game2.getLabel1() + ", turn: " + this.game2.getLabel2());
+		text2.a_(10, 60);
+		this.minimap.b(text2);
+		final org.andengine.c.f.b_2 text3 = textFactory.createBlackText("Score: "
+				+ this.game2.getCommandCount());
+		text3.a_(10, 110);
+		this.minimap.b(text3);
+		this.minimap.a(spriteFactory.createSlideInModifier(this.game2
+				.getUnitListInput()));
+		this.scene2.b((c_2) minimap);
+	}
+
+	public final void removeMinimap() {
+		spriteFactory.attachToScene(minimap);
+	}
+
+	public final void hideDropChoices() {
+		// Each sprite child is removed from the HUD touch areas before the panel is cleared, so no
+		// touch areas are left behind for detached icons.
+		for (int i = 0; i < dropPanel.q(); i++) {
+			if (dropPanel.d(i) instanceof org.andengine.c.e.e) {
+				this.scene2.b((org.andengine.c.c.d) (org.andengine.c.e.e) dropPanel.d(i));
+			}
+		}
+		dropPanel.r();
+		dropPanel.a(false);
+		selector.clearDrops();
+	}
+
+	public final void showExitMenu() {
+		exitBackground = spriteFactory.createCampaignBackground("background");
+
+		final org.andengine.c.f.b_2 exitC = textFactory.createSerifText("EXIT");
+		exitC.a_(
+				(720 - exitC.B()) / 2, 100);
+		exitC.a(MenuAction.EXIT_BACK_TO_MENU);
+
+		final org.andengine.c.f.b_2 continueC = textFactory.createSerifText("CONTINUE GAME");
+		continueC.a_(
+				(720 - continueC.B()) / 2, 200);
+		continueC.a(MenuAction.EXIT_CONTINUE_GAME);
+
+		exitBackground.b(exitC);
+		exitBackground.b(continueC);
+
+		this.scene2.a((org.andengine.c.c.d) exitC);
+		this.scene2.a((org.andengine.c.c.d) continueC);
+
+		this.scene2.b((c_2) exitBackground);
+
+	}
+
+	public final void hideExitMenu() {
+		spriteFactory.attachToScene(exitBackground);
+	}
+
+	public final void enableSelection() {
+		this.selector.clearIcons();
+	}
+
+	public final void disableSelection() {
+		this.selector.clearLabels();
+	}
+
+	public final void resetSelection() {
+		this.selector.clearBadges();
+		scene2.e(4000);
+		scene2.e(4001);
+	}
+
+	public final void releaseResources() {
+		this.game.c();
+	}
+
+}

@@ -1,0 +1,300 @@
+package com.callador.worldwarII.battle2;
+
+import com.callador.worldwarII.battle.CampaignInput;
+import com.callador.worldwarII.battle.ScreenManager;
+import com.callador.worldwarII.menu.info.UnitInfoPainter;
+import com.callador.worldwarII.resources.GameContext;
+import com.callador.worldwarII.g.unit.FontManager;
+import com.callador.worldwarII.g.unit.SpriteFactory;
+import com.callador.worldwarII.types.MenuAction;
+import com.callador.worldwarII.model.Caption;
+import com.callador.worldwarII.model.IndexedPosition;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.util.CampaignCalendar;
+import com.callador.worldwarII.util.WeatherNames;
+
+import java.util.Date;
+import java.util.List;
+
+import org.andengine.c.c_2;
+
+/**
+ * Campaign screen with the result list, level label, and a unit list overlay with prev/next
+ * navigation.
+ */
+public final class CampaignScene extends BaseScene
+    
+{
+    private c_2 backgroundLayer;
+
+	private SpriteFactory spriteFactory;
+
+	private org.andengine.c.e.e unitSprite;
+
+	private FontManager textFactory;
+
+	private List units;
+
+	private CampaignCalendar calendar;
+
+	private IndexedPosition currentUnit;
+
+	private org.andengine.c.f.b_2 loadingText;
+
+	private c_2 unitListLayer;
+
+	private c_2 unitSpriteLayer;
+
+	private c_2 navigationLayer;
+	
+	/**
+	 * Tags let setLevelLabel find its label again instead of adding a second one.
+	 */
+	private final int infoTextTag = 20;
+
+	private final int unitListTag = 21;
+
+	private CampaignInput listener;
+	
+    public CampaignScene(ScreenManager screenManager, CampaignInput listener, GameContext context)
+    {
+    	super(screenManager);
+        this.listener = listener;
+		this.spriteFactory = context.getSprites();
+		this.textFactory = context.getFonts();
+    }
+
+	/**
+	 * Remembers the shown entry so next/previous can find its index in the list.
+	 */
+	private void showUnit(IndexedPosition current)
+	{
+		currentUnit = current;
+		UnitInfoPainter.drawUnitInfo(current.getPosition(), unitSprite, spriteFactory, textFactory);
+	}
+	
+	public void setLevelLabel(int level)
+	{
+		// Levels other than 0 to 2 leave the label as just "LEVEL:".
+		String text = "LEVEL:";
+		if(level == 0)
+		{
+			text += "EASY";
+		}
+		else if(level == 1)
+		{
+			text += "MEDIUM";
+		}
+		else if(level == 2)
+		{
+			text += "HARD";
+		}
+		
+		// The label is created only on the first call; later calls update its text, so buildLayout
+		// must run first.
+		org.andengine.c.f.b_2 label = (org.andengine.c.f.b_2)backgroundLayer.c(infoTextTag);
+		if(label == null)
+		{
+			label = textFactory.createSmallSerifText(text);
+			label.a_(20, 20);
+			label.a(MenuAction.CAMPAIGN_NEXT_LEVEL);
+			label.b(infoTextTag);
+			backgroundLayer.b(label);
+			scene.a((org.andengine.c.c.d) label);
+		}
+		label.a(text);
+	}
+
+	public void showResultEntry(Caption caption, MapInfo result, boolean ended)
+	{
+		org.andengine.c.e.e picture = spriteFactory.createCampaignIcon(caption.getText());
+		picture.a_(caption.getY(), caption.getWidth());
+		picture.a(result);
+		backgroundLayer.b(picture);
+		
+		// Unofficial results are shown one day after the computed date.
+		Date date = CampaignCalendar.dateOf(calendar.toDayIndex(result.getAuthor()));
+		if(!result.isOfficial())
+		{
+			date = CampaignCalendar.addDay(date);
+		}
+
+		String infoText = 
+				result.getDescription() + 
+				"\nDay:" + calendar.formatDate(date) + 
+				"\nWeather :" + WeatherNames.nameOf(result.getMinPlayers()) +
+				"\nScore: " + result.getMaxPlayers();
+		 
+		 // Ended entries are drawn but never registered as touch areas, so they cannot be tapped.
+		 if(ended) infoText += "\nEnded.";
+		
+		org.andengine.c.f.b_2 nameLabel = textFactory.createSansText(infoText);
+		nameLabel.a_(140, 0);
+		nameLabel.a(result);
+		picture.b(nameLabel);
+		
+		if(!ended)
+		{
+			scene.a((org.andengine.c.c.d) picture);
+			scene.a((org.andengine.c.c.d) nameLabel);
+		}
+	}
+
+	public void startLoad(MapInfo result)
+	{
+		loadingText.a(true);
+		// Loading text becomes visible before the loader is registered with the scene.
+		scene.a(new LevelLoader(result, listener));
+	}
+
+	/**
+	 * Shows the overlay and the first unit; the background sprite is created once and reused on
+	 * later calls.
+	 */
+	public void setUnits(List units)
+	{
+		this.units = units;
+		unitListLayer.a(true);
+		if(unitSprite == null)
+		{
+			unitSprite = spriteFactory.createUnitInfoBackground();
+			unitSpriteLayer.b(unitSprite);
+		}
+
+		// With a null or empty list nothing is shown, and the previous entry stays current.
+		if(this.units != null && !units.isEmpty())
+		{
+			showUnit((IndexedPosition)units.get(0));
+		}
+	}
+
+	public void registerEntity(org.andengine.b.b.c entity)
+	{
+		scene.b(entity);
+	}
+
+	/**
+	 * Builds all layers and controls; the overlay starts hidden and loading text hidden until
+	 * startLoad.
+	 */
+	public void buildLayout(boolean reload)
+	{
+		calendar = new CampaignCalendar();
+		backgroundLayer = new org.andengine.c.a_2();
+		scene.b(backgroundLayer);
+		backgroundLayer.b(spriteFactory.createCampaignBackground("background"));
+		unitListLayer = new org.andengine.c.a_2();
+		unitListLayer.a(false);
+		unitSpriteLayer = new org.andengine.c.a_2();
+		unitListLayer.b(unitSpriteLayer);
+		navigationLayer = new org.andengine.c.a_2();
+		unitListLayer.b(navigationLayer);
+		scene.b(unitListLayer);
+		setLevelLabel(0);
+		org.andengine.c.f.b_2 label = textFactory.createSerifText("UNITS");
+		// Positions assume a 720 by 480 layout with a 20 pixel margin.
+		label.a_((720 - label.B()) - 20, 20);
+		label.b(unitListTag);
+		label.a(MenuAction.CAMPAIGN_UNIT_LIST);
+		backgroundLayer.b(label);
+		scene.a((org.andengine.c.c.d) label);
+		
+		org.andengine.c.e.e nextUnit = spriteFactory.createIconSprite("unitinfo.arrowright");
+		nextUnit.a_((720 - nextUnit.B()) - 20, 475 - nextUnit.C());
+		nextUnit.a(MenuAction.CAMPAIGN_NEXT_UNIT);
+		navigationLayer.b(nextUnit);
+		scene.a((org.andengine.c.c.d) nextUnit);
+		
+		org.andengine.c.e.e prevUnit = spriteFactory.createIconSprite("unitinfo.arrowleft");
+		prevUnit.a_(20, 475 - prevUnit.C());
+		prevUnit.a(MenuAction.CAMPAIGN_PREV_UNIT);
+		navigationLayer.b(prevUnit);
+		scene.a((org.andengine.c.c.d) prevUnit);
+
+		org.andengine.c.f.b_2 backButton = textFactory.createSerifText("BACK");
+		backButton.a_(((720 - backButton.B()) / 2) - 20, (480 - 20) - backButton.C() );
+		backButton.a(MenuAction.CAMPAIGN_CLOSE_UNIT_LIST);
+		navigationLayer.b(backButton);
+		scene.a((org.andengine.c.c.d) backButton);
+		
+		loadingText = textFactory.createSerifText("Loading...");
+		loadingText.a_((720 - loadingText.B()) / 2, (480 - 20) - loadingText.C());
+		loadingText.a(false);
+		scene.b((c_2) loadingText);
+		
+		// The listener gets this view before loading units, as loadUnits may call back into it.
+		listener.setView(this);
+		listener.loadUnits(reload);
+		
+	}
+
+	@Override
+	public boolean a(org.andengine.c.c.e touchedScene, org.andengine.input.a.a_2 touchEvent)
+	{
+		return listener.handleSceneTouch(touchedScene, touchEvent);
+	}
+
+	@Override
+	public boolean a(org.andengine.input.a.a_2 touchEvent, org.andengine.c.c.d touchArea, float localX, float localY)
+	{
+		// Only events passing this check reach the listener; the rest are reported unhandled.
+		if(touchEvent.f())
+		{
+			return listener.handleEntityTouch(touchEvent, touchArea, localX, localY);
+		}
+		else 
+		{
+			return false;
+		}
+	}
+
+	
+    /**
+     * Opens the map as a side effect and reports input disabled.
+     */
+    @Override
+    public boolean isInputEnabled()
+    {
+        game.openMap();
+        return false;
+    }
+
+	public void hideUnitList()
+	{
+		unitListLayer.a(false);
+	}
+
+	public void showNextUnit()
+	{
+		// Fails if setUnits was never called. If the current unit is not found, indexOf gives -1
+		// and the first unit is shown.
+		if(!units.isEmpty())
+		{
+			int pos = units.indexOf(currentUnit);
+			pos++;
+			// Wraps past the last unit back to the first.
+			if(pos >= units.size()) pos = 0;
+			showUnit((IndexedPosition)units.get(pos));		
+		}
+	}
+
+	public void showPreviousUnit()
+	{
+		if(!units.isEmpty())
+		{
+			int pos = units.indexOf(currentUnit);
+			pos--;
+			// Wraps before the first unit to the last; a missing current unit gives -2, which also
+			// maps to the last.
+			if(pos< 0) pos = units.size() - 1;
+			showUnit((IndexedPosition)units.get(pos));		
+		}
+	}
+
+	public boolean isUnitListVisible()
+	{
+	
+		return this.unitListLayer.f();
+	}
+	
+}

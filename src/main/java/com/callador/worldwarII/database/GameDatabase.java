@@ -1,0 +1,692 @@
+package com.callador.worldwarII.database;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.callador.worldwarII.AppConfig;
+import com.callador.worldwarII.WWIIBattlesGame;
+import com.callador.worldwarII.ai.unit.UnitAiMode;
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.resource.RawFileReader;
+import com.callador.worldwarII.model.AnimationSpec;
+import com.callador.worldwarII.model.Caption;
+import com.callador.worldwarII.model.IndexedPosition;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.state.TurnState;
+import com.callador.worldwarII.stats.UnitStats;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+import com.callador.worldwarII.units.mods.AaGunMod;
+import com.callador.worldwarII.units.mods.BunkerMod;
+import com.callador.worldwarII.units.mods.CavalryMod;
+import com.callador.worldwarII.units.mods.ParachuteMod;
+import com.callador.worldwarII.units.mods.Pf100Mod;
+import com.callador.worldwarII.units.mods.TruckMod;
+import com.callador.worldwarII.units.mods.UnitModRegistry;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public final class GameDatabase extends SQLiteOpenHelper {
+
+    private WWIIBattlesGame game;
+    private UnitModRegistry modRegistry;
+
+    public GameDatabase(WWIIBattlesGame game) {
+        // The version is 3. onUpgrade must bring a version 1 or 2 file up to the same schema that
+        // onCreate builds.
+        super(game, "wwii_1.db", null, 3);
+        this.game = game;
+        this.modRegistry = new UnitModRegistry();
+    }
+
+    /**
+     * Closes this campaign save.
+     *
+     * @param mi save
+     */
+    public final void closeCampaignSave(MapInfo mi) {
+        ContentValues values = new ContentValues();
+        // Only the close flag changes. The row is matched by the save id in lastModified.
+        values.put("close", 1);
+        getWritableDatabase().update(
+                "CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getLastModified())});
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Deletes the units of the given campaign save and all non-default unit mods and AI modes.
+     *
+     * @param i campaign id
+     */
+    private void deleteCampaignUnits(long i) {
+        // These two deletes are not limited to campaign i. Every non-default UNIT_MOD and
+        // UNIT_AI_MODE row is removed, whichever save it belongs to.
+        getWritableDatabase().delete("UNIT_MOD", "defaults=?", new String[]{"0"});
+        getWritableDatabase().delete("UNIT_AI_MODE", "defaults=?", new String[]{"0"});
+        // Units are matched by the save id, not by campaign name.
+        getWritableDatabase().delete("UNITS2", "campaignId=?", new String[]{String.valueOf(i)});
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Deletes the non-default saves of the given campaign.
+     *
+     * @param campaign campaign name
+     */
+    public final void deleteCampaignSaves(String campaign) {
+        List l = loadCampaignSaves(campaign);
+
+        // The loop's update clause empties UNITS2DROP after each save is processed, so the drop
+        // list is cleared only when the campaign has at least one non-default save.
+        for (Iterator order = l.iterator(); order.hasNext(); getWritableDatabase().delete("UNITS2DROP", null, null)) {
+            MapInfo mi = (MapInfo) order.next();
+            // Units must go before the save row because UNITS2 rows are found by campaignId, which
+            // is the save id kept in lastModified.
+            deleteCampaignUnits(mi.getLastModified());
+            long campaignId = mi.getLastModified();
+            getWritableDatabase().delete("CAMPAIGN_SAVE", "id=?", new String[]{String.valueOf(campaignId)});
+            getWritableDatabase().close();
+            deleteTargets(mi.getName());
+            getWritableDatabase().delete("UNITS2DEPLOY", null, null);
+        }
+    }
+
+    /**
+     * Deletes the non-default targets for the campaign.
+     *
+     * @param m campaign
+     */
+    private void deleteTargets(String m) {
+        // Default targets of the campaign are kept.
+        getWritableDatabase().delete("TARGETS", "campaign=? and defaults=?", new String[]{String.valueOf(m), String.valueOf(0)});
+        getWritableDatabase().close();
+    }
+
+    /**
+     * @param name campaign
+     * @return Animation spec for campaign map.
+     */
+    public final AnimationSpec getCampaignMap(String name) {
+        Cursor cursor = getWritableDatabase().rawQuery("select * from campaign_map where name=?", new String[]{String.valueOf(name)});
+        // The named map must exist. With no row, the column reads below fail on an empty cursor.
+        cursor.moveToFirst();
+        AnimationSpec as = new AnimationSpec();
+        as.setResourceName(cursor.getString(0));
+        as.setFrameWidth(cursor.getInt(1));
+        as.setFrameHeight(cursor.getInt(2));
+        as.setOffsetX(cursor.getFloat(3));
+        as.setOffsetY(cursor.getFloat(4));
+        as.setScaleX(cursor.getFloat(5));
+        as.setScaleY(cursor.getFloat(6));
+        as.setAlpha(cursor.getFloat(7));
+        as.setStartFrame(cursor.getInt(8));
+        as.setEndFrame(cursor.getInt(9));
+        as.setLoops(cursor.getInt(10));
+        as.setDelay(cursor.getInt(11));
+        cursor.close();
+        getWritableDatabase().close();
+        return as;
+    }
+
+    /**
+     * Gets the campaign saves by given defaults.
+     *
+     * @param i campaign defaults.
+     * @return Campaign saves by defaults.
+     */
+    public final List getDefaultCampaignSaves(int i) {
+        Cursor cursor = getReadableDatabase().rawQuery("select * from CAMPAIGN_SAVE where defaults=?", new String[]{String.valueOf(i)});
+        List list = new ArrayList();
+
+        while (cursor.moveToNext()) {
+            MapInfo mi = new MapInfo();
+            // Column 0 is the save id. It is read as int and widened, so ids above the int range
+            // would not survive the round trip.
+            mi.setLastModified((long) cursor.getInt(0));
+            mi.setName(cursor.getString(1));
+            mi.setWidth(cursor.getInt(2));
+            mi.setHeight(cursor.getInt(3));
+            mi.setLocked(cursor.getInt(4) > 0);
+            mi.setHidden(cursor.getInt(5) > 0);
+            mi.setOfficial(cursor.getInt(6) > 0);
+            mi.setDescription(cursor.getString(7));
+            mi.setAuthor(cursor.getString(8));
+            mi.setMinPlayers(cursor.getInt(9));
+            mi.setMaxPlayers(cursor.getInt(10));
+            // Difficulty is in column 14, after the three turn-state columns 11 to 13.
+            // updateCampaignSave writes those three from the settings.
+            mi.setDifficulty(cursor.getInt(14));
+            TurnState ts = new TurnState();
+            // Columns 11, 12 and 13 hold phase, turn and start time. They are written as unitLost,
+            // unitDestroyed and totalTime.
+            ts.setPhase(cursor.getInt(11));
+            ts.setTurn(cursor.getInt(12));
+            ts.setStartTime(cursor.getLong(13));
+            mi.setSettings(ts);
+            list.add(mi);
+        }
+
+        cursor.close();
+        getReadableDatabase().close();
+        return list;
+    }
+
+    /**
+     * Gets all campaigns.
+     *
+     * @return all campaigns.
+     */
+    public final List getCampaigns() {
+        Cursor cursor = getWritableDatabase().rawQuery("select * from CAMPAIGN", null);
+        List list = new ArrayList();
+
+        while (cursor.moveToNext()) {
+            Caption caption = new Caption();
+            caption.setText(cursor.getString(0));
+            caption.setX(cursor.getInt(1));
+            caption.setY(cursor.getInt(2));
+            caption.setWidth(cursor.getInt(3));
+            list.add(caption);
+        }
+
+        cursor.close();
+        getReadableDatabase().close();
+        return list;
+    }
+
+    /**
+     * Gets the unit templates.
+     *
+     * @return map of unit type and unit
+     */
+    public final Map getUnitTypes() {
+        Map map = new HashMap();
+        Cursor cursor = getWritableDatabase().rawQuery("select * from units", null);
+
+        while (cursor.moveToNext()) {
+            Unit u = new Unit();
+            u.setName(cursor.getString(0));
+            u.setAttackPower(cursor.getInt(1));
+            u.setDefense(cursor.getInt(2));
+            u.setMaxHealth(cursor.getInt(3));
+            u.setMaxCooldown(cursor.getInt(4));
+            u.setMaxCharge(cursor.getInt(5));
+            // The stored kind must equal a UnitType constant name, or valueOf throws.
+            u.setKind(UnitType.valueOf(cursor.getString(6)));
+            u.setMaxMoves(cursor.getInt(7));
+            // Templates are keyed by unit name, which is the unittype value stored in UNITS2.
+            map.put(u.getName(), u);
+        }
+
+        cursor.close();
+        getWritableDatabase().close();
+        return map;
+    }
+
+    /**
+     * Inserts a campaign save into the database.
+     *
+     * @param item campaign
+     */
+    public final void insertCampaignSave(MapInfo item) {
+        ContentValues values = new ContentValues();
+        values.put("name", item.getName());
+        // Width is stored under "level" and height under "turn". Readers map columns 2 and 3 back
+        // to width and height.
+        values.put("level", Integer.valueOf(item.getWidth()));
+        values.put("turn", Integer.valueOf(item.getHeight()));
+        values.put("open", Integer.valueOf(1));
+        values.put("close", Integer.valueOf(0));
+        values.put("defaults", Integer.valueOf(0));
+        values.put("desc", item.getDescription());
+        values.put("day", item.getAuthor());
+        values.put("weather", Integer.valueOf(item.getMinPlayers()));
+        values.put("points", Integer.valueOf(item.getMaxPlayers()));
+        values.put("totalTime", Integer.valueOf(0));
+        values.put("unitLost", Integer.valueOf(0));
+        values.put("unitDestroyed", Integer.valueOf(0));
+        values.put("turnEnd", Integer.valueOf(item.getDifficulty()));
+        // The new row id becomes the save id held in lastModified. A failed insert returns -1.
+        item.setLastModified(getWritableDatabase().insert("CAMPAIGN_SAVE", null, values));
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Inserts a unit.
+     *
+     * @param unit      unit that is being inserted.
+     * @param player    Player
+     * @param campaign  campaign save id
+     * @param reward    level
+     * @param day       turn
+     * @param purchased campaign name
+     */
+    public final void insertUnit(Unit unit, LevelState player, long campaign, int reward, int day, String purchased) {
+        ContentValues result = new ContentValues();
+        result.put("campaignId", campaign);
+        result.put("level", reward);
+        result.put("player", player.getLevel());
+        result.put("turn", day);
+
+        // A unit without an owner is saved at position 0.
+        if (unit.getOwner() != null) {
+            result.put("position", unit.getOwner().getCellIndex());
+        } else {
+            result.put("position", 0);
+        }
+
+        result.put("name", unit.getTitle());
+        // The unit's defense goes into the "attack" column. loadUnits reads column 7 back through
+        // setDefense, so the pair must change together.
+        result.put("attack", unit.getDefense());
+        result.put("ammo", Integer.valueOf(unit.getCooldown()));
+        result.put("fuel", unit.getCharge());
+        result.put("unittype", unit.getName());
+        result.put("experience", unit.getReward());
+        result.put("unitnumber", unit.getDescription());
+        result.put("army", unit.getIcon());
+        result.put("unitsize", unit.getSound());
+        result.put("fortification", Integer.valueOf(unit.isActive() ? 1 : 0));
+        result.put("reinforcement", unit.getLevel());
+        // The generated row id links the unit to its UNIT_MOD and UNIT_AI_MODE rows.
+        long unitId = getWritableDatabase().insert("UNITS2", null, result);
+        getWritableDatabase().close();
+        List l = unit.getTags();
+
+        // The update clause closes the database after each mod row is written.
+        for (Iterator r = l.iterator(); r.hasNext(); getWritableDatabase().close()) {
+            Action m = (Action) r.next();
+            ContentValues result1 = new ContentValues();
+            result1.put("unitId", unitId);
+            result1.put("name", m.getLabel());
+            // Rows written here are non-default, so deleteCampaignUnits will remove them.
+            result1.put("defaults", "0");
+            getWritableDatabase().insert("UNIT_MOD", "", result1);
+        }
+
+        UnitAiMode result2 = unit.getModel();
+        // An AI mode row is written only when the unit has a model.
+        if (result2 != null) {
+            result = new ContentValues();
+            result.put("unitId", Long.valueOf(unitId));
+            result.put("mode", Integer.valueOf(result2.getMode()));
+            result.put("target", Integer.valueOf(result2.getTarget()));
+            result.put("campaign", purchased);
+            result.put("defaults", "0");
+            getWritableDatabase().insert("UNIT_AI_MODE", "", result);
+            getWritableDatabase().close();
+        }
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Inserts a target into the database.
+     *
+     * @param t        target
+     * @param campaign campaign map name
+     * @param day      turn
+     */
+    public final void insertTarget(UnitStats t, String campaign, int day) {
+        ContentValues values = new ContentValues();
+        values.put("name", t.getName());
+        values.put("position", t.getMinRange());
+        values.put("points", t.getMaxRange());
+        int player = 0;
+        // A count of exactly 1 maps to player 2. Any other count, including 0, maps to player 1.
+        if (t.getCount() == 1) {
+            player = 2;
+        } else {
+            player = 1;
+        }
+
+        values.put("player", Integer.valueOf(player));
+        values.put("campaign", campaign);
+        values.put("turn", Integer.valueOf(day));
+        // Targets saved here are non-default, so deleteTargets removes them.
+        values.put("defaults", Integer.valueOf(0));
+        getWritableDatabase().insert("TARGETS", null, values);
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Loads Units
+     *
+     * @param campaign campaign map name
+     * @param query    sql query
+     * @param args     query selections
+     * @param map      template units
+     * @return list of IndexedPosition
+     */
+    private List loadUnits(String campaign, String query, String[] args, Map map) {
+        List list = new ArrayList();
+        Cursor cursor = getReadableDatabase().rawQuery(query, args);
+
+        while (cursor.moveToNext()) {
+            // Column indexes follow the UNITS2 layout: 0 id, 5 position, 6 name, 7 attack, 8 ammo,
+            // 9 fuel, 10 unittype, 11 experience, 12 to 14 the text fields, 15 fortification and
+            // 16 reinforcement.
+            String unitType = cursor.getString(10);
+            String title = cursor.getString(6);
+            int position = cursor.getInt(5);
+            int index = cursor.getInt(0);
+            int attack = cursor.getInt(7);
+            int ammo = cursor.getInt(8);
+            int fuel = cursor.getInt(9);
+            int experience = cursor.getInt(11);
+            boolean fortified = cursor.getInt(15) > 0;
+            int reinforced = cursor.getInt(16);
+            String unitNumber = cursor.getString(12);
+            String army = cursor.getString(13);
+            String unitSize = cursor.getString(14);
+            // Every stored unittype must exist in the template map. Otherwise template is null and
+            // the copy below throws.
+            Unit template = (Unit) map.get(unitType);
+            Unit unit = new Unit();
+            unit.setIndex(index);
+            unit.setName(template.getName());
+            unit.setAttackPower(template.getAttackPower());
+            unit.setDefense(template.getDefense());
+            unit.setMaxHealth(template.getMaxHealth());
+            unit.setMaxCooldown(template.getMaxCooldown());
+            unit.setMaxCharge(template.getMaxCharge());
+            unit.setKind(template.getKind());
+            unit.setMaxMoves(template.getMaxMoves());
+            unit.setTitle(title);
+            unit.setReward(experience);
+            // This replaces the template defense copied just above with the saved value.
+            unit.setDefense(attack);
+            unit.initCounters(ammo, fuel);
+            unit.setDescription(unitNumber);
+            unit.setIcon(army);
+            unit.setSound(unitSize);
+            unit.setActive(fortified);
+            unit.setLevel(reinforced);
+            IndexedPosition ip = new IndexedPosition();
+            ip.setIndex(position);
+            ip.setPosition(unit);
+            list.add(ip);
+        }
+
+        cursor.close();
+        getReadableDatabase().close();
+        // Mods and AI modes are loaded only after the unit cursor is closed, with one query per
+        // unit.
+        Iterator r = list.iterator();
+
+        while (r.hasNext()) {
+            IndexedPosition m = (IndexedPosition) r.next();
+            loadUnitMods(m.getPosition());
+            Unit u = m.getPosition();
+            UnitAiMode aiMode = null;
+            String[] sels = new String[]{String.valueOf(u.getIndex()), String.valueOf(campaign)};
+            // The AI mode lookup needs both the unit id and the campaign name. Only the first
+            // matching row is used.
+            Cursor cursor2 = getWritableDatabase().rawQuery("select * from UNIT_AI_MODE where unitId=? and campaign=?", sels);
+
+            if (cursor2.moveToFirst()) {
+                aiMode = new UnitAiMode();
+                aiMode.setMode(cursor2.getInt(1));
+                aiMode.setTarget(cursor2.getInt(2));
+            }
+
+            cursor2.close();
+            getWritableDatabase().close();
+            u.setModel(aiMode);
+        }
+
+        return list;
+    }
+
+    /**
+     * Loads unit mods for the given unit.
+     *
+     * @param unit unit
+     */
+    private void loadUnitMods(Unit unit) {
+        String[] args = new String[]{String.valueOf(unit.getIndex())};
+        Cursor cursor = getReadableDatabase().rawQuery("select * from UNIT_MOD where unitId=?", args);
+
+        while (cursor.moveToNext()) {
+            UnitModRegistry r = modRegistry;
+            String str = cursor.getString(2);
+            Action action = null;
+
+            // Labels must match the stored strings exactly. Unknown labels are skipped without
+            // error.
+            if ("PF100".equals(str)) {
+                action = new Pf100Mod();
+            } else if ("AAGUN".equals(str)) {
+                action = new AaGunMod();
+            } else if ("TRUCK".equals(str)) {
+                action = new TruckMod();
+            } else if ("PARACHUTE".equals(str)) {
+                action = new ParachuteMod();
+            } else if ("BUNKER".equals(str)) {
+                action = new BunkerMod();
+            } else if ("CAVALERY".equals(str)) {
+                action = new CavalryMod();
+            }
+
+            if (action != null) {
+                // Column 0 of UNIT_MOD is the mod row id, kept as the action timestamp.
+                action.setTimestamp(cursor.getLong(0));
+                unit.getTags().add(action);
+
+                // A loaded bunker mod marks the unit as done.
+                if ("BUNKER".equals(action.getLabel())) {
+                    unit.markDone();
+                }
+            }
+        }
+
+        cursor.close();
+        getReadableDatabase().close();
+    }
+
+    /**
+     * Loads the non-default saves of the named campaign.
+     *
+     * @param name Campaign name
+     * @return List
+     */
+    private List loadCampaignSaves(String name) {
+        // Only non-default saves are returned, so the delete and reset methods never touch default
+        // rows.
+        Cursor cursor = getReadableDatabase().rawQuery("select * from CAMPAIGN_SAVE where defaults=0 and name=?", new String[]{name});
+        List list = new ArrayList();
+
+        while (cursor.moveToNext()) {
+            MapInfo mi = new MapInfo();
+            // Unlike getDefaultCampaignSaves, no max players or turn state is read here.
+            mi.setLastModified((long) cursor.getInt(0));
+            mi.setName(cursor.getString(1));
+            mi.setWidth(cursor.getInt(2));
+            mi.setHeight(cursor.getInt(3));
+            mi.setLocked(cursor.getInt(4) > 0);
+            mi.setHidden(cursor.getInt(5) > 0);
+            mi.setOfficial(cursor.getInt(6) > 0);
+            mi.setDescription(cursor.getString(7));
+            mi.setAuthor(cursor.getString(8));
+            mi.setMinPlayers(cursor.getInt(9));
+            mi.setDifficulty(cursor.getInt(14));
+            list.add(mi);
+        }
+
+        cursor.close();
+        getReadableDatabase().close();
+        return list;
+    }
+
+    /**
+     * Loads player units for the given turn.
+     *
+     * @param player    Player
+     * @param turn      Turn
+     * @param name      Campaign
+     * @param templates template units
+     * @param purchased level
+     * @return list of IndexedPosition
+     */
+    public final List loadPlayerUnitsForTurn(LevelState player, int turn, String name, int purchased, Map templates) {
+        // Only units of default saves (defaults='1') are returned, matched by campaign name rather
+        // than save id.
+        return loadUnits(name, "select u.* from units2 as u, campaign_save as c where u.campaignId=c.id and u.player=? and u.turn=? and c.name=? and u.level=? and c.defaults='1'",
+                new String[]{String.valueOf(player.getLevel()), String.valueOf(turn), String.valueOf(name), String.valueOf(purchased)}, templates);
+    }
+
+    /**
+     * @param player    Player
+     * @param campaign  Campaign
+     * @param turn      Turn
+     * @param purchased defaults flag
+     * @return List of targets.
+     */
+    public final List loadTargets(LevelState player, String campaign, int turn, int purchased) {
+        List list = new ArrayList();
+        String[] selectionArgs = new String[]{String.valueOf(player.getLevel()), String.valueOf(campaign), String.valueOf(turn), String.valueOf(purchased)};
+        Cursor cursor = getWritableDatabase().rawQuery("select * from TARGETS where player=? and campaign=? and turn=? and defaults=?", selectionArgs);
+
+        while (cursor.moveToNext()) {
+            UnitStats stats = new UnitStats();
+            stats.setName(cursor.getString(1));
+            // Columns 2 and 3 are the position and points values written by insertTarget.
+            stats.setMinRange(Integer.valueOf(cursor.getInt(2)));
+            stats.setMaxRange(Integer.valueOf(cursor.getInt(3)));
+            list.add(stats);
+        }
+
+        cursor.close();
+        getWritableDatabase().close();
+        return list;
+    }
+
+    /**
+     * Updates a campaign save.
+     *
+     * @param mi      save
+     * @param turn    turn
+     * @param day     day
+     * @param weather weather
+     * @param points  points
+     */
+    public final void updateCampaignSave(MapInfo mi, int turn, String day, int weather, int points) {
+        ContentValues values = new ContentValues();
+        values.put("turn", Integer.valueOf(turn));
+        values.put("day", day);
+        values.put("weather", Integer.valueOf(weather));
+        values.put("points", Integer.valueOf(points));
+        // These three settings fields are read back from columns 13, 11 and 12 by
+        // getDefaultCampaignSaves.
+        values.put("totalTime", Long.valueOf(mi.getSettings().getStartTime()));
+        values.put("unitLost", Integer.valueOf(mi.getSettings().getPhase()));
+        values.put("unitDestroyed", Integer.valueOf(mi.getSettings().getTurn()));
+        getWritableDatabase().update("CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getLastModified())});
+        getWritableDatabase().close();
+    }
+
+    /**
+     * Deletes the units and targets of the named campaign's saves.
+     *
+     * @param name campaign name
+     */
+    public final void resetCampaignSaves(String name) {
+        List l = loadCampaignSaves(name);
+
+        for (Iterator iterator = l.iterator(); ((Iterator) (iterator)).hasNext(); ) {
+            MapInfo mi = (MapInfo) ((Iterator) (iterator)).next();
+            deleteCampaignUnits(mi.getLastModified());
+            deleteTargets(mi.getName());
+        }
+
+    }
+
+    public final List loadCampaignUnits(String name, LevelState player, int reward, long day, int purchased, Map templates) {
+        // The reward argument is matched against turn and the day argument against campaignId.
+        return loadUnits(name, "select * from units2 where player=? and turn=? and campaignId=? and level=?",
+                new String[]{String.valueOf(player.getLevel()), String.valueOf(reward), String.valueOf(day), String.valueOf(purchased)}, templates);
+    }
+
+    public final List loadDropUnits(LevelState player, String name, Map map) {
+        // UNITS2DROP is joined on unitId alone, so the name argument only affects the AI mode
+        // lookup.
+        return loadUnits(name, "select u.* from units2 as u,UNITS2DROP as ud where u.id = ud.unitId and u.player = ?",
+                new String[]{String.valueOf(player.getLevel())}, map);
+    }
+
+    public final List loadDeployedUnits(LevelState player, String campaign, Map map) {
+        return loadUnits(campaign, "select u.* from units2 as u,UNITS2DEPLOY as ud where u.id = ud.unitId and u.player = ?",
+                new String[]{String.valueOf(player.getLevel())}, map);
+    }
+
+    public final void saveDeployedUnits(List ips) {
+            // The whole table is replaced. An empty list leaves no deployed units.
+            getWritableDatabase().delete("UNITS2DEPLOY", null, null);
+        for (Iterator i = ips.iterator(); i.hasNext(); ) {
+            IndexedPosition ip = (IndexedPosition) i.next();
+            ContentValues values = new ContentValues(2);
+            values.put("unitId", ip.getPosition().getIndex());
+            getWritableDatabase().insert("UNITS2DEPLOY", "", values);
+        }
+        getWritableDatabase().close();
+    }
+
+    public final void saveDropUnits(List ips) {
+            // The whole table is replaced. An empty list leaves no drop units.
+            getWritableDatabase().delete("UNITS2DROP", null, null);
+        for (Iterator i = ips.iterator(); i.hasNext(); ) {
+            IndexedPosition ip = (IndexedPosition) i.next();
+            ContentValues values = new ContentValues(1);
+            values.put("unitId", ip.getPosition().getIndex());
+            getWritableDatabase().insert("UNITS2DROP", "", values);
+        }
+        getWritableDatabase().close();
+    }
+
+
+    @Override
+    public final void onCreate(SQLiteDatabase db) {
+        RawFileReader reader = new RawFileReader(game.getResources());
+        AppConfig config = new AppConfig(game.getResources(), game.getPackageName());
+
+        String[] sql = reader.readRaw("wii_schema_1.db").split("\n");
+        for (String s : sql) {
+            if (s.startsWith("/*") || s.equals("")) {
+                continue;
+            }
+            db.execSQL(s);
+        }
+
+        // The data script runs after the schema script because its inserts need the tables to
+        // exist.
+        sql = reader.readRaw("wii_data_1.db").split("\n");
+        for (String s : sql) {
+            if (s.startsWith("/*") || s.equals("")) {
+                continue;
+            }
+            db.execSQL(s);
+        }
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // A file at version 1 passes both checks, so it gets the reinforcement column and then the
+        // two new tables, in that order.
+        if (newVersion > 1 && oldVersion == 1) {
+            db.execSQL("ALTER TABLE UNITS2 ADD COLUMN reinforcement INTEGER DEFAULT 0");
+        }
+
+        // This covers upgrades from version 1 and from version 2. The two tables start empty.
+        if (newVersion > 2 && oldVersion < 3) {
+            db.execSQL("CREATE TABLE UNITS2DEPLOY (playerId INTEGER, unitId INTEGER)");
+            db.execSQL("CREATE TABLE UNITS2DROP (playerId INTEGER, unitId INTEGER)");
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.callador.worldwarII.g.menu;
+
+import java.util.List;
+
+import org.andengine.c.b.a_2;
+
+/**
+ * Removes every item in the list from the target when run; the list elements must be a_2 instances
+ * or the cast fails.
+ */
+final class DetachItemsTask implements Runnable {
+    private final List items;
+    private final org.andengine.c.c.e target;
+
+    DetachItemsTask(final MenuSceneManager menuSceneManager, final List items, final org.andengine.c.c.e target) {
+        super();
+        this.items = items;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        for (final a_2 item : (List<a_2>) this.items) {
+            this.target.a((org.andengine.c.c.d) item);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.callador.worldwarII.g.unit;
+
+import com.callador.worldwarII.campaign.LevelState;
+
+/**
+ * Default campaign state: a new level state set to start at level 1.
+ */
+public final class ConfigFactory {
+	// Prepares the default config
+	public static LevelState createDefaultConfig() {
+		// Create a new config
+		LevelState config = new LevelState();
+		// Start at the first level
+		config.setLevel(1);
+		// Return the config
+		return config;
+	}
+}

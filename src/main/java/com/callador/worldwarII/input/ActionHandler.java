@@ -1,0 +1,19 @@
+package com.callador.worldwarII.input;
+
+import com.callador.worldwarII.battle.BattleController;
+
+public final class ActionHandler extends BaseTouchHandler {
+	
+	public ActionHandler(BattleController scene){
+		super(scene);
+	}
+	
+	@Override
+	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
+		// Ignored during a press; only touch events matching g() dismiss the menu.
+		if(!isPressed())
+			if(touch.g()) scene.dismissMenu();
+		return true;
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.callador.worldwarII.input;
+
+import com.callador.worldwarII.battle.BattleController;
+
+public final class HoldHandler extends BaseTouchHandler {
+
+	public HoldHandler(BattleController scene){
+		super(scene);
+	}
+	
+	@Override
+	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
+		// Ignored while a press is active, and only touch events matching f() close the panel.
+		if(!this.isPressed()){
+			if(touch.f()) {
+				scene.closeMenuPanel();
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,68 @@
+package com.callador.worldwarII.input;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.types.MenuAction;
+
+public final class MapMenuHandler extends BaseTouchHandler {
+
+	public MapMenuHandler(BattleController scene){
+		super(scene);
+	}
+
+	@Override
+	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
+		if(!isPressed()) scene.hideBottomMenu();
+		return true;
+	}
+
+	@Override
+	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+		// Only touch events matching g() are handled; others and unknown actions return false so
+		// the event passes on.
+		boolean captured = false;
+		if(point.g()){
+			MenuAction action = extractAction(touchArea);
+			if(action != null) {
+				if(MenuAction.MAP_AIRSTRIKE.equals(action)) {
+					// When an aircraft is already selected, the airstrike button toggles the
+					// selection off instead of opening the preview.
+					if(scene.isSelectedAircraft()){
+						scene.clearSelectionView();
+						scene.clearSelectedUnit();
+					} else {
+						// The selected unit is cleared before the preview opens, yet the unit info
+						// shown is the one from player 1's army.
+						scene.clearSelectedUnit();
+						scene.openAttackPreview();
+						scene.showUnitInfo(scene.getPlayer1Army().getSelectedUnit());
+					}
+					captured = true;
+				} else if(MenuAction.MAP_SUPPLY.equals(action)) {
+					scene.resupplyUnit();
+					captured = true;
+				} else if(MenuAction.MAP_UNIT_INFO.equals(action)) {
+					scene.startCapture();
+					captured = true;
+				} else if(MenuAction.MAP_FORTIFICATION.equals(action)) {
+					scene.buildUnit();
+					captured = true;
+				} else if(MenuAction.MAP_STRATEGICMAP.equals(action)) {
+					scene.openMenuPanel();
+					captured = true;
+				} else if(MenuAction.MAP_REINFORCEMENT.equals(action)) {
+					scene.reinforceUnit();
+					captured = true;
+				} else if(MenuAction.MAP_DROP_UNIT.equals(action)) {
+					scene.showUnitList();
+					captured = true;
+				}
+			}
+		}
+		return captured;
+	}
+	
+	@Override
+	public final void onReset() {
+		scene.hideBottomMenu();
+	}
+}

@@ -1,0 +1,67 @@
+package com.callador.worldwarII.input;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.model.IndexedPosition;
+
+import java.util.List;
+
+public final class SelectionHandler extends BaseTouchHandler {
+	private IndexedPosition selectedUnit;
+	private List allowedTypes;
+	
+	public SelectionHandler(BattleController scene){
+		super(scene);
+	}
+	
+	public final void setAllowedTypes(List types) {
+		this.allowedTypes = types;
+	}
+
+	@Override
+	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
+		// Only acts when a unit was picked first by an area touch; with no selection, scene
+		// touches are swallowed without effect.
+		if(touch.g() && selectedUnit != null){
+			Tile tile = scene.getMapInfo().getTileAt(touch.b(), touch.c());
+			if(tile == null){
+				scene.closeUnitList();
+			} else {
+				// With no allowed-type list, or an empty one, nothing is placed; the list is
+				// closed on every path.
+				if(allowedTypes != null && !allowedTypes.isEmpty()){
+					if(allowedTypes.contains(tile.getId()))
+						scene.placeUnit(selectedUnit, tile);
+					scene.closeUnitList();
+				} else {
+					scene.closeUnitList();
+				}
+			}
+		}
+		return true;
+	}
+	
+	@Override
+	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+		// Each new area touch clears the old selection, so a touch on an untagged area leaves
+		// nothing selected and returns false to let the event pass on.
+		if(point.g()){
+			selectedUnit = null;
+			if(touchArea instanceof org.andengine.c.a_2){
+				Object tag = ((org.andengine.c.a_2)touchArea).y();
+				if(tag != null && tag instanceof IndexedPosition) selectedUnit = (IndexedPosition)tag;
+			}
+			if(selectedUnit == null) return false;
+			scene.selectUnit(selectedUnit);
+		}
+		return true;
+	}
+	
+	/**
+	 * Also drops the allowed types, so a later placement needs setAllowedTypes again.
+	 */
+	public final void clearSelection() {
+		selectedUnit = null;
+		allowedTypes = null;
+	}
+}

@@ -1,0 +1,35 @@
+package com.callador.worldwarII.listeners;
+
+import com.callador.worldwarII.battle.BattleController;
+
+import org.andengine.d.h.f;
+import org.andengine.d.h.i;
+
+/**
+ * Brackets an animation: input is locked while it runs and released, after cancelling the action,
+ * when it ends.
+ */
+public final class ContinueListener implements i
+{
+	private BattleController controller;
+
+	public ContinueListener(BattleController controller) 
+	{
+		this.controller = controller;
+	}
+
+	@Override
+	public final void a(Object pPickedUpObject)
+	{
+		this.controller.lockInput();
+	}
+
+	@Override
+	public final void a(f pOldEntity, Object pObjectDiedAt)
+	{
+		// The action is cancelled before input is unlocked, so no touch can act on the cancelled
+		// action in between.
+		this.controller.cancelAction();
+		this.controller.unlockInput();
+	}
+}

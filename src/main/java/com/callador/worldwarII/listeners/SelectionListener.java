@@ -1,0 +1,31 @@
+package com.callador.worldwarII.listeners;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.model.MoveRequest;
+
+import org.andengine.c.e.a_2;
+import org.andengine.c.e.b;
+
+/**
+ * Touch listener that forwards each touch to the controller together with the move it was built
+ * for.
+ */
+public final class SelectionListener implements b
+{
+	private BattleController controller;
+	private MoveRequest selection;
+
+	public SelectionListener(BattleController controller, MoveRequest selection) 
+	{
+		this.controller = controller;
+		this.selection = selection;
+	}
+
+	@Override
+	public final void a(a_2 pTouchEvent)
+	{
+		// The event is passed through unchanged, so the controller sees the raw touch and the
+		// bound selection.
+		this.controller.selectUnit(pTouchEvent, this.selection);
+	}
+}

@@ -1,0 +1,512 @@
+package com.callador.worldwarII.map;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
+import com.callador.worldwarII.battle.AttackCalculator;
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.types.AttackType;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.model.Placement;
+import com.callador.worldwarII.model.Slot;
+import com.callador.worldwarII.model.UnitGroup;
+import com.callador.worldwarII.stats.UnitStats;
+import com.callador.worldwarII.units.Unit;
+import com.callador.worldwarII.rules.Dice;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Computes move ranges, attack possibilities and movement paths.
+ */
+public final class MovePlanner {
+
+    private TileMap map;
+    private List excludedPlayers;
+    private AttackCalculator combat = new AttackCalculator();
+    private Dice dice = new Dice();
+    private List reachTiles;
+    private SparseArray unitsByTile;
+    private List otherReachTiles;
+    private SparseArray otherUnitsByTile;
+
+    public MovePlanner(TileMap tileMap) {
+        map = tileMap;
+        unitsByTile = new SparseArray();
+        reachTiles = new ArrayList();
+        otherUnitsByTile = new SparseArray();
+        otherReachTiles = new ArrayList();
+    }
+
+    /**
+     * Collects the tiles a unit can reach and the attacks open to it. Tiles in blocking are never
+     * entered; reach marks tiles adjacent to opposing units; targets maps tile ids to the units
+     * that can be attacked there.
+     */
+    private UnitGroup computeMoves(final Unit unit, final Tile tile, final SparseArray blocking,
+                                   final List reach, final SparseArray targets) {
+        UnitGroup moveSet = new UnitGroup();
+        Set attacks = new HashSet();
+        List visited = new ArrayList();
+        moveSet.setMembers(visited);
+        // A unit with no health, no moves or no charge gets an empty member list and an empty
+        // attack set.
+        if (unit.getHealth() <= 0 || unit.getMoves() <= 0 || unit.getCharge() <= 0) {
+            moveSet.setMemberSet(new HashSet());
+            return moveSet;
+        }
+        int rangeLeftCounter = unit.getCharge();
+        // Starting next to an opposing unit: only adjacent tiles are considered, and only when
+        // health equals attack power.
+        if (reach.contains(tile.getId())) {
+            if (!unit.isDone()) {
+                if (unit.getHealth() == unit.getAttackPower()) {
+                    visited.add(tile.getId());
+                    List neighbors = tile.getNeighbors();
+                    for (Object idO : neighbors) {
+                        Tile n = map.tileById((Integer) idO);
+                        if (blocking.indexOfKey(n.getId()) < 0) {
+                            int moveCost = movementCost(unit, n, tile);
+                            // The visited list holds Integer ids, so contains(n) on a Tile never
+                            // matches; the check here does not filter anything.
+                            if (rangeLeftCounter > 0 && unit.getHealth() - moveCost >= 0
+                                    && !visited.contains(n)) {
+                                SearchNode neighbor = new SearchNode();
+                                neighbor.setTileId(n.getId());
+                                neighbor.setMovesLeft(0);
+                                neighbor.setRangeLeft(rangeLeftCounter - 1);
+                                // Adjacent tiles that are themselves next to an enemy or hold a
+                                // target are not added as destinations.
+                                if (!reach.contains(n.getId()) &&
+                                        targets.indexOfKey(n.getId()) < 0) {
+                                    visited.add(neighbor.getTileId());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            if (unit.getHealth() > 0 && unit.getMoves() > 0) {
+                if (unit.getMaxHealth() == 0) {
+                    attacks.add(tile.getId());
+                    Set infantryMoves = groundAttacks(unit, tile, attacks, targets);
+                    moveSet.setMemberSet(infantryMoves);
+                } else {
+                    Set singlesetmoves = artilleryAttacks(unit, tile, targets);
+                    moveSet.setMemberSet(singlesetmoves);
+                }
+            }
+        } else {
+            if (!unit.isDone()) {
+                SearchNode start = new SearchNode();
+                start.setTileId(tile.getId());
+                // Health is the movement budget for the search, and charge limits the number of
+                // steps regardless of cost.
+                start.setMovesLeft(unit.getHealth());
+                start.setRangeLeft(rangeLeftCounter);
+                // Breadth-first order: a tile is marked visited as soon as it is queued, so it
+                // keeps the first budget that reached it, not necessarily the largest.
+                Queue frontier = new LinkedBlockingQueue();
+                frontier.add(start);
+                while (true) {
+                    SearchNode snode = (SearchNode) frontier.poll();
+                    if (snode == null) {
+                        break;
+                    }
+                    if (!visited.contains(snode.getTileId())) {
+                        visited.add(snode.getTileId());
+                    }
+                    Tile sourceTile = map.tileById(snode.getTileId());
+                    List neighbors = sourceTile.getNeighbors();
+                    for (Object idO : neighbors) {
+                        Tile n = map.tileById((Integer) idO);
+                        if (blocking.indexOfKey(n.getId()) < 0) {
+                            int moveCost = movementCost(unit, sourceTile, n);
+                            if (snode.getRangeLeft() > 0 &&
+                                    snode.getMovesLeft() - moveCost >= 0 &&
+                                    !visited.contains(n.getId())) {
+                                SearchNode neighbor = new SearchNode();
+                                neighbor.setTileId(n.getId());
+                                neighbor.setMovesLeft(snode.getMovesLeft() - moveCost);
+                                neighbor.setRangeLeft(snode.getRangeLeft() - 1);
+                                // Entering a tile next to an enemy stops further movement from it;
+                                // it becomes an attack origin only if budget was left after paying
+                                // to enter.
+                                if (reach.contains(n.getId())) {
+                                    if (neighbor.getMovesLeft() > 0 && unit.getMoves() > 0) {
+                                        attacks.add(n.getId());
+                                    }
+                                    neighbor.setMovesLeft(0);
+                                }
+                                frontier.add(neighbor);
+                                visited.add(neighbor.getTileId());
+                            }
+                        }
+                    }
+                }
+            }
+            // A zero max health selects adjacent ground attacks from the collected origins;
+            // otherwise attacks are ranged from the start tile.
+            if (unit.getMaxHealth() == 0) {
+                moveSet.setMemberSet(groundAttacks(unit, tile, attacks, targets));
+            } else {
+                moveSet.setMemberSet(artilleryAttacks(unit, tile, targets));
+            }
+        }
+        return moveSet;
+    }
+
+    /**
+     * Returns the frontier entry with the lowest known cost, or null when no entry has a cost yet.
+     * A linear scan, so each call costs O(frontier size).
+     */
+    private static Integer closestTile(SparseIntArray dist, Queue frontier) {
+        Integer min = null;
+        Integer minK = null;
+        for (Object k : frontier) {
+            Integer key = (Integer) k;
+            if (dist.indexOfKey(key) >= 0) {
+                if (min == null) {
+                    min = dist.get(key);
+                    minK = key;
+                } else {
+                    Integer val = dist.get(key);
+                    if (min > val) {
+                        min = val;
+                        minK = key;
+                    }
+                }
+            }
+        }
+        return minK;
+    }
+
+    /**
+     * Missing keys yield an immutable empty list, so callers must not add to the result.
+     */
+    private static List listAt(int tileId, SparseArray map) {
+        List list;
+        if (map.indexOfKey(tileId) >= 0) {
+            list = (List) map.get(tileId);
+        } else {
+            list = Collections.emptyList();
+        }
+        return list;
+    }
+
+    /**
+     * Dijkstra-style search over the ids in blocking, which also bounds the queue capacity; tiles
+     * not in it are never expanded. Returns ids from the destination back toward the start, or an
+     * empty list when from equals to.
+     */
+    private List findPath(final Unit unit, final Tile from, final Tile to,
+                          List blocking, SparseArray blockedTiles,
+                          List enemies) {
+        List path;
+        Queue prioQueue = new ArrayBlockingQueue(blocking.size(), true, blocking);
+        SparseIntArray cameFrom = new SparseIntArray();
+        SparseIntArray cost = new SparseIntArray();
+        if (!from.equals(to)) {
+            cost.put(from.getId(), 0);
+            while (!prioQueue.isEmpty()) {
+                Integer currentId = closestTile(cost, prioQueue);
+                prioQueue.remove(currentId);
+                // Stops once the closest remaining tile is unreached, since nothing after it can
+                // be reached either.
+                if (currentId == null || cost.get(currentId, -1) == -1) {
+                    break;
+                }
+                // Occupied tiles in blockedTiles can receive a cost but are never expanded
+                // through.
+                if (blockedTiles.indexOfKey(currentId) < 0) {
+                    int costCurrent = cost.get(currentId);
+                    Tile currentTile = map.tileById(currentId);
+                    List neighborsIdDs = currentTile.getNeighbors();
+                    for (Object nid : neighborsIdDs) {
+                        Tile neighbor = map.tileById((Integer) nid);
+                        Integer moveCost = movementCost(unit, currentTile, neighbor);
+                        Integer newCost = costCurrent + moveCost;
+                        // Leaving a tile next to an enemy costs a flat 1000, which makes routes
+                        // through such tiles a last resort.
+                        if (enemies.contains(currentId)) {
+                            newCost = 1000;
+                        }
+                        int costNeigh = cost.get((Integer) nid, -1);
+                        if (costNeigh == -1 || newCost < cost.get((Integer) nid)) {
+                            cost.put((Integer) nid, newCost);
+                            cameFrom.put((Integer) nid, currentId);
+                        }
+                    }
+                }
+            }
+            // Walk back from the destination along the recorded predecessors.
+            path = new ArrayList();
+            Integer startId = from.getId();
+            Integer end = to.getId();
+            Integer cur = end;
+            Integer nextTileId;
+            // Ends on reaching the start, on a tile with no predecessor (then the path does not
+            // reach from) or on revisiting a tile.
+            while (!path.contains(cur)) {
+                path.add(cur);
+                // Integer == compares references; it holds here only for ids in the small Integer
+                // cache.
+                if (cur == startId || cameFrom.indexOfKey(cur) < 0) break;
+                nextTileId = cameFrom.get(cur);
+                cur = nextTileId;
+            }
+        } else {
+            path = new ArrayList();
+        }
+        return path;
+    }
+
+    /**
+     * For every origin tile, offers a ground attack on each neighbour holding units whose owner is
+     * not active. A defender next to several origins yields one slot per origin.
+     */
+    private Set groundAttacks(final Unit unit, final Tile fromTile,
+                              final Set nearbyTileIds, final SparseArray timeToPlace) {
+        Set blocked = new HashSet(nearbyTileIds.size());
+        for (Object nid : nearbyTileIds) {
+            List neighbors = map.tileById((Integer) nid).getNeighbors();
+            for (Object neighborIdObj : neighbors) {
+                Tile neighbor = map.tileById((Integer) neighborIdObj);
+                List defenders = listAt(neighbor.getId(), timeToPlace);
+                // listAt never returns null, so the isEmpty test is the one that matters.
+                if (defenders != null && !defenders.isEmpty()) {
+                    if (!hasActiveOwner(defenders)) {
+                        Slot slot = new Slot();
+                        slot.setIndex(neighbor.getId());
+                        Placement placement = new Placement(unit, fromTile);
+                        Placement placement2 = new Placement((Unit) defenders.get(0), neighbor);
+                        slot.setUnit(combat.planAttack(
+                                placement,
+                                placement2,
+                                AttackType.GROUND_ATTACK));
+                        slot.setSelected(hasOrderFor(neighbor.getId()));
+                        blocked.add(slot);
+                    }
+                }
+            }
+        }
+        return blocked;
+    }
+
+    /**
+     * True when some entry of the list passed to setOrders has a min range equal to this tile id;
+     * with no list set, always false.
+     */
+    private boolean hasOrderFor(Integer id) {
+        if (excludedPlayers != null) {
+            for (Object z : excludedPlayers) {
+                UnitStats z2 = (UnitStats) z;
+                // Compares an int with an Integer, so the value is unboxed, not compared by
+                // reference.
+                if (z2.getMinRange() == id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Explores up to max-health steps from the start tile at a cost of one per step, ignoring
+     * terrain and blocking, and offers an attack on every tile found with inactive-owned units.
+     */
+    private Set artilleryAttacks(final Unit unit, final Tile fromTile, final SparseArray timeToPlace) {
+        Set blocked = new HashSet();
+        List visited = new ArrayList();
+        if (unit.getMaxHealth() > 0) {
+            // Artillery may fire only when health equals attack power; other kinds are not limited
+            // this way.
+            if (!UnitType.ARTILLERY.equals(unit.getKind()) || unit.getAttackPower() == unit.getHealth()) {
+                SearchNode start = new SearchNode();
+                start.setTileId(fromTile.getId());
+                start.setMovesLeft(unit.getMaxHealth());
+                Queue frontier = new LinkedBlockingQueue();
+                frontier.add(start);
+                while (true) {
+                    SearchNode snode = (SearchNode) frontier.poll();
+                    if (snode == null) {
+                        break;
+                    }
+                    if (!visited.contains(snode.getTileId())) {
+                        visited.add(snode.getTileId());
+                    }
+                    Tile sourceTile = map.tileById(snode.getTileId());
+                    List neighbors = sourceTile.getNeighbors();
+                    for (Object idO : neighbors) {
+                        Integer nid = (Integer) idO;
+                        Tile n = map.tileById(nid);
+                        // Unlike computeMoves, tiles are marked visited only when dequeued, so a
+                        // tile can be queued and reported more than once.
+                        if (snode.getMovesLeft() - 1 >= 0 && !visited.contains(n.getId())) {
+                            SearchNode neighbor = new SearchNode();
+                            neighbor.setTileId(n.getId());
+                            neighbor.setMovesLeft(snode.getMovesLeft() - 1);
+                            List defenders = listAt(n.getId(), timeToPlace);
+                            if (!defenders.isEmpty() && !hasActiveOwner(defenders)) {
+                                Slot slot = new Slot();
+                                slot.setIndex(n.getId());
+                                Placement placement = new Placement(unit, fromTile);
+                                Placement placement2 = new Placement((Unit) defenders.get(0), n);
+                                slot.setUnit(combat.planAttack(
+                                        placement,
+                                        placement2,
+                                        AttackType.ARTILLERY_ATTACK));
+                                slot.setSelected(hasOrderFor(n.getId()));
+                                blocked.add(slot);
+                            }
+                            frontier.add(neighbor);
+                        }
+                    }
+                }
+            }
+        }
+        return blocked;
+    }
+
+    /**
+     * Only the first unit in the list is checked; the list must not be empty.
+     */
+    private static boolean hasActiveOwner(List players) {
+        boolean hasActiveOwner = ((Unit) players.get(0)).getOwner() != null &&
+                ((Unit) players.get(0)).getOwner().isActive();
+        return hasActiveOwner;
+    }
+
+    /**
+     * A step between two occupied tiles always costs 1; every other step is priced by the dice.
+     */
+    public final int movementCost(final Unit subject, final Tile current, final Tile targetTile) {
+        if (current.isOccupied() && targetTile.isOccupied()) {
+            return 1;
+        }
+        return dice.moveCost(subject, current, targetTile);
+    }
+
+    public final UnitGroup getMoves(final Unit unit, final Tile tile) {
+        return computeMoves(unit, tile, unitsByTile, otherReachTiles, otherUnitsByTile);
+    }
+
+    public final UnitGroup getOtherMoves(final Unit unit, final Tile tile) {
+        return computeMoves(unit, tile, otherUnitsByTile, reachTiles, unitsByTile);
+    }
+
+    public final List findPathFiltered(final Unit unit, final Tile from, final Tile to,
+                                       final List blocking) {
+        return findPath(unit, from, to, blocking, otherUnitsByTile, otherReachTiles);
+    }
+
+    public final List findOtherPath(final Unit unit, final Tile from, final Tile to,
+                                    final List blocking) {
+        return findPath(unit, from, to, blocking, unitsByTile, reachTiles);
+    }
+
+    public final Integer tileOf(final Unit unit) {
+        Integer res = null;
+        SparseArray units = unitsByTile;
+        for (int i = 0; i < units.size(); i++) {
+            int k = units.keyAt(i);
+            List landOccupants = (List) units.get(k);
+            if (landOccupants.contains(unit)) {
+                res = k;
+                break;
+            }
+        }
+        return res;
+    }
+
+    public final List unitsAt(final int tileId) {
+        return listAt(tileId, unitsByTile);
+    }
+
+    public final List otherUnitsAt(final int tileId) {
+        return listAt(tileId, otherUnitsByTile);
+    }
+
+    /**
+     * Level 1 fills the first side's occupancy, any other level the second. append assumes tile
+     * ids arrive in increasing order, and a second unit on the same tile replaces the first list.
+     */
+    public final void addUnit(final LevelState phase, int tileId, final Unit unit) {
+        if (phase.getLevel() == 1) {
+            if (unitsByTile == null) {
+                unitsByTile = new SparseArray();
+            }
+
+            List occupants = new ArrayList();
+            occupants.add(unit);
+            unitsByTile.append(tileId, occupants);
+        } else {
+            if (otherUnitsByTile == null) {
+                otherUnitsByTile = new SparseArray();
+            }
+            List occupantsz = new ArrayList();
+            occupantsz.add(unit);
+            otherUnitsByTile.append(tileId, occupantsz);
+        }
+    }
+
+    public final void setOrders(final List orders) {
+        excludedPlayers = orders;
+    }
+
+    /**
+     * Appends the unit to the tile's list and adds the tile's neighbours to threats; neighbours
+     * shared by several units appear more than once.
+     */
+    private static void registerUnit(final Unit unit, final Tile tile, final SparseArray occupancy,
+                                     final List threats) {
+        List existing = (List) occupancy.get(tile.getId());
+        if (existing == null) {
+            existing = new ArrayList();
+        }
+        existing.add(unit);
+        occupancy.put(tile.getId(), existing);
+        threats.addAll(tile.getNeighbors());
+    }
+
+    /**
+     * Replaces the first side's index. Each unit's tile is taken from its owner's tile id.
+     */
+    public final void rebuildUnitIndex(final List units) {
+        unitsByTile = new SparseArray();
+        reachTiles = new ArrayList();
+        Iterator unitIter = units.iterator();
+        while (unitIter.hasNext()) {
+            Unit unit = (Unit) unitIter.next();
+            Tile tile = map.tileById((Integer) unit.getOwner().getTileId());
+            registerUnit(unit, tile, unitsByTile, reachTiles);
+        }
+    }
+
+    public final void rebuildOtherUnitIndex(final List units) {
+        otherUnitsByTile = new SparseArray();
+        otherReachTiles = new ArrayList();
+        Iterator unitIter = units.iterator();
+        while (unitIter.hasNext()) {
+            Unit unit = (Unit) unitIter.next();
+            Tile tile = map.tileById((Integer) unit.getOwner().getTileId());
+            registerUnit(unit, tile, otherUnitsByTile, otherReachTiles);
+        }
+    }
+
+    public final boolean isThreatened(final int tileId) {
+        return reachTiles.contains(tileId);
+    }
+
+    public final boolean isOtherThreatened(final int tileId) {
+        return otherReachTiles.contains(tileId);
+    }
+}

@@ -1,0 +1,105 @@
+package com.callador.worldwarII.map;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One map cell. Equality and hash depend only on id.
+ */
+public final class Tile {
+
+    private int id;
+    private int col;
+    private int row;
+    private float x;
+    private float y;
+    private List neighbors;
+    private int terrainType;
+    private String label = "-1";
+    /**
+     * -1 means no occupant; any value of 0 or more counts as occupied.
+     */
+    private int occupantId = -1;
+
+    public final int getId() {
+        return id;
+    }
+
+    public final void setLabel(final String label) {
+        this.label = label;
+    }
+
+    public final void setX(final float x) {
+        this.x = x;
+    }
+
+    public final void setId(final int id) {
+        this.id = id;
+    }
+
+    public final int getCol() {
+        return col;
+    }
+
+    public final void setY(final float y) {
+        this.y = y;
+    }
+
+    public final void setCol(final int col) {
+        this.col = col;
+    }
+
+    public final int getRow() {
+        return row;
+    }
+
+    public final void setRow(final int row) {
+        this.row = row;
+    }
+
+    public final float getX() {
+        return x;
+    }
+
+    public final void setTerrainType(final int terrainType) {
+        this.terrainType = terrainType;
+    }
+
+    public final float getY() {
+        return y;
+    }
+
+    public final void setOccupant(final int occ) {
+        occupantId = occ;
+    }
+
+    @Override
+    public final boolean equals(final Object o) {
+        boolean same = (this == o || (o instanceof Tile && ((Tile) o).id == id));
+        return same;
+    }
+
+    public final List getNeighbors() {
+        if (neighbors == null) {
+            neighbors = new ArrayList();
+        }
+        return neighbors;
+    }
+
+    public final int getTerrainType() {
+        return terrainType;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 31 * id;
+    }
+
+    public final boolean isOccupied() {
+        return occupantId >= 0;
+    }
+}

@@ -1,0 +1,118 @@
+package com.callador.worldwarII.menu.info;
+
+import com.callador.worldwarII.g.unit.FontManager;
+import com.callador.worldwarII.g.unit.SpriteFactory;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+
+import java.util.List;
+
+import org.andengine.c.e.e;
+import org.andengine.c.f.b_2;
+
+public final class UnitInfoPainter {
+
+    /**
+     * Clears the layout first, so a null unit leaves it empty. Otherwise it draws the icons,
+     * texts, stats, abilities and stars at fixed positions.
+     */
+    public static void drawUnitInfo(Unit unit, e infoLayout, SpriteFactory spriteFactory, FontManager fontManager) {
+        infoLayout.r();
+
+        if (unit == null) {
+            return;
+        }
+
+        e targetRedirector = spriteFactory.createIcon("target.player1");
+        targetRedirector.a_(35, 35);
+        infoLayout.b(targetRedirector);
+
+
+        // Aircraft get no model image. Other types load an image keyed by the lowercased model
+        // name.
+        if (!UnitType.AIRCRAFT.equals(unit.getUnitType())) {
+            e bitmap = spriteFactory.createImage("units." + unit.getModel().toLowerCase());
+            bitmap.a_(200, 150);
+            infoLayout.b(bitmap);
+        }
+
+        // The running offset grows by the title's B() plus 10, so a title with B() of 30 moves the
+        // subtitle to 215. The subtitle is placed using this offset as its first coordinate.
+        int infoTextOffsetY = 175;
+        if (unit.getTitle() != null) {
+            b_2 element = fontManager.createLargeText(unit.getTitle());
+            element.a_(175, 55);
+            infoLayout.b(element);
+
+            infoTextOffsetY += element.B() + 10;
+        }
+        if (unit.getSubtitle() != null) {
+            b_2 element = fontManager.createText(unit.getSubtitle());
+            element.a_(infoTextOffsetY, 65);
+            infoLayout.b(element);
+            infoTextOffsetY += element.B();
+        }
+        if (unit.getSecondTitle() != null) {
+            b_2 element = fontManager.createLargeText(unit.getSecondTitle());
+            element.a_(475, 55);
+            infoLayout.b(element);
+        }
+
+        b_2 labelName = fontManager.createText(unit.getName() + "");
+        labelName.a_(175, 100);
+        infoLayout.b(labelName);
+        b_2 labelArmor = fontManager.createText(unit.getArmor() + "");
+        labelArmor.a_(232, 250);
+        infoLayout.b(labelArmor);
+        b_2 labelOffensive = fontManager.createText(unit.getOffensive() + "");
+        labelOffensive.a_(327, 250);
+        infoLayout.b(labelOffensive);
+        b_2 labelMove = fontManager.createText(unit.getMove() + "");
+        labelMove.a_(422, 250);
+        infoLayout.b(labelMove);
+        b_2 labelHealth = fontManager.createText(unit.getHealth() + "");
+        labelHealth.a_(517, 250);
+        infoLayout.b(labelHealth);
+
+        int infoAbilityY = 100;
+        // Tanks always show a fixed +2 armor icon first, which pushes the ability list down by the
+        // icon's C() plus 5.
+        if (UnitType.TANK.equals(unit.getUnitType())) {
+            e armor = spriteFactory.createAbilityIcon(0);
+            armor.a_(580, 100);
+            infoLayout.b(armor);
+
+            b_2 bonusArmor = fontManager.createText("+2");
+            bonusArmor.a_(580 + armor.B() + 5, 100);
+            infoLayout.b(bonusArmor);
+
+            infoAbilityY += armor.C() + 5;
+        }
+        for (Action property : (List<Action>) unit.getActions()) {
+            // Actions with a negative icon index are skipped.
+            if (property.getIconIndex() < 0) {
+                continue;
+            }
+            e bitmap = spriteFactory.createAbilityIcon(property.getIconIndex());
+            bitmap.a_(580, infoAbilityY);
+            infoLayout.b(bitmap);
+            // The offset only grows when a bonus is shown, so consecutive actions without a bonus
+            // are drawn at the same position.
+            if (property.getBonus() > 0) {
+                b_2 bonusArmor = fontManager.createText("+" + property.getBonus());
+                bonusArmor.a_(580 + bitmap.B() + 5, infoAbilityY);
+                infoLayout.b(bonusArmor);
+
+                infoAbilityY += bitmap.C() + 5;
+            }
+        }
+        for (int i = 0; i < unit.getStarCount(); i++) {
+            e star = spriteFactory.createStarIcon();
+            // Stars are spaced by their width plus 5, starting at 175. With a width of 20 they sit
+            // at 175, 200 and 225.
+            star.a_(i * (star.B() + 5) + 175, 310);
+            infoLayout.b(star);
+        }
+    }
+}

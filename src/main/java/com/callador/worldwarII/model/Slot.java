@@ -1,0 +1,64 @@
+package com.callador.worldwarII.model;
+
+public final class Slot {
+	
+	private boolean selected;
+	private UnitState unit;
+	private Integer index;
+
+	// mutate ---------------------------------------------------------------------------------------------------------
+
+	public Integer getIndex() {
+		return index;
+	}
+
+	public void setUnit(UnitState unit) {
+		this.unit = unit;
+	}
+
+	public void setIndex(Integer index) {
+		this.index = index;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+	
+	// unmodifiable ---------------------------------------------------------------------------------------------------
+
+	public UnitState getUnit() {
+		return unit;
+	}
+
+	public boolean isSelected() {
+		return selected;
+	}
+
+	/**
+	 * Only index is compared, so slots with different units or selection state are equal if their
+	 * indexes are equal.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		
+		boolean rtnValue = true;
+		
+		if (this == obj){
+			rtnValue = true;
+		} else if (obj instanceof Slot){
+			rtnValue = (this.index == null ? ((Slot) obj).index == null : this.index.equals(((Slot) obj).index));
+		} else{
+			rtnValue = false;
+		}
+		
+		return rtnValue;
+	}
+
+	/**
+	 * Throws NullPointerException when index is null, even though equals allows a null index.
+	 */
+	@Override
+	public int hashCode() {
+		return index.hashCode() * 117;
+	}
+}

@@ -1,0 +1,26 @@
+package com.callador.worldwarII.model.units;
+
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+
+/**
+ * Free modifier whose canApply always returns false.
+ */
+public final class BunkerMod extends Action {
+
+	public BunkerMod() {
+		// Its label is "BUNKER", and UnitClassifier checks for no such label.
+		super(-1,"BUNKER");		
+	}
+
+	@Override
+	public int getCost() {
+		return 0;
+	}
+	
+	@Override
+	public boolean canApply(Unit unit) {		
+		return false;
+	}
+
+}

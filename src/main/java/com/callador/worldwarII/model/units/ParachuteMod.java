@@ -1,0 +1,25 @@
+package com.callador.worldwarII.model.units;
+
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+
+/**
+ * Free modifier that is never applicable, since canApply always returns false.
+ */
+public final class ParachuteMod extends Action {
+
+	public ParachuteMod() {
+		super(5,"PARACHUTE");		
+	}
+
+	@Override
+	public int getCost() {
+		return 0;
+	}
+	
+	@Override
+	public boolean canApply(Unit unit) {		
+		return false;
+	}
+
+}

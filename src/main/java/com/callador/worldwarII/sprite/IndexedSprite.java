@@ -1,0 +1,34 @@
+package com.callador.worldwarII.sprite;
+
+import org.andengine.c.e.e;
+import org.andengine.opengl.c.c.b;
+
+/**
+ * Always created at 0,0; index starts at 0 and marked false, and mark is one-way with no way to
+ * clear it here.
+ */
+public final class IndexedSprite extends e {
+	private int index;
+	private boolean marked;
+	
+	public IndexedSprite(b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
+		super(0, 0, textureRegion, vertexBufferObjectManager);
+	}
+
+	public final int getIndex() {
+		return index;
+	}
+
+	public final void setIndex(int index) {
+		this.index = index;
+	}
+	
+	public final boolean isMarked() {
+		return marked;
+	}
+	
+	public final void mark() {
+		this.marked = true;
+	}
+	
+}

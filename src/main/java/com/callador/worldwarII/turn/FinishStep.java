@@ -1,0 +1,30 @@
+package com.callador.worldwarII.turn;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.state2.GameState;
+
+/**
+ * Ends the battle once a winner is set, and gives player 2 the win when the turn count reaches the
+ * height limit.
+ */
+public final class FinishStep implements TurnStep {
+
+    //~--- methods ------------------------------------------------------------
+
+    @Override
+    public final void execute(GameState turnDTO, BattleController resolver) {
+        if (turnDTO.getTurn() == turnDTO.getHeight()) {
+            turnDTO.setPlayer(resolver.getPlayer2Army());
+        }
+
+        // A winner set by an earlier step, such as ResolveStep, ends the battle here as well.
+        if (turnDTO.getPlayer() != null) {
+
+            // Close the campaign save.
+            resolver.getDataCache().closeCampaignSave(resolver.getBattleData());
+
+            // Annouce the game is over.
+            resolver.endBattle(turnDTO);
+        }
+    }
+}

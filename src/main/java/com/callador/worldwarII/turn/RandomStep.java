@@ -1,0 +1,34 @@
+package com.callador.worldwarII.turn;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.state2.GameState;
+
+import java.util.Date;
+import java.util.Random;
+
+/**
+ * Picks a new round value at random, biased by the current value and seeded from the clock at
+ * construction.
+ */
+public final class RandomStep implements TurnStep {
+    private Random count = new Random((new Date()).getTime());
+
+    //~--- methods ------------------------------------------------------------
+
+    @Override
+    public final void execute(GameState turnDTO, BattleController resolver) {
+        int fullLength = turnDTO.getRound();
+        // The base is 0 to 4; after the adjustment the result ranges from -1 to 5.
+        int number     = count.nextInt(5);
+
+        if (fullLength < 2) {
+            number -= 1;
+        }
+
+        if (fullLength > 3) {
+            number += 1;
+        }
+
+        turnDTO.setRound(number);
+    }
+}

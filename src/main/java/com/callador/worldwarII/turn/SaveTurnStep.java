@@ -1,0 +1,97 @@
+package com.callador.worldwarII.turn;
+
+import android.util.Log;
+
+import com.callador.worldwarII.battle.BattleController;
+import com.callador.worldwarII.database.GameDatabase;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.state2.GameState;
+import com.callador.worldwarII.stats.UnitStats;
+import com.callador.worldwarII.units.Unit;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Persists the current turn: campaign save metadata, both armies' units, unit stats, and this
+ * turn's deployed and dropped units.
+ */
+public final class SaveTurnStep implements TurnStep {
+
+    //~--- methods ------------------------------------------------------------
+
+    @Override
+    public final void execute(GameState turnDTO, BattleController resolver) {
+        GameDatabase database   = resolver.getDataCache();
+        MapInfo      controller = resolver.getBattleData();
+        int          next       = turnDTO.getTurn() + 1;
+        // The turn name holds a day, which is parsed here and moved back one day before it is
+        // saved.
+        Date         previous   = resolver.getScoreTracker().parseDay(turnDTO.getName());
+
+        resolver.getScoreTracker();
+
+        Calendar          cal        = Calendar.getInstance();
+
+        cal.setTime(previous);
+        cal.add(Calendar.DATE, -1);
+
+        Date   now  = cal.getTime();
+        String date = resolver.getScoreTracker().formatDay(now);
+        Date   now2 = new Date();
+
+        Log.d("", "Saving turn: " + next + " now.getTime() " + now2.getTime() + " "
+              + controller.getSettings().getLastSaved());
+
+        // A last-saved value below 1 means there was no earlier save, so play time starts at zero
+        // rather than counting from the epoch.
+        if (controller.getSettings().getLastSaved() < 1L) {
+            controller.getSettings().setPlayTime(0L);
+        } else {
+            // Play time is the gap since the last save, for example 5000 ms when the last save was
+            // 5000 ms ago.
+            controller.getSettings().setPlayTime(now2.getTime() - controller.getSettings().getLastSaved());
+        }
+
+        // The stamp must be updated after the play time is computed, because that calculation
+        // reads the previous value.
+        controller.getSettings().setLastSaved(now2.getTime());
+        database.updateCampaignSave(controller, turnDTO.getTurn(), date, turnDTO.getRound(), turnDTO.getWidth());
+        // Runs after the campaign save is updated, so any reset happens with the new metadata
+        // already written.
+        database.resetCampaignSaves(controller.getName());
+
+        // If a unit is selected.
+        if (resolver.getPlayer1Army().getSelected() != null) {
+
+            // Player 1 unit.
+            database.insertUnit(resolver.getPlayer1Army().getSelected(), resolver.getPlayer1Army(), controller.getLastModified(),
+                         controller.getWidth(), turnDTO.getTurn(), controller.getName());
+        }
+
+        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+            database.insertUnit(unit, resolver.getPlayer1Army(), controller.getLastModified(), controller.getWidth(), turnDTO.getTurn(),
+                         controller.getName());
+        }
+
+        // The selected player 2 unit is stored with the player 1 army passed in, unlike the player
+        // 2 loop below.
+        if (resolver.getPlayer2Army().getSelected() != null) {
+            database.insertUnit(resolver.getPlayer2Army().getSelected(), resolver.getPlayer1Army(), controller.getLastModified(),
+                         controller.getWidth(), turnDTO.getTurn(), controller.getName());
+        }
+
+        for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
+            database.insertUnit(unit, resolver.getPlayer2Army(), controller.getLastModified(), controller.getWidth(), turnDTO.getTurn(),
+                         controller.getName());
+        }
+
+        for (UnitStats stats : (List<UnitStats>) resolver.getAllUnits()) {
+            database.insertTarget(stats, resolver.getBattleData().getName(), turnDTO.getTurn());
+        }
+
+        database.saveDeployedUnits(turnDTO.getUnits());
+        database.saveDropUnits(turnDTO.getEvents());
+    }
+}

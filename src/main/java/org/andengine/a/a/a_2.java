@@ -1,0 +1,5 @@
+package org.andengine.a.a;
+
+public final class a_2 extends org.andengine.d.f.a_2 {
+
+}
