@@ -10,7 +10,7 @@ import com.callador.worldwarII.types.ObjectType;
 import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.units.Action;
 import com.callador.worldwarII.units.Unit;
-import com.callador.worldwarII.util.Dice;
+import com.callador.worldwarII.strategy.Dice;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class AttackCalculator
 		{
 			List transit = Collections.EMPTY_LIST;
 			state = new UnitState();
-			state.setAttackType(AttackType.GROUND_ATTACK);
+			state.setOwner(AttackType.GROUND_ATTACK);
 			if ((source == null) || (target == null) || (target.getPosition() == null))
 				return state;
 			if (target.getPosition().getDefense() <= 0)
@@ -60,7 +60,7 @@ public final class AttackCalculator
 			// An artillery target defends only with 1 plus half its reward, ignoring its defense.
 			if (UnitType.ARTILLERY.equals(target.getPosition().getKind()))
 				targetPower = 1 + target.getPosition().getReward() / 2;
-			state.setPriority(target.getType().getPriority());
+			state.setPriority(target.getType().getTerrainType());
 
 			addModifiers(source, target.getPosition(), state.getAttackTiles());
 			addModifiers(target, source.getPosition(), state.getVisibleTiles());
@@ -109,7 +109,7 @@ public final class AttackCalculator
 				}
 				else if ((ObjectType.UNITMOD.equals(tile.getUnit())) && (!state.getVisibleTiles().contains(tile)))
 					temp += tile.getDepth();
-			int reaction = target.getType().getTypes().indexOf(source.getType());
+			int reaction = target.getType().getNeighbors().indexOf(source.getType());
 			// defender bonuses that the attacker does not share
 			for (TileKey tile : (Set<TileKey>) state.getVisibleTiles())
 				if (ObjectType.TANK.equals(tile.getUnit()))
@@ -120,9 +120,9 @@ public final class AttackCalculator
 				else if (ObjectType.TERRAIN.equals(tile.getUnit()))
 				{
 					if (tile.getMarked() > 0)
-						temp -= Dice.roll(7);
+						temp -= Dice.getBonusFor(7);
 					if (!state.getAttackTiles().contains(tile))
-						temp -= Dice.roll(tile.getColumn());
+						temp -= Dice.getBonusFor(tile.getColumn());
 				}
 				else if ((ObjectType.UNITMOD.equals(tile.getUnit())) && (!state.getAttackTiles().contains(tile)))
 					temp -= tile.getDepth();
@@ -158,13 +158,13 @@ public final class AttackCalculator
 		}
 		TileKey modifier = new TileKey();
 		modifier.setUnit(ObjectType.TERRAIN);
-		modifier.setColumn(source.getType().getPriority());
+		modifier.setColumn(source.getType().getTerrainType());
 		if (target.getOwner() != null)
 		{
-			int id = source.getType().getTypes().indexOf(target.getOwner().getId());
+			int id = source.getType().getNeighbors().indexOf(target.getOwner().getIndex());
 			// The string "-1" in the blocked list means nothing is blocked; otherwise a plain
 			// substring check on the index is used, so "1" also matches inside "12".
-			if ((!"-1".equalsIgnoreCase(source.getType().getBlockedList())) && (source.getType().getBlockedList().contains(String.valueOf(id))))
+			if ((!"-1".equalsIgnoreCase(source.getType().getLabel())) && (source.getType().getLabel().contains(String.valueOf(id))))
 				modifier.mark();
 		}
 		tiles.add(modifier);
@@ -192,7 +192,7 @@ public final class AttackCalculator
 	{
 		List transit = Collections.EMPTY_LIST;
 		UnitState state = new UnitState();
-		state.setAttackType(AttackType.ARTILLERY_ATTACK);
+		state.setOwner(AttackType.ARTILLERY_ATTACK);
 		if ((source == null) || (target == null))
 			return state;
 		state.setOrigin(source);
@@ -289,9 +289,9 @@ public final class AttackCalculator
 			request.setStartY(0);
 		request.setStartX(roll[1]);
 		if (plan.getOrigin().getType() != null)
-			request.setEndX(plan.getOrigin().getType().getPosition());
+			request.setEndX(plan.getOrigin().getType().getId());
 		if (plan.getDestination().getType() != null)
-			request.setEndY(plan.getDestination().getType().getPosition());
+			request.setEndY(plan.getDestination().getType().getId());
 		// Start and end take the destination and origin units in that order, the reverse of the
 		// plan's own direction.
 		request.setStart(plan.getDestination().getPosition());

@@ -37,8 +37,8 @@ public final class AttackRangeChecker
     {
         // Tiles are looked up by the owner's id, not the unit's, so units sharing an owner share a
         // position.
-        Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getOwner().getId()));
-        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getOwner().getId()));
+        Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getOwner().getIndex()));
         
         int x1 = unitTile.getCol();
         int y1 = unitTile.getRow();

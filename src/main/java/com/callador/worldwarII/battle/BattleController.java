@@ -38,9 +38,9 @@ import com.callador.worldwarII.g.unit.FontManager;
 import com.callador.worldwarII.g.unit.LayoutResources;
 import com.callador.worldwarII.g.unit.StyleResources;
 import com.callador.worldwarII.g.unit.UnitTextures;
-import com.callador.worldwarII.rules.BonusCalculator;
-import com.callador.worldwarII.rules.CampaignCalendar;
-import com.callador.worldwarII.rules.UnitClassifier;
+import com.callador.worldwarII.util.DamageCalculator;
+import com.callador.worldwarII.util.CampaignCalendar;
+import com.callador.worldwarII.util.UnitClassifier;
 import com.callador.worldwarII.sprite.IndexedSprite;
 import com.callador.worldwarII.state2.GameState;
 import com.callador.worldwarII.stats.UnitStats;
@@ -110,7 +110,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     private UnitClassifier unitClassifier;
     private CampaignCalendar scoreTracker;
-    private BonusCalculator bonusCalculator;
+    private DamageCalculator bonusCalculator;
 
     private int mapWidth;
     private int mapHeight;
@@ -125,19 +125,19 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         combatResolver = new AttackCalculator();
         actionQueue = new Wallet();
 
-        resourceManager = context.getLayoutResources();
-        scene = context.getUnitTextures();
-        textFactory = context.getFontManager();
-        effectFactory = context.getStyleResources();
-        soundPlayer = new SoundManager(context.getActivity());
-        if (context.getActivity().getSettings().isSoundEnabled()) {
+        resourceManager = context.getLayouts();
+        scene = context.getHud();
+        textFactory = context.getFonts();
+        effectFactory = context.getStyles();
+        soundPlayer = new SoundManager(context.getGame());
+        if (context.getGame().getSettings().isSoundEnabled()) {
             soundPlayer.loadSounds();
             soundPlayer.enableSound();
         }
 
-        autoEndTurn = context.getActivity().getSettings().isAutoEndTurn();
+        autoEndTurn = context.getGame().getSettings().isTipEnabled();
 
-        pathFinder = new GameDatabase(context.getActivity());
+        pathFinder = new GameDatabase(context.getGame());
 
         new ConfigFactory();
         player1Army = ConfigFactory.createDefaultConfig();
@@ -161,7 +161,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         inputHandlers.add(mapInput);
         inputHandlers.add(bottomMenuInput);
         inputHandlers.add(replayInput);
-        inputHandlers.add(replayInput);
+        inputHandlers.add(endTurnInput);
         inputHandlers.add(moveInput);
         inputHandlers.add(surrenderInput);
         inputHandlers.add(stateInput);
@@ -170,7 +170,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         unitClassifier = new UnitClassifier();
         scoreTracker = new CampaignCalendar();
-        bonusCalculator = new BonusCalculator();
+        bonusCalculator = new DamageCalculator();
     }
 
     private MoveRequest planAttack(Unit attacker, Tile origin, Unit defender) {
@@ -200,13 +200,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (!(targets).isEmpty()) {
                 // Attacks on this tile are refused when the target is hidden, the selected unit
                 // has no attacks left, or it is artillery that has already moved this turn.
-                if (!((Unit) targets.get(0)).isVisible() || selectedUnit.getAttacksLeft() <= 0
+                if (!((Unit) targets.get(0)).isSelected() || selectedUnit.getMoves() <= 0
                         || UnitType.ARTILLERY.equals(selectedUnit.getKind())
-                        && selectedUnit.getMovesLeft() != selectedUnit.getMovePoints()) {
+                        && selectedUnit.getHealth() != selectedUnit.getAttackPower()) {
                     return;
                 }
                 if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
-                    if (selectedUnit.getMovesLeft() > 0) {
+                    if (selectedUnit.getHealth() > 0) {
                         Tile target = mapInfo.tileById(tileMap.tileOf(selectedUnit));
                         Integer id = case_.getId();
                         // An adjacent target is attacked in place without moving.
@@ -228,7 +228,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         }
                         UnitGroup moves = tileMap.getMoves(selectedUnit, target);
                         Slot startSlot = null;
-                        for (Iterator iterator = moves.getSlots().iterator(); iterator.hasNext(); ) {
+                        for (Iterator iterator = moves.getMemberSet().iterator(); iterator.hasNext(); ) {
                             Slot slot = (Slot) iterator.next();
                             if (case_.getId() == slot.getIndex().intValue()) {
                                 startSlot = slot;
@@ -239,7 +239,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         if (startSlot != null) {
                             // A slot whose planned attack is an artillery attack is resolved at
                             // once instead of moving toward the target.
-                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getUnit().getKind())) {
+                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getUnit().getOwner())) {
                                 applyCommand(resolveAttack(startSlot.getUnit()));
                                 tileMap.rebuildUnitIndex(player1Army.getUnits());
                                 if (selectedUnit != null) {
@@ -324,8 +324,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (units.isEmpty()) {
                 continue;
             }
-            if (unitClassifier.isAntiAircraft((Unit) units.get(0))) {
-                state.advance();
+            if (unitClassifier.hasAntiAirGun((Unit) units.get(0))) {
+                state.advanceTurn();
                 break;
             }
         }
@@ -355,8 +355,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             selectedUnit = unit;
 
             UnitGroup moves = tileMap.getMoves(selectedUnit, tile);
-            battleView.showMoveRange(Integer.valueOf(tile.getId()), moves.getMembers());
-            battleView.showAttackTargets(moves.getSlots());
+            battleView.setSelectionChoices(Integer.valueOf(tile.getId()), moves.getMembers());
+            battleView.setHighlights(moves.getMemberSet());
 
         }
     }
@@ -391,14 +391,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             // For an action move the whole move allowance is charged per step, so at most one step
             // is taken.
             if (isAction) {
-                moveCost = unit.getMovePoints();
+                moveCost = unit.getAttackPower();
             }
             // Movement stops at the first step the unit cannot pay for; the steps already paid are
             // kept.
-            if (unit.getMovesLeft() < moveCost) {
+            if (unit.getHealth() < moveCost) {
                 break;
             }
-            unit.spendMovePoints(moveCost);
+            unit.applyHit(moveCost);
             path2.add(tileIndex);
             origin = destination;
         }
@@ -406,11 +406,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // Nothing happens and false is returned when no step could be paid for.
         if (!path2.isEmpty() && path2.size() > 0) {
             // Move sounds play only for player 1 units or enemy units that are visible.
-            if (unit != null && (isPlayer1Unit(unit) || unit.isVisible())) {
+            if (unit != null && (isPlayer1Unit(unit) || unit.isSelected())) {
                 if (UnitType.INFANTRY.equals(unit.getKind())) {
-                    if (unitClassifier.isMotorized(unit)) {
+                    if (unitClassifier.hasTruck(unit)) {
                         soundPlayer.playSound(ActionType.TRUCK_MOVE);
-                    } else if (unitClassifier.isCavalry(unit)) {
+                    } else if (unitClassifier.hasCavalry(unit)) {
                         soundPlayer.playSound(ActionType.CAVALERY_MOVE);
                     } else {
                         soundPlayer.playSound(ActionType.INFANTRY_MOVE);
@@ -424,7 +424,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             resetReadyStatus(unit);
 
             // A unit left with no fuel after moving gets a fuel pictogram in child slot 101.
-            if (unit != null && unit.getOwner() != null && unit.getFuel() <= 0) {
+            if (unit != null && unit.getOwner() != null && unit.getCharge() <= 0) {
                 IndexedSprite indexedsprite = unit.getOwner();
                 org.andengine.c.e.e fuelIcon = scene.createPictogramSprite("fuel");
                 fuelIcon.a_(54F, 2.0F);
@@ -490,27 +490,27 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     private boolean moveAndPlan(Unit unit, List path, Unit next) {
-        return moveAlongPath(unit, path, next, tileMap.hasActiveOwner(unit.getOwner().getIndex()));
+        return moveAlongPath(unit, path, next, tileMap.isOtherThreatened(unit.getOwner().getIndex()));
     }
 
     private void refreshFuelIcon(Unit unit) {
         // A moved marker is added only to player 1 units that spent move points and have no marker
         // in slot 103 yet.
-        if ((unit) != null && (unit).getOwner() != null && isPlayer1Unit(unit) && (unit).getOwner().c(103) == null && (unit).getMovePoints() != (unit).getMovesLeft()) {
-            unit.getOwner().b(this.scene.createMovedMarker());
+        if ((unit) != null && (unit).getOwner() != null && isPlayer1Unit(unit) && (unit).getOwner().c(103) == null && (unit).getAttackPower() != (unit).getHealth()) {
+            unit.getOwner().b(this.scene.createMovedSprite());
         }
     }
 
     private void highlightUnit(Unit unit) {
-        battleView.highlightUnit(unit);
+        battleView.fillUnitInfo(unit);
     }
 
     /**
      * Clearing readiness also drops the ready marker from child slot 100.
      */
     private void resetReadyStatus(Unit unit) {
-        if (unit.isReady()) {
-            unit.setReady(false);
+        if (unit.isActive()) {
+            unit.setActive(false);
             unit.getOwner().e(100);
         }
     }
@@ -534,9 +534,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     private void countUnitLoss(Unit unit) {
         if (isPlayer1Unit(unit)) {
-            battleData.getStatistics().setPlayerLosses(battleData.getStatistics().getPlayerLosses() + 1);
+            battleData.getSettings().setPhase(battleData.getSettings().getPhase() + 1);
         } else {
-            battleData.getStatistics().setEnemyLosses(battleData.getStatistics().getEnemyLosses() + 1);
+            battleData.getSettings().setTurn(battleData.getSettings().getTurn() + 1);
         }
     }
 
@@ -658,7 +658,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return scoreTracker;
     }
 
-    public final BonusCalculator getBonusCalculator() {
+    public final DamageCalculator getBonusCalculator() {
         return bonusCalculator;
     }
 
@@ -672,9 +672,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      */
     public final MoveRequest resolveAttack(UnitState state) {
         MoveRequest effect = combatResolver.resolve(state);
-        Unit attacker = state.getPath().getOwner();
+        Unit attacker = state.getOrigin().getPosition();
         IndexedSprite attackerSprite = attacker.getOwner();
-        Unit defender = state.getDestination().getOwner();
+        Unit defender = state.getDestination().getPosition();
 
         IndexedSprite defenderSprite = defender.getOwner();
 
@@ -682,51 +682,51 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         playAttackSound(attacker);
         // The attack is registered before the check, so attacksLeft here is the count after this
         // attack.
-        attacker.registerAttack();
+        attacker.endAction();
 
-        if (attacker.getAttacksLeft() > 0) {
+        if (attacker.getMoves() > 0) {
             // With attacks still left, one move point is spent, or none when the unit has none
             // left; on its last attack all remaining moves are spent.
-            attacker.useMovePoints(attacker.getMovesLeft() > 0 ? 1 : attacker.getMovesLeft());
+            attacker.takeDamage(attacker.getHealth() > 0 ? 1 : attacker.getHealth());
             resetReadyStatus(attacker);
         } else {
-            attacker.useMovePoints(attacker.getMovesLeft());
+            attacker.takeDamage(attacker.getHealth());
             resetReadyStatus(attacker);
         }
         // The attacker loses the result's Y value and the defender its X value.
-        attacker.setStrength(attacker.getStrength() - effect.getStartY());
-        defender.setStrength(defender.getStrength() - effect.getStartX());
+        attacker.setDefense(attacker.getDefense() - effect.getStartY());
+        defender.setDefense(defender.getDefense() - effect.getStartX());
 
 
-        defender.registerDefense();
+        defender.incrementActions();
 
         // Aircraft may have no sprite, so the attacker's sprite is checked; the defender is
         // assumed to have one.
         if (attackerSprite != null) {
-            if (attacker.getStrength() <= 0) {
+            if (attacker.getDefense() <= 0) {
                 // A destroyed selected attacker is deselected first so no view keeps pointing at
                 // it.
                 if (selectedUnit == attacker) {
                     clearSelectedUnit();
                 }
                 countUnitLoss(attacker);
-                attacker.getOwner().c();
+                attacker.getOwner().mark();
 
             } else {
                 attackerSprite.e(102);
-                b_2 label = textFactory.createSansText("" + attacker.getStrength());
+                b_2 label = textFactory.createSansText("" + attacker.getDefense());
                 label.a_(0.0F, (attackerSprite.C() - label.C()));
                 label.b(102);
                 attackerSprite.b(label);
             }
         }
 
-        if (defender.getStrength() <= 0) {
+        if (defender.getDefense() <= 0) {
             countUnitLoss(defender);
-            defender.getOwner().c();
+            defender.getOwner().mark();
         } else {
             defenderSprite.e(102);
-            b_2 label = textFactory.createSansText("" + defender.getStrength());
+            b_2 label = textFactory.createSansText("" + defender.getDefense());
             label.a_(0.0F, (defenderSprite.C() - label.C()));
             label.b(102);
             defenderSprite.b(label);
@@ -743,7 +743,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void registerListeners() {
-        this.actionQueue.applyAfterEffects(this);
+        this.actionQueue.applyFallback(this);
 
     }
 
@@ -771,7 +771,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         RawFileReader reader = new RawFileReader((this.scene.getGame().getResources()));
         this.mapInfo = new TileMap(animationspec, (this.scene.getGame().getResources()));
         this.mapInfo.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
-        this.battleView.reset();
+        this.battleView.initSelector();
         this.tileMap = new MovePlanner(this.mapInfo);
         this.unitsById = this.pathFinder.getUnitTypes();
         this.scene.loadUnitTextures(this.unitsById, (int) animationspec.getAlpha());
@@ -847,7 +847,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void showUnitPath(IndexedPosition unit) {
-        battleView.closeUnitList();
+        battleView.hideDropChoices();
         Tile target = mapInfo.tileById(Integer.valueOf(unit.getIndex()));
         UnitGroup group = tileMap.getMoves(unit.getPosition(), target);
         List members = group.getMembers();
@@ -858,8 +858,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             members.remove(new Integer(unit.getIndex()));
         }
 
-        battleView.highlightTiles(group.getMembers());
-        unitListInput.setTargets(members);
+        battleView.clearMoveTargets(group.getMembers());
+        unitListInput.setAllowedTypes(members);
         int index = unit.getIndex();
         float p[] = mapInfo.tileCenter(index);
         battleView.centerOn((int) p[0], (int) p[1]);
@@ -890,7 +890,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         if (!hasUnitAt(player2Army, tile.getId())) {
             placeUnit(player1Army, unit.getPosition(), tile.getId());
-            unit.getPosition().land();
+            unit.getPosition().kill();
 
             soundPlayer.playSound(ActionType.AIRPLANE);
 
@@ -927,27 +927,27 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             shadow2.a_(afloat[0] + 13F, afloat[1] + 7F);
             shadow2.setIndex(index);
             unit.setOwner(shadow2);
-            b_2 label = textFactory.createSansText("" + unit.getStrength());
+            b_2 label = textFactory.createSansText("" + unit.getDefense());
             label.a_(0.0F, shadow2.C() - label.C());
             label.b(102);
             shadow2.b(label);
             // Units with a rank above 0 get the army's badge at 54,54.
-            if (unit.getRank() > 0) {
+            if (unit.getReward() > 0) {
                 org.andengine.c.e.e sprite = scene.createPlayerSprite(levelState);
                 sprite.a_(54F, 54F);
                 shadow2.b(sprite);
             }
 
-            if (unit.isReady()) {
-                battleView.showReadyMarker(unit);
+            if (unit.isActive()) {
+                battleView.addFortificationIcon(unit);
             }
 
             levelState.getUnits().add(unit);
             tileMap.addUnit(levelState, index, unit);
-            battleView.addEntity(shadow2);
+            battleView.removeEntity(shadow2);
             return;
         }
-        levelState.addAircraft(unit);
+        levelState.setSelected(unit);
     }
 
     public final void setBattleView(BattleScene battleScene) {
@@ -956,7 +956,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void showTurnStart(GameState state) {
         mapInput.setEnabled(true);
-        battleView.showTurnStart(state);
+        battleView.showTurnInfo(state);
     }
 
     public final void clearMarker(Unit unit) {
@@ -971,7 +971,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void airAttack(Unit attacker, Unit indexedSpriteUnit, Tile tile, LevelState levelState) {
         // Anti-aircraft targets and marked targets cannot be hit from the air.
-        if (!unitClassifier.isAntiAircraft(indexedSpriteUnit) && (indexedSpriteUnit.getOwner() == null || !indexedSpriteUnit.getOwner().isMarked())) {
+        if (!unitClassifier.hasAntiAirGun(indexedSpriteUnit) && (indexedSpriteUnit.getOwner() == null || !indexedSpriteUnit.getOwner().isMarked())) {
             AttackCalculator calculator = combatResolver;
             UnitState effect = calculator.planAttack(new Placement(attacker, null), new Placement(indexedSpriteUnit, tile), AttackType.AIR_ATTACK);
             // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
@@ -992,7 +992,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void completeMove(org.andengine.c.e.a_2 entity, MoveRequest stateeffect) {
-        battleView.removeEntity(entity);
+        battleView.hideLayer(entity);
 
         // Units marked during the attack are removed from their army and the map after the
         // animation.
@@ -1105,7 +1105,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     basetouchhandler = (BaseTouchHandler) iterator.next();
                 } while (!basetouchhandler.isEnabled());
 
-                return basetouchhandler.onSceneTouch(touchScene, event);
+                return basetouchhandler.a(touchScene, event);
             }
             flag = false;
         }
@@ -1121,7 +1121,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     BaseTouchHandler basetouchhandler = (BaseTouchHandler) iterator.next();
                     // Enabled handlers get the area touch first; the first one that takes it ends
                     // handling.
-                    if (basetouchhandler.isEnabled() && basetouchhandler.onAreaTouch(event, area, x, y)) {
+                    if (basetouchhandler.isEnabled() && basetouchhandler.a(event, area, x, y)) {
                         return true;
                     }
                 }
@@ -1139,10 +1139,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     clearSelectedUnit();
                     // The end-turn handler is enabled only while turnController.endTurn runs.
                     endTurnInput.setEnabled(true);
-                    battleView.showEndTurn();
+                    battleView.showEnemyMove();
                     turnController.endTurn();
                     endTurnInput.setEnabled(false);
-                    battleView.hideEndTurn();
+                    battleView.hideEnemyMove();
                 } else if (MenuAction.MAP_SHOW_BOTTOM_MENU.equals(action)) {
                     if (!bottomMenuInput.isEnabled()) {
                         if (isSelectedAircraft()) {
@@ -1170,7 +1170,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return gridHeight;
     }
 
-    public final List getAllUnits() {
+    public final List<UnitStats> getAllUnits() {
         return allUnits;
     }
 
@@ -1196,7 +1196,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         List arraylist = new ArrayList();
         for (Iterator iterator = allUnits.iterator(); iterator.hasNext(); ) {
             UnitStats unitstats = (UnitStats) iterator.next();
-            Tile tile = mapInfo.tileById(unitstats.getName());
+            Tile tile = mapInfo.tileById(unitstats.getMinRange());
             String s1 = "player1";
             // Labels default to player1 and become player2 when the count equals player 2's level;
             // with equal levels player2 wins.
@@ -1246,10 +1246,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         if (unit != null) {
             if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
                 // Only unmoved ground units can be readied; it uses up all their moves.
-                if (unit.getMovePoints() == unit.getMovesLeft()) {
-                    unit.setReady(true);
-                    unit.useMovePoints(unit.getMovePoints());
-                    battleView.showReadyMarker(unit);
+                if (unit.getAttackPower() == unit.getHealth()) {
+                    unit.setActive(true);
+                    unit.takeDamage(unit.getAttackPower());
+                    battleView.addFortificationIcon(unit);
                 }
             }
         }
@@ -1257,14 +1257,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void finishTurn() {
         mapInput.setEnabled(false);
-        battleView.hideTurnStart();
+        battleView.hideTurnInfo();
         if (this.autoEndTurn) {
             showPlayerStats();
         }
     }
 
     public final boolean canAct(Unit current) {
-        return current != null && current.getOwner() != null && tileMap.hasActiveOwner(current.getOwner().getIndex());
+        return current != null && current.getOwner() != null && tileMap.isOtherThreatened(current.getOwner().getIndex());
     }
 
     public final void showPlayerStats() {
@@ -1283,7 +1283,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final int getUnitStrength(Unit current) {
         // The base strength comes from the unit type table by name; an unknown name throws.
-        return ((Unit) unitsById.get(current.getName())).getStrength();
+        return ((Unit) unitsById.get(current.getName())).getDefense();
 
     }
 
@@ -1294,31 +1294,31 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void showBottomMenu() {
         bottomMenuInput.setEnabled(true);
-        battleView.showMenu(selectedUnit);
+        battleView.showActionButtons(selectedUnit);
     }
 
     public final void hideBottomMenu() {
         bottomMenuInput.setEnabled(false);
-        battleView.hideMenu();
+        battleView.showBottomMenu();
     }
 
     public final void dismissMenu() {
         moveInput.setEnabled(false);
         disableInput();
-        battleView.hideActionPanel();
+        battleView.hideUnitStats();
     }
 
     public final void openMenuPanel() {
         hideBottomMenu();
         enableInput();
-        battleView.showHoldPanel();
+        battleView.buildMinimap();
         stateInput.setEnabled(true);
     }
 
     public final void closeMenuPanel() {
         stateInput.setEnabled(false);
         disableInput();
-        battleView.hideHoldPanel();
+        battleView.removeMinimap();
     }
 
     public final void showUnitList() {
@@ -1326,28 +1326,28 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         hideBottomMenu();
         unitListInput.setEnabled(true);
         enableInput();
-        battleView.showDropList(actionQueue.getItems());
+        battleView.showDropChoices(actionQueue.getItems());
     }
 
     public final void closeUnitList() {
         unitListInput.setEnabled(false);
         unitListInput.clearSelection();
         disableInput();
-        battleView.closeUnitList();
+        battleView.hideDropChoices();
     }
 
     public final void openStatus() {
         if (!surrenderInput.isEnabled()) {
             surrenderInput.setEnabled(true);
             enableInput();
-            battleView.showExitDialog();
+            battleView.showExitMenu();
         }
     }
 
     public final void closeStatus() {
         surrenderInput.setEnabled(false);
         disableInput();
-        battleView.hideExitDialog();
+        battleView.hideExitMenu();
     }
 
     /**
@@ -1356,27 +1356,27 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      */
     public final void openAttackPreview() {
         hideBottomMenu();
-        battleView.clearTargets();
+        battleView.resetSelection();
         if (player1Army.getSelected() != null) {
             selectedUnit = player1Army.getSelected();
 
-            if (selectedUnit.getAttacksLeft() > 0) {
+            if (selectedUnit.getMoves() > 0) {
                 Placement attackerPlacement = new Placement(player1Army.getSelected(), null);
                 Set set = new HashSet();
                 for (Iterator iterator = (player2Army.getUnits()).iterator(); iterator.hasNext(); ) {
                     Unit unit = (Unit) iterator.next();
-                    if (!unitClassifier.isAntiAircraft(unit) && (unit.getOwner()).isShown()) {
+                    if (!unitClassifier.hasAntiAirGun(unit) && (unit.getOwner()).f()) {
                         Slot slot = new Slot();
                         slot.setIndex(Integer.valueOf(unit.getOwner().getIndex()));
                         AttackCalculator calculator = combatResolver;
-                        slot.setUnit(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
-                        advanceUnitsOnTile(slot.getUnit().getDestination().getTile(), slot.getUnit(), player2Army);
+                        slot.setUnit(calculator.planAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
+                        advanceUnitsOnTile(slot.getUnit().getDestination().getType(), slot.getUnit(), player2Army);
                         set.add(slot);
                     }
                 }
 
 
-                battleView.showAttackOptions(selectedUnit.getAttacksLeft(), set);
+                battleView.showTargetMarker(selectedUnit.getMoves(), set);
 
             }
         }
@@ -1385,7 +1385,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void clearSelectionView() {
         clearSelectedUnit();
         hideBottomMenu();
-        battleView.clearTargets();
+        battleView.resetSelection();
     }
 
     public final void resupplyUnit() {
@@ -1393,8 +1393,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                 // Resupply needs an unmoved ground unit, removes the fuel icon in slot 101 and
                 // ends its moves.
-                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
-                    selectedUnit.resupply();
+                if (selectedUnit.getAttackPower() == selectedUnit.getHealth()) {
+                    selectedUnit.restoreCounters();
                     Unit unit = selectedUnit;
                     if (unit != null && unit.getOwner() != null) {
                         c_2 fuelIcon = unit.getOwner().c(101);
@@ -1402,7 +1402,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                             scene.removeEntity(fuelIcon);
                         }
                     }
-                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
+                    selectedUnit.takeDamage(selectedUnit.getAttackPower());
                     clearSelectedUnit();
                     hideBottomMenu();
                 }
@@ -1416,7 +1416,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 Unit unit = selectedUnit;
                 moveInput.setEnabled(true);
                 enableInput();
-                battleView.showActionPanel(unit);
+                battleView.showUnitStats(unit);
                 hideBottomMenu();
             }
         }
@@ -1426,17 +1426,17 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         if (selectedUnit != null) {
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                 // Reinforcing an unmoved ground unit raises max moves and strength by 1, ends its
-                // moves, and adds a bonus to the queue.
-                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
+                // moves, and spends the reinforcement cost from the score.
+                if (selectedUnit.getAttackPower() == selectedUnit.getHealth()) {
                     selectedUnit.setMaxMoves((selectedUnit.getMaxMoves() + 1));
-                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
-                    selectedUnit.setStrength(selectedUnit.getStrength() + 1);
+                    selectedUnit.takeDamage(selectedUnit.getAttackPower());
+                    selectedUnit.setDefense(selectedUnit.getDefense() + 1);
                     selectedUnit.getOwner().e(102);
-                    b_2 label = textFactory.createSansText("" + selectedUnit.getStrength());
+                    b_2 label = textFactory.createSansText("" + selectedUnit.getDefense());
                     label.a_(0.0F, (selectedUnit.getOwner().C() - label.C()));
                     label.b(102);
                     selectedUnit.getOwner().b(label);
-                    actionQueue.addBonus(bonusCalculator.reinforcementBonus(selectedUnit));
+                    actionQueue.spend(bonusCalculator.getDamage(selectedUnit));
 
                     hideBottomMenu();
                     clearSelectedUnit();
@@ -1453,9 +1453,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void clearSelectedUnit() {
         selectedUnit = null;
-        battleView.clearSelection();
-        battleView.clearMoveRange();
-        battleView.hideUnitInfo();
+        battleView.disableSelection();
+        battleView.enableSelection();
+        battleView.clearUnitInfo();
     }
 
     public final void cancelAction() {
@@ -1471,12 +1471,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void closeMenus() {
 
         replayInput.setEnabled(false);
-        battleView.hideReadyPanel();
+        battleView.releaseResources();
     }
 
     public final void showView() {
 
-        battleView.hideReadyPanel();
+        battleView.releaseResources();
     }
 
     public final boolean isSelectedAircraft() {

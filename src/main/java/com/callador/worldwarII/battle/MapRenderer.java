@@ -59,13 +59,13 @@ public final class MapRenderer
 		
 		for (Integer next : (List<Integer>)routes)
 		{
-			e sprite = this.spriteFactory.k();
-			float[] target = this.positions.a(next.intValue());
+			e sprite = this.spriteFactory.createRangeSelectionSprite();
+			float[] target = this.positions.tileCenter(next.intValue());
 			sprite.a_(target[0], target[1]);
 			this.iconLayer.b(sprite);
 		}
-		e sprite = this.spriteFactory.l();
-		float[] target = this.positions.a(position.intValue());
+		e sprite = this.spriteFactory.createSelectUnitSprite();
+		float[] target = this.positions.tileCenter(position.intValue());
 		sprite.a_(target[0] - 3.0F, target[1] - 10.0F);
 		this.iconLayer.b(sprite);
 	}
@@ -75,10 +75,10 @@ public final class MapRenderer
 		this.targetLayer.r();
 		for (UnitDefinition option : (List<UnitDefinition>)targets)
 		{
-			e sprite = this.spriteFactory.a("target." + option.getLabel());
+			e sprite = this.spriteFactory.createSprite("target." + option.getLabel());
 			sprite.a_(option.getType().getX() - 13.0F, option.getType().getY() - 17.0F);
 			this.targetLayer.b(sprite);
-			b_2 text = this.textFactory.d(option.getAnimation().getText());
+			b_2 text = this.textFactory.createSerifText(option.getAnimation().getName());
 			// The caption sits half a sprite size plus 5 pixels right of and below the target
 			// point.
 			text.a_(option.getType().getX() + sprite.B() / 2.0F + 5.0F, option.getType().getY() + sprite.C() / 2.0F + 5.0F);
@@ -91,10 +91,10 @@ public final class MapRenderer
 		clearLabels();
 		for (Slot entry : (Set<Slot>)units)
 		{
-			e label = this.spriteFactory.c();
+			e label = this.spriteFactory.createHitSprite();
 			String info = entry.getUnit().getActionPoints() + ":" + entry.getUnit().getRange();
-			b_2 text = this.textFactory.b(info);
-			float[] target = this.positions.a(entry.getIndex().intValue());
+			b_2 text = this.textFactory.createSansText(info);
+			float[] target = this.positions.tileCenter(entry.getIndex().intValue());
 			// Centres the text in a badge 82 pixels wide and vertically within the label sprite.
 			text.a_((82.0F - text.B()) / 2.0F, (label.C() - text.C()) / 2.0F);
 			label.a_(target[0] + 3.0F, target[1]);
@@ -113,8 +113,8 @@ public final class MapRenderer
 		clearDrops();
 		for (Integer option : (List<Integer>)drops)
 		{
-			e drop = this.spriteFactory.b("mapicons.drop");
-			float[] target = this.positions.a(option.intValue());
+			e drop = this.spriteFactory.createIconSprite("mapicons.drop");
+			float[] target = this.positions.tileCenter(option.intValue());
 			drop.a_(target[0] + 13.0F, target[1] + 7.0F);
 			this.dropLayer.b(drop);
 		}
@@ -131,8 +131,8 @@ public final class MapRenderer
 			if (movement > 3)
 				movement = 3;
 			
-			e badge = this.spriteFactory.a(movement);
-			float[] target = this.positions.a(entry.getIndex().intValue());
+			e badge = this.spriteFactory.createBombSprite(movement);
+			float[] target = this.positions.tileCenter(entry.getIndex().intValue());
 			badge.a_(target[0] + 5.0F, target[1]);
 			this.badgeLayer.b(badge);
 		}

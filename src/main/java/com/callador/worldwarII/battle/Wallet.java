@@ -34,7 +34,7 @@ public final class Wallet
 	{
 		this.stock = new GameState();
 		this.stock.setTurn(config.getHeight());
-		this.stock.setPlayer(config.getAuthor());
+		this.stock.setName(config.getAuthor());
 		this.stock.setRound(config.getMinPlayers());
 		this.stock.setWidth(config.getMaxPlayers());
 		this.stock.setHeight(config.getDifficulty());

@@ -94,7 +94,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void centerOn(int x, int y) {
-		this.game.a().b(x, y);
+		this.game.getScene().b(x, y);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public final class BattleScene extends BaseScene {
 				.getName());
 		// Both values come from products of the animation spec, for example start frame 2 with 3
 		// loops gives 6.
-		this.game.a(animationSpec.getStartFrame() * animationSpec.getLoops(),
+		this.game.setCameraSize(animationSpec.getStartFrame() * animationSpec.getLoops(),
 				animationSpec.getEndFrame() * animationSpec.getDelay());
 		spriteFactory.createMapTiles(animationSpec, scene);
 
@@ -192,7 +192,7 @@ public final class BattleScene extends BaseScene {
 		// The scene and battle are wired up last, after every panel exists, so loadBattle can
 		// already call back into the scene.
 		this.scene2.a((org.andengine.c.c.b) this);
-		game2.setScene(this);
+		game2.setBattleView(this);
 		game2.loadBattle(mapInfo);
 	}
 
@@ -221,7 +221,7 @@ public final class BattleScene extends BaseScene {
 		case TIP_1:
 			break;
 		case TIP_2:
-			icon = spriteFactory.createMarkerSprite();
+			icon = spriteFactory.createGridSprite();
 			break;
 		case TIP_3:
 			icon = spriteFactory.createHitSprite();
@@ -266,7 +266,7 @@ public final class BattleScene extends BaseScene {
 		infoText.a_((int) xShift + 20, 120);
 		tipPanel.b(infoText);
 
-		tipPanel.a(spriteFactory.createDropModifier(game2.getTipInput()));
+		tipPanel.a(spriteFactory.createDropModifier(game2.getInfoInput()));
 	}
 
 	/**
@@ -279,7 +279,7 @@ public final class BattleScene extends BaseScene {
 				+ gameState.getHeight() + " , " + gameState.getName();
 		// getRound selects the weather name and getWidth is shown as the score; the labels follow
 		// these getters, not their names.
-		String weather = WeatherNames.getName(gameState.getRound());
+		String weather = WeatherNames.describeRating(gameState.getRound());
 		weather = "Weather: " + weather + ".";
 		String score = "Score: " + gameState.getWidth();
 
@@ -379,7 +379,7 @@ public final class BattleScene extends BaseScene {
 			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
 			if (level < maxLevel) {
 				int commands = game2.getCommandCount();
-				int commandCost = game2.getBonusCalculator().getReinforcementCost(param);
+				int commandCost = game2.getBonusCalculator().getDamage(param);
 				// The button only shows when the command count covers the cost; equal counts are
 				// enough.
 				if (commands >= commandCost) {
@@ -414,8 +414,8 @@ public final class BattleScene extends BaseScene {
 		dropPanel.b(info);
 		int n = 10;
 		for (final IndexedPosition pointer : targetTiles) {
-			final org.andengine.c.e.e sprite = this.game2.getSpriteFactory().createUnitIcon(
-					pointer.getPosition().getSpriteType());
+			final org.andengine.c.e.e sprite = this.game2.getSpriteFactory().createUnitSprite(
+					pointer.getPosition().getName());
 			sprite.a_(n, 70);
 			sprite.a(pointer);
 			dropPanel.b(sprite);
@@ -445,7 +445,7 @@ public final class BattleScene extends BaseScene {
 	@Override
 	public final boolean a(final org.andengine.c.c.e pScene,
 			final org.andengine.input.a.a_2 pSceneTouchEvent) {
-		game2.handleSceneTouch(pScene, pSceneTouchEvent);
+		game2.a(pScene, pSceneTouchEvent);
 		// The controller always sees the touch first, and the gesture detector's result decides
 		// the return value.
 		return gestureDetector.a(pScene, pSceneTouchEvent);
@@ -457,7 +457,7 @@ public final class BattleScene extends BaseScene {
 			final float pTouchAreaLocalY) {
 		// Only touches for which f() or g() is true reach the controller; any other touch event
 		// returns false.
-		return (pSceneTouchEvent.f() || pSceneTouchEvent.g()) ? game2.handleAreaTouch(
+		return (pSceneTouchEvent.f() || pSceneTouchEvent.g()) ? game2.a(
 				pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
 				pTouchAreaLocalY) : false;
 	}
@@ -478,7 +478,7 @@ public final class BattleScene extends BaseScene {
 		final String turns = "Turns: " + pGameState.getTurn();
 		final String score = "Score: " + pGameState.getWidth();
 		final Calendar cal = Calendar.getInstance();
-		cal.setTimeInMillis(game2.getBattleData().getStatistics().getPlayTime());
+		cal.setTimeInMillis(game2.getBattleData().getSettings().getElapsed());
 		// The play time is read as calendar fields of a time in milliseconds. For 90 minutes this
 		// gives day 1 and the hour of day, minus one each; the hour only comes out as 1 when the
 		// device time zone is one hour ahead of UTC.
@@ -488,9 +488,9 @@ public final class BattleScene extends BaseScene {
 		final String time = "Game time: " + hours + "h " + ((min < 10) ? "0" : "")
 				+ min + "m";
 		final String closses = "Units lost: "
-				+ game2.getBattleData().getStatistics().getUnitsLost();
+				+ game2.getBattleData().getSettings().getPhase();
 		final String killed = "Units destroyed: "
-				+ game2.getBattleData().getStatistics().getUnitsDestroyed();
+				+ game2.getBattleData().getSettings().getTurn();
 
 		final org.andengine.c.f.b_2 result = textFactory.createSerifText(gameResult);
 		result.a_(
@@ -547,9 +547,9 @@ public final class BattleScene extends BaseScene {
 
 	public final void fillUnitInfo(Unit unit) {
 		unitInfoPanel.r();
-		// The panel is always cleared, but it stays empty for a null unit or when the owner's b()
+		// The panel is always cleared, but it stays empty for a null unit or when the owner's isMarked()
 		// is true.
-		if (unit == null || (unit.getOwner() != null && unit.getOwner().b())) {
+		if (unit == null || (unit.getOwner() != null && unit.getOwner().isMarked())) {
 			return;
 		}
 		String name = String.valueOf(unit.getIcon()) + unit.getDescription();
@@ -667,13 +667,13 @@ public final class BattleScene extends BaseScene {
 
 	public final void hideUnitStats() {
 		if (unitStatsPanel != null) {
-			spriteFactory.detachFromHud(scene2, unitStatsPanel);
+			spriteFactory.attachToScene(scene2, unitStatsPanel);
 		}
 	}
 
 	public final void buildMinimap() {
 		this.minimap = spriteFactory.createCampaignBackground("smallmap"
-				+ game2.getBattleData().getMapName().toLowerCase());
+				+ game2.getBattleData().getName().toLowerCase());
 		// Draw units
 		final float h = this.game2.getGridHeight() / 1920.0f;
 		final float w = this.game2.getGridWidth() / 2880.0f;
@@ -686,10 +686,10 @@ public final class BattleScene extends BaseScene {
 			// Enemy units show only when isSelected() is true, while own units show whenever they
 			// have an owner.
 			if (enemy.isSelected() && enemy.getOwner() != null) {
-				int index = enemy.getOwner().getId();
+				int index = enemy.getOwner().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(
+				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
 						this.game2.getPlayer2Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
@@ -697,10 +697,10 @@ public final class BattleScene extends BaseScene {
 		}
 		for (final Unit ownUnit : this.game2.getPlayer1Army().getUnits()) {
 			if (ownUnit.getOwner() != null) {
-				int index = ownUnit.getOwner().getId();
+				int index = ownUnit.getOwner().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(
+				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
 						this.game2.getPlayer1Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
@@ -715,14 +715,14 @@ public final class BattleScene extends BaseScene {
 			final LevelState state = innerUnit.getCount() == this.game2
 					.getPlayer1Army().getLevel() ? this.game2.getPlayer1Army()
 					: this.game2.getPlayer2Army();
-			final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createArmyIcon(state);
+			final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(state);
 			icon.o();
 			icon.a_(x, y);
 			this.minimap.b(icon);
 		}
 		// Draw labels
 		final org.andengine.c.f.b_2 text1 = textFactory.createBlackText(this.game2
-				.getBattleData().getTitle());
+				.getBattleData().getDescription());
 		text1.a_(10, 10);
 		this.minimap.b(text1);
 		final org.andengine.c.f.b_2 text2 = textFactory.createBlackText(
@@ -797,7 +797,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void releaseResources() {
-		this.game.c();
+		this.game.openMap();
 	}
 
 }

@@ -113,16 +113,16 @@ public final class CampaignScene extends BaseScene
 		backgroundLayer.b(picture);
 		
 		// Unofficial results are shown one day after the computed date.
-		Date date = CampaignCalendar.dateOf(calendar.toDayIndex(result.getAuthor()));
+		Date date = calendar.parseDate(result.getAuthor());
 		if(!result.isOfficial())
 		{
-			date = CampaignCalendar.addDay(date);
+			date = CampaignCalendar.addOneDay(date);
 		}
 
 		String infoText = 
 				result.getDescription() + 
 				"\nDay:" + calendar.formatDate(date) + 
-				"\nWeather :" + WeatherNames.nameOf(result.getMinPlayers()) +
+				"\nWeather :" + WeatherNames.describeRating(result.getMinPlayers()) +
 				"\nScore: " + result.getMaxPlayers();
 		 
 		 // Ended entries are drawn but never registered as touch areas, so they cannot be tapped.
@@ -231,7 +231,7 @@ public final class CampaignScene extends BaseScene
 	@Override
 	public boolean a(org.andengine.c.c.e touchedScene, org.andengine.input.a.a_2 touchEvent)
 	{
-		return listener.handleSceneTouch(touchedScene, touchEvent);
+		return listener.a(touchedScene, touchEvent);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public final class CampaignScene extends BaseScene
 		// Only events passing this check reach the listener; the rest are reported unhandled.
 		if(touchEvent.f())
 		{
-			return listener.handleEntityTouch(touchEvent, touchArea, localX, localY);
+			return listener.a(touchEvent, touchArea, localX, localY);
 		}
 		else 
 		{

@@ -122,10 +122,10 @@ public final class MenuScene extends BaseScene {
                         showPage(Screen.ABOUT);
                         return false;
                     case SHOW_CONTINUE:
-                        game.continueGame();
+                        game.startSkirmish();
                         return false;
                     case START_GAME:
-                        game.startGame();
+                        game.startCampaign();
                         return false;
                     case MENU_ENABLE_SOUND:
                         // The toggle text is looked up by the fixed child index 66 on the current

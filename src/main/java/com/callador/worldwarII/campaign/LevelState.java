@@ -18,7 +18,7 @@ public final class LevelState
     /**
      * Created on first call, so callers never see null and can add to the returned list directly.
      */
-    public List getUnits()
+    public List<Unit> getUnits()
     {
         if (this.units == null) {
             this.units = new ArrayList();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.callador.worldwarII.AppConfig;
 import com.callador.worldwarII.WWIIBattlesGame;
-import com.callador.worldwarII.ai.unit.UnitAiMode;
+import com.callador.worldwarII.ai.mode.UnitAiMode;
 import com.callador.worldwarII.campaign.LevelState;
 import com.callador.worldwarII.resource.RawFileReader;
 import com.callador.worldwarII.model.AnimationSpec;
@@ -19,13 +19,13 @@ import com.callador.worldwarII.stats.UnitStats;
 import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.units.Action;
 import com.callador.worldwarII.units.Unit;
-import com.callador.worldwarII.units.mods.AaGunMod;
-import com.callador.worldwarII.units.mods.BunkerMod;
-import com.callador.worldwarII.units.mods.CavalryMod;
-import com.callador.worldwarII.units.mods.ParachuteMod;
-import com.callador.worldwarII.units.mods.Pf100Mod;
-import com.callador.worldwarII.units.mods.TruckMod;
-import com.callador.worldwarII.units.mods.UnitModRegistry;
+import com.callador.worldwarII.model.units.AaGunMod;
+import com.callador.worldwarII.model.units.BunkerMod;
+import com.callador.worldwarII.model.units.CavalryMod;
+import com.callador.worldwarII.model.units.ParachuteMod;
+import com.callador.worldwarII.model.units.Pf100Mod;
+import com.callador.worldwarII.model.units.TruckMod;
+import com.callador.worldwarII.model.units.UnitModRegistry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -277,7 +277,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         // A unit without an owner is saved at position 0.
         if (unit.getOwner() != null) {
-            result.put("position", unit.getOwner().getCellIndex());
+            result.put("position", unit.getOwner().getIndex());
         } else {
             result.put("position", 0);
         }

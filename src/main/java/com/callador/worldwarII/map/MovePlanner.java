@@ -12,7 +12,7 @@ import com.callador.worldwarII.model.Slot;
 import com.callador.worldwarII.model.UnitGroup;
 import com.callador.worldwarII.stats.UnitStats;
 import com.callador.worldwarII.units.Unit;
-import com.callador.worldwarII.rules.Dice;
+import com.callador.worldwarII.strategy.Dice;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -381,7 +381,7 @@ public final class MovePlanner {
      */
     private static boolean hasActiveOwner(List players) {
         boolean hasActiveOwner = ((Unit) players.get(0)).getOwner() != null &&
-                ((Unit) players.get(0)).getOwner().isActive();
+                ((Unit) players.get(0)).getOwner().isMarked();
         return hasActiveOwner;
     }
 
@@ -392,7 +392,7 @@ public final class MovePlanner {
         if (current.isOccupied() && targetTile.isOccupied()) {
             return 1;
         }
-        return dice.moveCost(subject, current, targetTile);
+        return dice.evaluate(subject, current, targetTile);
     }
 
     public final UnitGroup getMoves(final Unit unit, final Tile tile) {
@@ -486,7 +486,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getOwner().getTileId());
+            Tile tile = map.tileById((Integer) unit.getOwner().getIndex());
             registerUnit(unit, tile, unitsByTile, reachTiles);
         }
     }
@@ -497,7 +497,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getOwner().getTileId());
+            Tile tile = map.tileById((Integer) unit.getOwner().getIndex());
             registerUnit(unit, tile, otherUnitsByTile, otherReachTiles);
         }
     }

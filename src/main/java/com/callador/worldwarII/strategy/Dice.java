@@ -52,10 +52,10 @@ public final class Dice {
 				result = 1000;
 			} else if(!source.isOccupied() || !target.isOccupied()) {
 				// The target's extra point applies only when the source is one of its neighbors
-				// and the target label contains that neighbor index as text.
+				// and the target label ("-1" for none) contains that neighbor index as text.
 				int index = target.getNeighbors().indexOf(source.getId());
 				int extra;
-				if(index >= 0 && target.getLabel().contains(String.valueOf(index))) {
+				if(index >= 0 && !"-1".equals(target.getLabel()) && target.getLabel().contains(String.valueOf(index))) {
 					extra = 1;
 				} else {
 					extra = 0;

@@ -15,9 +15,9 @@ public final class CollectStep implements TurnStep {
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        // If collectUnit changes the player 1 unit list, this loop may fail partway through.
+        // If clearMarker changes the player 1 unit list, this loop may fail partway through.
         for (Unit pair : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            resolver.collectUnit(pair);
+            resolver.clearMarker(pair);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class FinishStep implements TurnStep {
             resolver.getDataCache().closeCampaignSave(resolver.getBattleData());
 
             // Annouce the game is over.
-            resolver.endBattle(turnDTO);
+            resolver.showTurnEnd(turnDTO);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.callador.worldwarII.turn;
 import android.util.Log;
 
 import com.callador.worldwarII.battle.BattleController;
-import com.callador.worldwarII.calendar.CampaignCalendar;
+import com.callador.worldwarII.util.CampaignCalendar;
 import com.callador.worldwarII.state2.GameState;
 import com.callador.worldwarII.units.Unit;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Starts a new turn: resets every unit's counters, advances the turn number and day name, clears
- * this turn's lists and resolves attacks.
+ * this turn's lists and shows the turn start.
  */
 public final class NewTurnStep implements TurnStep {
     @Override
@@ -37,16 +37,16 @@ public final class NewTurnStep implements TurnStep {
         turnDTO.nextTurn();
 
         CampaignCalendar parser  = resolver.getScoreTracker();
-        Date             next    = parser.parseDay(turnDTO.getName());
+        Date             next    = parser.parseDate(turnDTO.getName());
 
         Log.d("", "turnDTO getDay " + turnDTO.getName() + " " + next);
         // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name
         // and steps it back one day.
-        turnDTO.setName(parser.formatDay(CampaignCalendar.nextDay(next)));
+        turnDTO.setName(parser.formatDate(CampaignCalendar.addOneDay(next)));
 
-        // These lists are cleared before resolveAttack, and SpawnStep fills them again.
+        // These lists are cleared before showTurnStart, and SpawnStep fills them again.
         turnDTO.getUnits().clear();
         turnDTO.getEvents().clear();
-        resolver.resolveAttack(turnDTO);
+        resolver.showTurnStart(turnDTO);
     }
 }

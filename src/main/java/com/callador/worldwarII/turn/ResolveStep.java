@@ -39,7 +39,7 @@ public final class ResolveStep implements TurnStep {
                 continue;
             }
 
-            if (game.canReach(artifact, current.getMinRange().intValue())) {
+            if (game.hasUnitAt(artifact, current.getMinRange().intValue())) {
                 progress = true;
                 troopCount++;
 

@@ -28,7 +28,7 @@ public final class SaveTurnStep implements TurnStep {
         int          next       = turnDTO.getTurn() + 1;
         // The turn name holds a day, which is parsed here and moved back one day before it is
         // saved.
-        Date         previous   = resolver.getScoreTracker().parseDay(turnDTO.getName());
+        Date         previous   = resolver.getScoreTracker().parseDate(turnDTO.getName());
 
         resolver.getScoreTracker();
 
@@ -38,25 +38,25 @@ public final class SaveTurnStep implements TurnStep {
         cal.add(Calendar.DATE, -1);
 
         Date   now  = cal.getTime();
-        String date = resolver.getScoreTracker().formatDay(now);
+        String date = resolver.getScoreTracker().formatDate(now);
         Date   now2 = new Date();
 
         Log.d("", "Saving turn: " + next + " now.getTime() " + now2.getTime() + " "
-              + controller.getSettings().getLastSaved());
+              + controller.getSettings().getStartTime());
 
         // A last-saved value below 1 means there was no earlier save, so play time starts at zero
         // rather than counting from the epoch.
-        if (controller.getSettings().getLastSaved() < 1L) {
-            controller.getSettings().setPlayTime(0L);
+        if (controller.getSettings().getStartTime() < 1L) {
+            controller.getSettings().setElapsed(0L);
         } else {
             // Play time is the gap since the last save, for example 5000 ms when the last save was
             // 5000 ms ago.
-            controller.getSettings().setPlayTime(now2.getTime() - controller.getSettings().getLastSaved());
+            controller.getSettings().setElapsed(now2.getTime() - controller.getSettings().getStartTime());
         }
 
         // The stamp must be updated after the play time is computed, because that calculation
         // reads the previous value.
-        controller.getSettings().setLastSaved(now2.getTime());
+        controller.getSettings().setStartTime(now2.getTime());
         database.updateCampaignSave(controller, turnDTO.getTurn(), date, turnDTO.getRound(), turnDTO.getWidth());
         // Runs after the campaign save is updated, so any reset happens with the new metadata
         // already written.

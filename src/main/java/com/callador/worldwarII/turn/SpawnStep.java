@@ -47,7 +47,7 @@ public final class SpawnStep implements TurnStep {
 
         for (IndexedPosition ref : overflow) {
             // Create unit.
-            if (game.isIndexOpen(ref.getIndex())) {
+            if (game.isTileFree(ref.getIndex())) {
                 ref.getPosition().resetCounters();
                 game.placeUnit(artifact, ref.getPosition(), ref.getIndex());
             } else {
@@ -63,7 +63,7 @@ public final class SpawnStep implements TurnStep {
                                                                 controller.getName(), pass, objects);
 
             for (IndexedPosition ref : staging) {
-                if (game.isIndexOpen(ref.getIndex())) {
+                if (game.isTileFree(ref.getIndex())) {
                     ref.getPosition().resetCounters();
                     game.placeUnit(artifact, ref.getPosition(), ref.getIndex());
                 } else {

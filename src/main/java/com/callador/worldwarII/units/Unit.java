@@ -85,7 +85,7 @@ public final class Unit {
     public final void select() {
         this.selected = true;
         // Requires an owner sprite; with none set this throws a NullPointerException.
-        this.owner.setSelected(true);
+        this.owner.a(true);
     }
 
     public final void takeDamage(int damage) {
@@ -124,7 +124,7 @@ public final class Unit {
 
     public final void deselect() {
         this.selected = false;
-        owner.setSelected(false);
+        owner.a(false);
     }
 
     /**

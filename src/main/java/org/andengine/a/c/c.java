@@ -4,8 +4,8 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseArray;
 
-import org.andengine.modifier.b_2;
-import org.andengine.modifier.c_2;
+import org.andengine.a.b_2;
+import org.andengine.a.c_2;
 
 public final class c extends b_2 implements
 		SoundPool.OnLoadCompleteListener {

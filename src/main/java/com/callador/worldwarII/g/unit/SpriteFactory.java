@@ -2,7 +2,7 @@ package com.callador.worldwarII.g.unit;
 
 import com.callador.worldwarII.WWIIBattlesGame;
 import com.callador.worldwarII.model.AnimationSpec;
-import com.callador.worldwarII.view.CursorType;
+import com.callador.worldwarII.strategy.CursorType;
 
 import java.util.ArrayList;
 import java.util.List;

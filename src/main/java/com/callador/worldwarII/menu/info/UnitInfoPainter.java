@@ -24,15 +24,15 @@ public final class UnitInfoPainter {
             return;
         }
 
-        e targetRedirector = spriteFactory.createIcon("target.player1");
+        e targetRedirector = spriteFactory.createSprite("target.player1");
         targetRedirector.a_(35, 35);
         infoLayout.b(targetRedirector);
 
 
         // Aircraft get no model image. Other types load an image keyed by the lowercased model
         // name.
-        if (!UnitType.AIRCRAFT.equals(unit.getUnitType())) {
-            e bitmap = spriteFactory.createImage("units." + unit.getModel().toLowerCase());
+        if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
+            e bitmap = spriteFactory.createSprite("units." + unit.getName().toLowerCase());
             bitmap.a_(200, 150);
             infoLayout.b(bitmap);
         }
@@ -41,74 +41,74 @@ public final class UnitInfoPainter {
         // subtitle to 215. The subtitle is placed using this offset as its first coordinate.
         int infoTextOffsetY = 175;
         if (unit.getTitle() != null) {
-            b_2 element = fontManager.createLargeText(unit.getTitle());
+            b_2 element = fontManager.createSerifText(unit.getTitle());
             element.a_(175, 55);
             infoLayout.b(element);
 
             infoTextOffsetY += element.B() + 10;
         }
-        if (unit.getSubtitle() != null) {
-            b_2 element = fontManager.createText(unit.getSubtitle());
+        if (unit.getDescription() != null) {
+            b_2 element = fontManager.createSansText(unit.getDescription());
             element.a_(infoTextOffsetY, 65);
             infoLayout.b(element);
             infoTextOffsetY += element.B();
         }
-        if (unit.getSecondTitle() != null) {
-            b_2 element = fontManager.createLargeText(unit.getSecondTitle());
+        if (unit.getIcon() != null) {
+            b_2 element = fontManager.createSerifText(unit.getIcon());
             element.a_(475, 55);
             infoLayout.b(element);
         }
 
-        b_2 labelName = fontManager.createText(unit.getName() + "");
+        b_2 labelName = fontManager.createSansText(unit.getName() + "");
         labelName.a_(175, 100);
         infoLayout.b(labelName);
-        b_2 labelArmor = fontManager.createText(unit.getArmor() + "");
+        b_2 labelArmor = fontManager.createSansText(unit.getDefense() + "");
         labelArmor.a_(232, 250);
         infoLayout.b(labelArmor);
-        b_2 labelOffensive = fontManager.createText(unit.getOffensive() + "");
+        b_2 labelOffensive = fontManager.createSansText(unit.getAttackPower() + "");
         labelOffensive.a_(327, 250);
         infoLayout.b(labelOffensive);
-        b_2 labelMove = fontManager.createText(unit.getMove() + "");
+        b_2 labelMove = fontManager.createSansText(unit.getMoves() + "");
         labelMove.a_(422, 250);
         infoLayout.b(labelMove);
-        b_2 labelHealth = fontManager.createText(unit.getHealth() + "");
+        b_2 labelHealth = fontManager.createSansText(unit.getHealth() + "");
         labelHealth.a_(517, 250);
         infoLayout.b(labelHealth);
 
         int infoAbilityY = 100;
         // Tanks always show a fixed +2 armor icon first, which pushes the ability list down by the
         // icon's C() plus 5.
-        if (UnitType.TANK.equals(unit.getUnitType())) {
-            e armor = spriteFactory.createAbilityIcon(0);
+        if (UnitType.TANK.equals(unit.getKind())) {
+            e armor = spriteFactory.createModificationIcon(0);
             armor.a_(580, 100);
             infoLayout.b(armor);
 
-            b_2 bonusArmor = fontManager.createText("+2");
+            b_2 bonusArmor = fontManager.createSansText("+2");
             bonusArmor.a_(580 + armor.B() + 5, 100);
             infoLayout.b(bonusArmor);
 
             infoAbilityY += armor.C() + 5;
         }
-        for (Action property : (List<Action>) unit.getActions()) {
+        for (Action property : (List<Action>) unit.getTags()) {
             // Actions with a negative icon index are skipped.
-            if (property.getIconIndex() < 0) {
+            if (property.getPriority() < 0) {
                 continue;
             }
-            e bitmap = spriteFactory.createAbilityIcon(property.getIconIndex());
+            e bitmap = spriteFactory.createModificationIcon(property.getPriority());
             bitmap.a_(580, infoAbilityY);
             infoLayout.b(bitmap);
             // The offset only grows when a bonus is shown, so consecutive actions without a bonus
             // are drawn at the same position.
-            if (property.getBonus() > 0) {
-                b_2 bonusArmor = fontManager.createText("+" + property.getBonus());
+            if (property.getCost() > 0) {
+                b_2 bonusArmor = fontManager.createSansText("+" + property.getCost());
                 bonusArmor.a_(580 + bitmap.B() + 5, infoAbilityY);
                 infoLayout.b(bonusArmor);
 
                 infoAbilityY += bitmap.C() + 5;
             }
         }
-        for (int i = 0; i < unit.getStarCount(); i++) {
-            e star = spriteFactory.createStarIcon();
+        for (int i = 0; i < unit.getLevel(); i++) {
+            e star = spriteFactory.createPlayerSprite();
             // Stars are spaced by their width plus 5, starting at 175. With a width of 20 they sit
             // at 175, 200 and 225.
             star.a_(i * (star.B() + 5) + 175, 310);
