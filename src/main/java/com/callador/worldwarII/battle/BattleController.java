@@ -836,7 +836,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             float unitX = unit.getOwner().l();
             float unitY = unit.getOwner().m();
             // centre on the 720x480 screen page that holds the first unit
-            this.battleView.centerOn(((int) (unitX / 720.0F) + 1) * 720, ((int) (unitY / 480.0F) + 1) * 480);
+            this.battleView.centerOn(((int) (unitX / 720.0F) * 2 + 1) * 360, ((int) (unitY / 480.0F) * 2 + 1) * 240);
         }
 
 
