@@ -65,9 +65,8 @@ public final class TileMap {
     private Tile tileAtGrid(final int col, final int row) {
         Tile t = null;
         int idx = columns * row + col;
-        // Index 0 is rejected along with negative indices, so the top-left tile is never returned
-        // and never linked as a neighbour. A column past the edge wraps into the next row.
-        if (idx > 0 && tiles.size() > idx) {
+        // A column past the edge wraps into the next row.
+        if (idx >= 0 && tiles.size() > idx) {
             t = (Tile) tiles.get(idx);
         }
         return t;
