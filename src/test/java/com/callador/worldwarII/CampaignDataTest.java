@@ -1,0 +1,177 @@
+package com.callador.worldwarII;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.callador.worldwarII.campaign.LevelState;
+import com.callador.worldwarII.database.GameDatabase;
+import com.callador.worldwarII.map.Tile;
+import com.callador.worldwarII.map.TileMap;
+import com.callador.worldwarII.model.AnimationSpec;
+import com.callador.worldwarII.model.IndexedPosition;
+import com.callador.worldwarII.model.MapInfo;
+import com.callador.worldwarII.resource.RawFileReader;
+import com.callador.worldwarII.sprite.IndexedSprite;
+import com.callador.worldwarII.state.TurnState;
+import com.callador.worldwarII.types.UnitType;
+import com.callador.worldwarII.units.Action;
+import com.callador.worldwarII.units.Unit;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The campaign data, the tile map and the database round trip of a save. */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignDataTest {
+
+	private static LevelState side(int player) {
+		LevelState side = new LevelState();
+		side.setLevel(player);
+		return side;
+	}
+
+	@Test
+	public void dataHoldsWhatTheBattlesNeed() {
+		GameDriver d = GameDriver.start();
+		GameDatabase db = new GameDatabase(d.game);
+		Map types = db.getUnitTypes();
+		List<MapInfo> maps = db.getDefaultCampaignSaves(1);
+		assertEquals(2, maps.size());
+		Set<String> mods = new TreeSet<>();
+		for (MapInfo map : maps) {
+			TileMap tiles = new TileMap(db.getCampaignMap(map.getName()), d.game.getResources());
+			Set<String> terrain = new TreeSet<>();
+			for (Object t : tiles.loadMap(new RawFileReader(d.game.getResources()).readRaw(map.getName().toLowerCase()))) {
+				terrain.add(((Tile) t).getTerrainType() + ("-1".equals(((Tile) t).getLabel()) ? "" : " river"));
+			}
+			assertTrue(map.getName() + terrain, terrain.size() >= 4 && terrain.toString().contains("river"));
+			for (int player = 1; player <= 2; player++) {
+				Set<String> kinds = new TreeSet<>();
+				int[] perLevel = new int[3];
+				boolean later = false;
+				for (int turn = 1; turn <= map.getDifficulty(); turn++) {
+					for (int level = 0; level <= 2; level++) {
+						// A unit name without a template throws here.
+						for (Object o : db.loadPlayerUnitsForTurn(side(player), turn, map.getName(), level, types)) {
+							Unit u = ((IndexedPosition) o).getPosition();
+							kinds.add(u.getKind().name());
+							later |= turn > 1;
+							perLevel[level]++;
+							for (Object a : u.getTags()) {
+								mods.add(((Action) a).getLabel());
+							}
+							assertTrue(u.getTitle(), player == 1 || u.getModel() != null);
+							assertTrue(u.getTitle(), UnitType.AIRCRAFT.equals(u.getKind())
+									|| tiles.tileById(((IndexedPosition) o).getIndex()).getTerrainType() != 6);
+						}
+					}
+				}
+				assertEquals(map.getName() + player, "[AIRCRAFT, ARTILLERY, INFANTRY, TANK]", kinds.toString());
+				assertTrue(map.getName() + player, later);
+				assertTrue(map.getName(), player == 1 || perLevel[1] > 0 && perLevel[2] > 0);
+				assertTrue(map.getName() + player, !db.loadTargets(side(player), map.getName(), 0, 1).isEmpty());
+			}
+		}
+		assertEquals("[AAGUN, BUNKER, CAVALERY, PARACHUTE, PF100, TRUCK]", mods.toString());
+		d.stop();
+	}
+
+	@Test
+	public void tileMapLoadsTilesAndLinksHexNeighbours() {
+		AnimationSpec spec = new AnimationSpec();
+		spec.setFrameWidth(4);
+		spec.setFrameHeight(3);
+		spec.setOffsetY(87);
+		spec.setScaleX(61);
+		spec.setScaleY(15);
+		TileMap map = new TileMap(spec, null);
+		String line = "0,-1,-1\n";
+		try {
+			map.loadMap(line.repeat(11));
+			throw new AssertionError("11 lines for 12 tiles loaded");
+		} catch (IllegalArgumentException expected) {
+			// The line count must match the grid.
+		}
+		map.loadMap(line.repeat(5) + "3,12,0\n" + line.repeat(6));
+		Tile tile = map.tileById(5);
+		assertEquals("3 12 76.0 130.5", tile.getTerrainType() + " " + tile.getLabel() + " " + tile.getX() + " " + tile.getY());
+		// Odd columns sit half a tile lower; the last column links nothing to its right.
+		int[][] expected = {{0, 1, 4}, {1, 2, 6, 5, 4, 0}, {5, 1, 6, 10, 9, 8, 4}, {6, 2, 3, 7, 10, 5, 1}, {7, 3, 11, 10, 6}};
+		for (int[] row : expected) {
+			List<Integer> ids = new ArrayList<>();
+			for (int i = 1; i < row.length; i++) {
+				ids.add(row[i]);
+			}
+			assertEquals("tile " + row[0], ids, map.tileById(row[0]).getNeighbors());
+		}
+		assertEquals(5, map.tileAt(76 + 51, 130.5F + 43).getId());
+		assertEquals(0, map.tileAt(51, 43).getId());
+	}
+
+	private static String describe(IndexedPosition p) {
+		Unit u = p.getPosition();
+		List<String> mods = new ArrayList<>();
+		for (Object a : u.getTags()) {
+			mods.add(((Action) a).getLabel());
+		}
+		return Arrays.asList(p.getIndex(), u.getName(), u.getTitle(), u.getDefense(), u.getReward(), u.getCooldown(), u.getCharge(),
+				u.getDescription(), u.getIcon(), u.getSound(), u.isActive(), u.getLevel(), mods,
+				u.getModel() == null ? null : u.getModel().getMode() + "/" + u.getModel().getTarget()).toString();
+	}
+
+	@Test
+	public void saveAndItsUnitsSurviveTheDatabaseRoundTrip() {
+		GameDriver d = GameDriver.start();
+		GameDatabase db = new GameDatabase(d.game);
+		MapInfo save = new MapInfo();
+		save.setName("Normandy");
+		save.setWidth(2);
+		save.setDescription("Omaha beach");
+		save.setAuthor("05.06.1944");
+		save.setDifficulty(12);
+		save.setSettings(new TurnState());
+		db.insertCampaignSave(save);
+		save.getSettings().setPhase(3);
+		save.getSettings().setTurn(4);
+		save.getSettings().setStartTime(5000L);
+		db.updateCampaignSave(save, 2, "07.06.1944", 1, 120);
+		MapInfo back = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
+		assertEquals(Arrays.asList(save.getLastModified(), "Normandy", 2, 2, true, false, false, "Omaha beach", "07.06.1944", 1, 120, 12, 3, 4, 5000L),
+				Arrays.asList(back.getLastModified(), back.getName(), back.getWidth(), back.getHeight(), back.isLocked(), back.isHidden(),
+						back.isOfficial(), back.getDescription(), back.getAuthor(), back.getMinPlayers(), back.getMaxPlayers(),
+						back.getDifficulty(), back.getSettings().getPhase(), back.getSettings().getTurn(), back.getSettings().getStartTime()));
+
+		// The enemy's default units (mods, AI modes, a bunker) saved at turn 2, level 2, and read back.
+		Map types = db.getUnitTypes();
+		List<String> saved = new ArrayList<>();
+		for (Object o : db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types)) {
+			IndexedPosition p = (IndexedPosition) o;
+			p.getPosition().resetCounters();
+			p.getPosition().takeDamage(1);
+			IndexedSprite sprite = new IndexedSprite(new org.andengine.opengl.c.c.d(0, 0, 72, 72), d.game.l());
+			sprite.setIndex(p.getIndex());
+			p.getPosition().setOwner(UnitType.AIRCRAFT.equals(p.getPosition().getKind()) ? null : sprite);
+			db.insertUnit(p.getPosition(), side(2), save.getLastModified(), 2, 2, "Normandy");
+			saved.add(describe(p));
+		}
+		List<String> loaded = new ArrayList<>();
+		for (Object o : db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types)) {
+			loaded.add(describe((IndexedPosition) o));
+		}
+		assertEquals(saved, loaded);
+
+		db.deleteCampaignSaves("Normandy");
+		assertEquals(0, db.getDefaultCampaignSaves(0).size());
+		assertEquals(0, db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types).size());
+		assertEquals(saved.size(), db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types).size());
+		d.stop();
+	}
+}
