@@ -26,6 +26,7 @@ import com.callador.worldwarII.util.WeatherNames;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.andengine.c.c_2;
 
@@ -477,13 +478,12 @@ public final class BattleScene extends BaseScene {
 		final String mapName = pGameState.getName();
 		final String turns = "Turns: " + pGameState.getTurn();
 		final String score = "Score: " + pGameState.getWidth();
-		final Calendar cal = Calendar.getInstance();
+		final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		cal.setTimeInMillis(game2.getBattleData().getSettings().getElapsed());
-		// The play time is read as calendar fields of a time in milliseconds. For 90 minutes this
-		// gives day 1 and the hour of day, minus one each; the hour only comes out as 1 when the
-		// device time zone is one hour ahead of UTC.
+		// The play time is read as calendar fields of a time in milliseconds, in UTC. For 90
+		// minutes this gives day 1, hour 1 and minute 30.
 		final int hours = (cal.get(Calendar.DAY_OF_YEAR) - 1) * 24
-				+ (cal.get(Calendar.HOUR_OF_DAY) - 1);
+				+ cal.get(Calendar.HOUR_OF_DAY);
 		final int min = cal.get(Calendar.MINUTE);
 		final String time = "Game time: " + hours + "h " + ((min < 10) ? "0" : "")
 				+ min + "m";

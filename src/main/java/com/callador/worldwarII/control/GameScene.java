@@ -1,6 +1,7 @@
 package com.callador.worldwarII.control;
 
 import com.callador.worldwarII.ai.mode.UnitAiMode;
+import com.callador.worldwarII.battle.AttackRangeChecker;
 import com.callador.worldwarII.battle.BattleController;
 import com.callador.worldwarII.map.MovePlanner;
 import com.callador.worldwarII.map.Tile;
@@ -19,7 +20,8 @@ import java.util.List;
  * Plays the enemy's turn: the army's aircraft strikes first, then each enemy unit acts by its AI
  * mode, one at a time. An action runs its animation over several updates and ends with
  * setPhase(1); only then the next one starts. Mode 0 advances toward the target tile, any other
- * mode holds its ground; both attack what is in reach.
+ * mode holds its ground; both attack what is in reach. The after-turn steps run on the update
+ * after "Saving" shows.
  */
 public final class GameScene implements org.andengine.b.b.c {
 
@@ -27,6 +29,7 @@ public final class GameScene implements org.andengine.b.b.c {
     private List pending;
     private Unit aircraft;
     private int total;
+    private boolean saving;
     /**
      * 1 while no action runs; set to 0 before an action starts.
      */
@@ -46,6 +49,7 @@ public final class GameScene implements org.andengine.b.b.c {
         this.total = this.pending.size();
         this.aircraft = this.controller.getPlayer2Army().getSelected();
         this.phase = 1;
+        this.saving = false;
         this.controller.setZoomLevel(0);
         this.controller.attachOverlay(this);
     }
@@ -73,23 +77,31 @@ public final class GameScene implements org.andengine.b.b.c {
                 return;
             }
         }
+        if (!this.saving) {
+            this.saving = true;
+            this.controller.setZoomLevel(-1);
+            return;
+        }
         this.controller.detachOverlay(this);
+        this.controller.registerListeners();
         this.controller.setZoomLevel(-2);
         this.controller.unlockPlayback();
-        this.controller.registerListeners();
     }
 
     /**
-     * The aircraft hits the first player unit on the map that has no anti-aircraft gun.
+     * In flying weather (the player's airstrike rule, canUndo) the aircraft hits the first spotted
+     * player unit, one within reach of an enemy unit, that has no anti-aircraft gun.
      */
     private boolean strike(Unit plane) {
-        if (plane.getMoves() <= 0) {
+        if (plane.getMoves() <= 0 || !this.controller.canUndo()) {
             return false;
         }
+        AttackRangeChecker spotter = new AttackRangeChecker(this.controller.getMapInfo());
         for (Iterator iterator = this.controller.getPlayer1Army().getUnits().iterator(); iterator.hasNext(); ) {
             Unit target = (Unit) iterator.next();
             if (target.getOwner() != null && !target.getOwner().isMarked()
-                    && !UnitClassifier.hasAntiAirGun(target)) {
+                    && !UnitClassifier.hasAntiAirGun(target)
+                    && spotter.isInRangeOfAny(target, this.controller.getPlayer2Army())) {
                 Tile tile = this.controller.getMapInfo().tileById(Integer.valueOf(target.getOwner().getIndex()));
                 this.phase = 0;
                 this.controller.airAttack(plane, target, tile, this.controller.getPlayer1Army());
@@ -116,8 +128,10 @@ public final class GameScene implements org.andengine.b.b.c {
             members.add(Integer.valueOf(tile.getId()));
         }
 
-        // A unit in reach of a player unit attacks it: in place when adjacent or by artillery,
-        // otherwise from a reachable tile next to it.
+        // A unit in reach of a player unit attacks it: in place when adjacent or by artillery;
+        // an advancing unit also from a reachable tile next to it.
+        UnitAiMode mode = unit.getModel();
+        boolean advancing = mode != null && mode.getMode() == 0;
         for (Iterator iterator = moves.getMemberSet().iterator(); iterator.hasNext(); ) {
             Slot slot = (Slot) iterator.next();
             Unit target = this.controller.getUnitAt(this.controller.getPlayer1Army(), slot.getIndex().intValue());
@@ -131,6 +145,9 @@ public final class GameScene implements org.andengine.b.b.c {
                 this.controller.refreshAllTiles();
                 return true;
             }
+            if (!advancing) {
+                continue;
+            }
             Tile targetTile = map.tileById(slot.getIndex());
             for (Iterator origins = members.iterator(); origins.hasNext(); ) {
                 Integer origin = (Integer) origins.next();
@@ -143,8 +160,7 @@ public final class GameScene implements org.andengine.b.b.c {
         }
 
         // Advancing units step to the reachable tile closest to their target tile.
-        UnitAiMode mode = unit.getModel();
-        if (mode == null || mode.getMode() != 0 || mode.getTarget() == tile.getId()) {
+        if (!advancing || mode.getTarget() == tile.getId()) {
             return false;
         }
         float[] goal = map.tileCenter(mode.getTarget());

@@ -40,8 +40,7 @@ public final class NewTurnStep implements TurnStep {
         Date             next    = parser.parseDate(turnDTO.getName());
 
         Log.d("", "turnDTO getDay " + turnDTO.getName() + " " + next);
-        // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name
-        // and steps it back one day.
+        // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name.
         turnDTO.setName(parser.formatDate(CampaignCalendar.addOneDay(next)));
 
         // These lists are cleared before showTurnStart, and SpawnStep fills them again.

@@ -26,8 +26,8 @@ public final class SaveTurnStep implements TurnStep {
         GameDatabase database   = resolver.getDataCache();
         MapInfo      controller = resolver.getBattleData();
         int          next       = turnDTO.getTurn() + 1;
-        // The turn name holds a day, which is parsed here and moved back one day before it is
-        // saved.
+        // The turn name holds the day of the turn just played, which is saved as it is: the eve
+        // of the next turn, as the official saves keep it.
         Date         previous   = resolver.getScoreTracker().parseDate(turnDTO.getName());
 
         resolver.getScoreTracker();
@@ -35,7 +35,6 @@ public final class SaveTurnStep implements TurnStep {
         Calendar          cal        = Calendar.getInstance();
 
         cal.setTime(previous);
-        cal.add(Calendar.DATE, -1);
 
         Date   now  = cal.getTime();
         String date = resolver.getScoreTracker().formatDate(now);
@@ -75,10 +74,8 @@ public final class SaveTurnStep implements TurnStep {
                          controller.getName());
         }
 
-        // The selected player 2 unit is stored with the player 1 army passed in, unlike the player
-        // 2 loop below.
         if (resolver.getPlayer2Army().getSelected() != null) {
-            database.insertUnit(resolver.getPlayer2Army().getSelected(), resolver.getPlayer1Army(), controller.getLastModified(),
+            database.insertUnit(resolver.getPlayer2Army().getSelected(), resolver.getPlayer2Army(), controller.getLastModified(),
                          controller.getWidth(), turnDTO.getTurn(), controller.getName());
         }
 
