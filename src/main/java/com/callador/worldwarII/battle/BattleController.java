@@ -1425,10 +1425,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void reinforceUnit() {
         if (selectedUnit != null) {
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
-                // Reinforcing an unmoved ground unit raises max moves and strength by 1, ends its
-                // moves, and spends the reinforcement cost from the score.
+                // Reinforcing an unmoved ground unit raises its reinforcement level and strength by
+                // 1, ends its moves, and spends the reinforcement cost from the score.
                 if (selectedUnit.getAttackPower() == selectedUnit.getHealth()) {
-                    selectedUnit.setMaxMoves((selectedUnit.getMaxMoves() + 1));
+                    selectedUnit.setLevel((selectedUnit.getLevel() + 1));
                     selectedUnit.takeDamage(selectedUnit.getAttackPower());
                     selectedUnit.setDefense(selectedUnit.getDefense() + 1);
                     selectedUnit.getOwner().e(102);

@@ -613,6 +613,13 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void showBottomMenu() {
+		// The buttons leave the HUD touch areas with the menu, so no detached button still takes
+		// touches.
+		for (int i = 0; i < bottomMenu.q(); i++) {
+			if (bottomMenu.d(i) instanceof org.andengine.c.e.e) {
+				this.scene2.b((org.andengine.c.c.d) (org.andengine.c.e.e) bottomMenu.d(i));
+			}
+		}
 		bottomMenu.r();
 		// The menu is cleared, parked at y = 695 and hidden; the toggle is only registered again
 		// if it is missing, which avoids duplicate touch areas.

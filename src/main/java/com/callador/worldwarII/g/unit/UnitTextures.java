@@ -31,11 +31,11 @@ public final class UnitTextures {
 
     // Builds a chain of segments from the start tile through each tile of the path.
     public static org.andengine.c.a.e createPath(final Integer startTile, final List list, final TileMap tileMap) {
-        // The start point is the raw tile center, but every target gets an offset of (13, 7), so
-        // the first segment starts unshifted while later segments run offset to offset.
+        // Every point gets the unit sprite's offset of (13, 7) from the tile center, the start
+        // included, so the chain starts where the sprite stands.
         final float[] start = tileMap.tileCenter(startTile);
-        float fromX = start[0];
-        float fromY = start[1];
+        float fromX = start[0] + 13.0f;
+        float fromY = start[1] + 7.0f;
         // One segment per path tile; an empty list yields a chain with no segments.
         final org.andengine.c.a.e[] segments = new org.andengine.c.a.e[list.size()];
         int index = 0;
