@@ -8,11 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.callador.worldwarII.battle.BattleController;
 import com.callador.worldwarII.battle2.BattleScene;
@@ -74,7 +70,7 @@ public class BattleTurnTest {
 		d.await("the turn info", () -> handler("mapInput").isEnabled() && !(Boolean) field(game, "transitioning"));
 		while (handler("mapInput").isEnabled() || handler("infoInput").isEnabled()) {
 			idle();
-			press(300, 20);
+			d.press(300, 20);
 		}
 		idle();
 	}
@@ -85,18 +81,6 @@ public class BattleTurnTest {
 
 	private BaseTouchHandler handler(String name) {
 		return field(game, name);
-	}
-
-	/** A finger's tap: the up comes frames after the down, as on a device. */
-	private void press(float x, float y) {
-		View view = ((ViewGroup) d.game.findViewById(android.R.id.content)).getChildAt(0);
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-			d.tick();
-		}
 	}
 
 	/** Waits until no action, animation or slide runs (the selection cursor pulses for ever). */
@@ -142,13 +126,13 @@ public class BattleTurnTest {
 			}
 			throw new AssertionError("no control " + data);
 		});
-		press((b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
+		d.press((b[0] + b[2]) / 2, (b[1] + b[3]) / 2);
 		idle();
 	}
 
 	private void tapTile(int tile) {
 		float[] p = screen(tile);
-		press(p[0], p[1]);
+		d.press(p[0], p[1]);
 		idle();
 	}
 
@@ -247,7 +231,7 @@ public class BattleTurnTest {
 		// Through 40 is as short, but 40 lies next to the Grenadiers at 41.
 		float[][] path = d.read(() -> new float[][] {spot(39), spot(27), spot(28)});
 		float[] p = screen(28);
-		press(p[0], p[1]);
+		d.press(p[0], p[1]);
 		do {
 			float[] at = d.read(() -> new float[] {infantry.getOwner().l(), infantry.getOwner().m()});
 			assertTrue(at[0] + "," + at[1] + " is off the path", Math.min(off(at, path[0], path[1]), off(at, path[1], path[2])) < 0.5F);
@@ -308,7 +292,7 @@ public class BattleTurnTest {
 		float[] at = d.read(() -> game.getMapInfo().tileCenter(target));
 		tapTile(from);
 		float[] p = screen(target);
-		press(p[0], p[1]);
+		d.press(p[0], p[1]);
 		d.await("the explosion", () -> {
 			for (int i = 0; i < battle.getScene().q(); i++) {
 				a_2 e = (a_2) battle.getScene().d(i);
@@ -365,7 +349,7 @@ public class BattleTurnTest {
 			assertEquals(5 + 6 + 3, map.q() - 3);
 			return null;
 		});
-		press(300, 20);
+		d.press(300, 20);
 		idle();
 		assertNull(d.read(map::getParent));
 	}
@@ -397,7 +381,7 @@ public class BattleTurnTest {
 			assertEquals(Arrays.asList("1st Infantry", "16", "US", "US_INFANTRY", "6", "3", "1", "3"), texts(panel));
 			return null;
 		});
-		press(360, 240);
+		d.press(360, 240);
 		idle();
 		assertNull(d.read(panel::getParent));
 	}

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.callador.worldwarII.battle.BattleController;
 import com.callador.worldwarII.battle.AttackRangeChecker;
@@ -268,14 +264,7 @@ public class EndOfTurnTest {
 
 	/** A finger down, then up a few ticks later, off the map at the bottom left. */
 	private static void dismiss(GameDriver d, BattleController c) {
-		View view = ((ViewGroup) d.game.findViewById(android.R.id.content)).getChildAt(0);
-		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-			long now = SystemClock.uptimeMillis();
-			MotionEvent event = MotionEvent.obtain(now, now, action, 10, 470, 0);
-			view.dispatchTouchEvent(event);
-			event.recycle();
-			d.tick();
-		}
+		d.press(10, 470);
 		d.await("input", () -> !(Boolean) GameDriver.field(c, "actionPending"));
 	}
 

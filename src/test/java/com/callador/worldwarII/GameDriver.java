@@ -86,6 +86,18 @@ public final class GameDriver {
 		tick();
 	}
 
+	/** A finger's tap: the up comes ticks after the down, as on a device. */
+	public void press(float x, float y) {
+		View view = ((ViewGroup) this.game.findViewById(android.R.id.content)).getChildAt(0);
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			long now = SystemClock.uptimeMillis();
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			view.dispatchTouchEvent(event);
+			event.recycle();
+			tick();
+		}
+	}
+
 	/** Presses and releases a key, as the activity receives it. */
 	public void key(int keyCode) {
 		this.game.onKeyDown(keyCode, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, keyCode));
