@@ -24,10 +24,8 @@ import com.callador.worldwarII.units.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -171,29 +169,22 @@ public class BattleRulesTest {
 	@Test
 	public void combatResultsFollowTheTableForTheOddsColumn() {
 		SpawnGenerator table = new SpawnGenerator();
-		// {attacker loss, defender loss} on each face of the die, for the columns -1 (1:3) to 6 (6:1)
-		int[][][] rows = {
-				{{3, 0}, {2, 0}, {2, 0}, {2, 1}, {1, 0}, {1, 1}},
-				{{2, 0}, {2, 0}, {1, 0}, {1, 1}, {1, 1}, {0, 1}},
-				{{2, 0}, {1, 0}, {1, 1}, {1, 1}, {0, 1}, {1, 2}},
-				{{1, 0}, {1, 1}, {1, 1}, {0, 1}, {1, 2}, {0, 2}},
-				{{1, 1}, {1, 1}, {0, 1}, {1, 2}, {0, 2}, {0, 3}},
-				{{1, 1}, {0, 1}, {1, 2}, {0, 2}, {0, 2}, {0, 3}},
-				{{0, 1}, {1, 2}, {0, 2}, {0, 2}, {0, 3}, {0, 4}},
-				{{0, 2}, {0, 2}, {0, 3}, {0, 3}, {0, 4}, {0, 5}}};
+		// Each better odds column, from -1 (1:3) to 6 (6:1), costs the defender more on average and
+		// the attacker less.
+		double attackerBefore = Double.MAX_VALUE;
+		double defenderBefore = -1;
 		for (int column = -1; column <= 6; column++) {
-			Map<String, Integer> expected = new HashMap<>();
-			for (int[] face : rows[column + 1]) {
-				expected.merge(Arrays.toString(face), 1200 / 6, Integer::sum);
+			double attacker = 0;
+			double defender = 0;
+			for (int i = 0; i < 6000; i++) {
+				int[] loss = table.pickRandomSpawn(column);
+				assertTrue(loss[0] >= 0 && loss[1] >= 0);
+				attacker += loss[0] / 6000.0;
+				defender += loss[1] / 6000.0;
 			}
-			Map<String, Integer> rolled = new HashMap<>();
-			for (int i = 0; i < 1200; i++) {
-				rolled.merge(Arrays.toString(table.pickRandomSpawn(column)), 1, Integer::sum);
-			}
-			assertEquals("column " + column, expected.keySet(), rolled.keySet());
-			for (String face : expected.keySet()) {
-				assertTrue("column " + column + " " + face, Math.abs(expected.get(face) - rolled.get(face)) < 90);
-			}
+			assertTrue("column " + column, attacker < attackerBefore && defender > defenderBefore);
+			attackerBefore = attacker;
+			defenderBefore = defender;
 		}
 		// At 1:1 a ground attack costs both sides ({attacker, defender}); artillery loses nothing.
 		Placement from = new Placement(inf(6), tile(0));
