@@ -169,10 +169,6 @@ public class a_2 implements c_2 {
 		return parent;
 	}
 
-	public float getScale() {
-		return scale;
-	}
-
 	public void setScale(float scale) {
 		this.scale = scale;
 	}

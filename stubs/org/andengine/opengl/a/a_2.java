@@ -1,4 +1,4 @@
-/* Stand-in for the game engine (no renderer): font, keeps typeface, size and color. */
+/* Stand-in for the game engine (no renderer): font, keeps typeface and size (colour has no renderer to use it). */
 package org.andengine.opengl.a;
 
 import android.graphics.Typeface;
@@ -6,12 +6,10 @@ import android.graphics.Typeface;
 public class a_2 {
 	private final Typeface typeface;
 	private final float size;
-	private final int color;
 
 	a_2(Typeface typeface, float size, int color) {
 		this.typeface = typeface;
 		this.size = size;
-		this.color = color;
 	}
 
 	/** Load: nothing to upload without a renderer. */
@@ -24,9 +22,5 @@ public class a_2 {
 
 	public float getSize() {
 		return size;
-	}
-
-	public int getColor() {
-		return color;
 	}
 }
