@@ -1,6 +1,7 @@
 package com.callador.worldwarII;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.callador.worldwarII.battle.AttackCalculator;
@@ -141,7 +142,14 @@ public class BattleRulesTest {
 		Unit six = inf(6);
 		assertEquals("1:1 1", odds(six, 0, inf(6), 0));
 		assertEquals("2:1 2", odds(inf(12), 0, six, 0));
-		assertEquals("1:2 0", odds(inf(4), 0, six, 0));
+		// A weaker attacker's odds are the defender's power by its own: 6 by 4 is 1:1, 6 by 3 is 1:2,
+		// which falls to the 1:3 column.
+		assertEquals("1:1 1", odds(inf(4), 0, six, 0));
+		assertEquals("1:3 -1", odds(inf(3), 0, six, 0));
+		UnitState shot = AttackCalculator.planAttack(new Placement(inf(3), tile(0)), new Placement(inf(7), tile(0)), AttackType.ARTILLERY_ATTACK);
+		assertEquals("1:3", shot.getActionPoints() + ":" + shot.getRange());
+		// A target with no strength left gets an empty plan, as a ground attack does.
+		assertNull(AttackCalculator.planAttack(new Placement(six, tile(0)), new Placement(inf(0), tile(0)), AttackType.AIR_ATTACK).getOrigin());
 		// A tank adds two columns against anything but a tank.
 		Unit tank = unit(UnitType.TANK, 6, 6, 8, 0);
 		assertEquals("3:1 3", odds(tank, 0, six, 0));

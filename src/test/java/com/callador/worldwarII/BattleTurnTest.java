@@ -18,6 +18,8 @@ import com.callador.worldwarII.input.BaseTouchHandler;
 import com.callador.worldwarII.model.ActionType;
 import com.callador.worldwarII.model.IndexedPosition;
 import com.callador.worldwarII.model.UnitView;
+import com.callador.worldwarII.model.units.CavalryMod;
+import com.callador.worldwarII.model.units.TruckMod;
 import com.callador.worldwarII.strategy.CursorType;
 import com.callador.worldwarII.types.MenuAction;
 import com.callador.worldwarII.units.Unit;
@@ -359,6 +361,10 @@ public class BattleTurnTest {
 		openNormandy();
 		Unit tank = unitAt(51);
 		attack(51, 41);
+		// The Recon Troop only moves: it spends fuel and keeps all its ammunition.
+		Unit recon = unitAt(14);
+		tapTile(14);
+		tapTile(2);
 		button(MenuAction.MAP_END_TURN);
 		d.await("turn 2", () -> game.getLabel2().startsWith("2/"));
 		dismissTurnInfo();
@@ -367,6 +373,10 @@ public class BattleTurnTest {
 		openMenu();
 		button(MenuAction.MAP_SUPPLY);
 		assertEquals("ammunition, fuel, move points", "5 8 0", tank.getCooldown() + " " + tank.getCharge() + " " + tank.getHealth());
+		tapTile(recon.getOwner().getIndex());
+		assertTrue(recon.getCooldown() == 6 && recon.getCharge() < 10);
+		openMenu();
+		assertTrue(controls().contains(MenuAction.MAP_SUPPLY));
 	}
 
 	@Test
@@ -374,11 +384,21 @@ public class BattleTurnTest {
 		openNormandy();
 		tapTile(39);
 		openMenu(GROUND_UNIT);
+		Unit infantry = unitAt(39);
+		d.read(() -> infantry.getTags().addAll(Arrays.asList(new TruckMod(), new CavalryMod())));
 		button(MenuAction.MAP_UNIT_INFO);
 		a_2 panel = field(battle, "unitStatsPanel");
 		d.read(() -> {
 			assertSame(hud(), panel.getParent());
 			assertEquals(Arrays.asList("1st Infantry", "16", "US", "US_INFANTRY", "6", "3", "1", "3"), texts(panel));
+			// Abilities without a bonus stand one below the other.
+			Set<Float> abilities = new HashSet<>();
+			for (int i = 0; i < panel.q(); i++) {
+				if (((a_2) panel.d(i)).l() == 580) {
+					abilities.add(((a_2) panel.d(i)).m());
+				}
+			}
+			assertEquals(2, abilities.size());
 			return null;
 		});
 		d.press(360, 240);
@@ -447,6 +467,7 @@ public class BattleTurnTest {
 		d.key(KeyEvent.KEYCODE_BACK);
 		assertTrue(controls().containsAll(Arrays.asList(MenuAction.EXIT_BACK_TO_MENU, MenuAction.EXIT_CONTINUE_GAME)));
 		button(MenuAction.EXIT_CONTINUE_GAME);
+		assertFalse(controls().contains(MenuAction.EXIT_CONTINUE_GAME) || controls().contains(MenuAction.EXIT_BACK_TO_MENU));
 		assertFalse(handler("surrenderInput").isEnabled());
 		assertNull(d.read(() -> ((a_2) field(battle, "exitBackground")).getParent()));
 		assertTrue(d.screen() instanceof BattleScene);

@@ -162,6 +162,11 @@ public class CampaignDataTest {
 			db.insertUnit(p.getPosition(), side(2), save.getLastModified(), 2, 2, "Normandy");
 			saved.add(describe(p));
 		}
+		// A turn saved in another campaign resets only that campaign's units, mods and AI modes.
+		MapInfo other = new MapInfo();
+		other.setName("Ardennes");
+		db.insertCampaignSave(other);
+		db.resetCampaignSaves("Ardennes");
 		List<String> loaded = new ArrayList<>();
 		for (Object o : db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types)) {
 			loaded.add(describe((IndexedPosition) o));
@@ -169,7 +174,8 @@ public class CampaignDataTest {
 		assertEquals(saved, loaded);
 
 		db.deleteCampaignSaves("Normandy");
-		assertEquals(0, db.getDefaultCampaignSaves(0).size());
+		assertEquals("Ardennes", ((MapInfo) db.getDefaultCampaignSaves(0).get(0)).getName());
+		assertEquals(1, db.getDefaultCampaignSaves(0).size());
 		assertEquals(0, db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types).size());
 		assertEquals(saved.size(), db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types).size());
 		d.stop();

@@ -171,7 +171,13 @@ public class LevelSelectTest {
 		d.tap(360, 120);
 		cs = open(d, 260);
 		assertEquals(List.of("Normandy 120x120 Omaha beach\nDay:06.06.1944\nWeather :very good\nScore: 100"), entries(d, cs, true));
+		// The save goes on with the map's targets, though no turn has ended yet.
+		d.tap(90, 90);
+		d.await("the battle", () -> d.screen() instanceof BattleScene);
+		BattleScene bs = d.screen();
+		assertEquals(6, (int) d.read(() -> ((org.andengine.c.a_2) GameDriver.field(GameDriver.field(bs, "selector"), "targetLayer")).q()));
 		d.key(KeyEvent.KEYCODE_BACK);
+		d.tap(360, 120);
 		GameDatabase db = new GameDatabase(d.game);
 		db.closeCampaignSave((MapInfo) db.getDefaultCampaignSaves(0).get(0));
 		cs = open(d, 260);

@@ -35,8 +35,9 @@ public final class AttackCalculator
 	}
 
 	/**
-	 * Returns null for an attack type other than ground, artillery or air; ground returns an empty
-	 * plan when either side or the target unit is missing, or the target defense is zero or less.
+	 * Returns null for an attack type other than ground, artillery or air; each returns an empty
+	 * plan when either side is missing or the target defense is zero or less, ground also when the
+	 * target unit is missing.
 	 */
 	public static UnitState planAttack(Placement source, Placement target, AttackType type)
 	{
@@ -71,8 +72,8 @@ public final class AttackCalculator
 				addModifiers(placement, target.getPosition(), state.getAttackTiles());
 			}
 			int temp;
-			// Integer division leaves the weaker side's quotient; power 3 against 7 gives 0, so
-			// the pair is 1:0 and temp starts at 0.
+			// Integer division of the stronger side by the weaker; power 3 against 7 gives the pair
+			// 1:2 and temp starts at 2.
 			if (sourcePower > targetPower)
 			{
 				setPair(state, sourcePower / targetPower, 1);
@@ -80,8 +81,8 @@ public final class AttackCalculator
 			}
 			else
 			{
-				setPair(state, 1, sourcePower / targetPower);
-				temp = sourcePower / targetPower;
+				setPair(state, 1, targetPower / sourcePower);
+				temp = targetPower / sourcePower;
 			}
 			// A favourable ratio caps temp at 6, an unfavourable one negates it and floors it at
 			// -3, and an even one sets it to 1.
@@ -195,6 +196,8 @@ public final class AttackCalculator
 		state.setOwner(AttackType.ARTILLERY_ATTACK);
 		if ((source == null) || (target == null))
 			return state;
+		if (target.getPosition().getDefense() <= 0)
+			return state;
 		state.setOrigin(source);
 		state.setDestination(target);
 		state.setPath(transit);
@@ -203,8 +206,6 @@ public final class AttackCalculator
 		int targetPower = target.getPosition().getDefense();
 
 		int temp;
-		// A target defense of 0 makes this division throw ArithmeticException whenever the source
-		// power is positive.
 		if (sourcePower > targetPower)
 		{
 			setPair(state, sourcePower / targetPower, 1);
@@ -212,8 +213,8 @@ public final class AttackCalculator
 		}
 		else
 		{
-			setPair(state, 1, sourcePower / targetPower);
-			temp = sourcePower / targetPower;
+			setPair(state, 1, targetPower / sourcePower);
+			temp = targetPower / sourcePower;
 		}
 		if (state.getActionPoints() > state.getRange())
 		{

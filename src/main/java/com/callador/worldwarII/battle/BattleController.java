@@ -793,10 +793,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         int completed = this.battleData.getCompleted();
         int turn;
 
-        // A battle with completed turns reloads targets from turn 0; a fresh one starts at the map
-        // height value.
-        if (this.battleData.getCompleted() > 0) {
+        // A fresh copy of the map, or a save with no turn ended yet, takes the map's default
+        // targets of turn 0; a saved turn reloads its own targets.
+        if (this.battleData.getCompleted() > 0 || this.battleData.getHeight() == 0) {
             turn = 0;
+            completed = 1;
         } else {
             turn = this.battleData.getHeight();
         }

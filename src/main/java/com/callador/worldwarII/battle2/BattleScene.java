@@ -346,8 +346,8 @@ public final class BattleScene extends BaseScene {
 		// The buttons below each depend on a non-null unit; the slot x positions (638, 561, 484,
 		// 407, 330) are fixed and do not move when a button is left out.
 		if (param != null && param.getAttackPower() == param.getHealth()
-				&& param.getMaxCooldown() != param.getCooldown()
-				&& param.getMaxCharge() != param.getCharge()) {
+				&& (param.getMaxCooldown() != param.getCooldown()
+				|| param.getMaxCharge() != param.getCharge())) {
 			button = spriteFactory.createIconSprite("bottommenu.barrel");
 			button.a_(638, 5);
 			button.a(MenuAction.MAP_SUPPLY);
@@ -786,6 +786,10 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void hideExitMenu() {
+		// The texts leave the HUD touch areas with the dialog, so they take no more map taps.
+		for (int i = 0; i < exitBackground.q(); i++) {
+			this.scene2.b((org.andengine.c.c.d) exitBackground.d(i));
+		}
 		spriteFactory.attachToScene(exitBackground);
 	}
 

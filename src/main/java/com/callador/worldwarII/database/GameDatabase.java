@@ -61,15 +61,15 @@ public final class GameDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Deletes the units of the given campaign save and all non-default unit mods and AI modes.
+     * Deletes the units of the given campaign save and their non-default unit mods and AI modes.
      *
      * @param i campaign id
      */
     private void deleteCampaignUnits(long i) {
-        // These two deletes are not limited to campaign i. Every non-default UNIT_MOD and
-        // UNIT_AI_MODE row is removed, whichever save it belongs to.
-        getWritableDatabase().delete("UNIT_MOD", "defaults=?", new String[]{"0"});
-        getWritableDatabase().delete("UNIT_AI_MODE", "defaults=?", new String[]{"0"});
+        // The mods and AI modes go first, while their units' rows still tell which save they
+        // belong to.
+        getWritableDatabase().delete("UNIT_MOD", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(i)});
+        getWritableDatabase().delete("UNIT_AI_MODE", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(i)});
         // Units are matched by the save id, not by campaign name.
         getWritableDatabase().delete("UNITS2", "campaignId=?", new String[]{String.valueOf(i)});
         getWritableDatabase().close();

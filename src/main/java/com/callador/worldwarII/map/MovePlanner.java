@@ -234,10 +234,10 @@ public final class MovePlanner {
                         Tile neighbor = map.tileById((Integer) nid);
                         Integer moveCost = movementCost(unit, currentTile, neighbor);
                         Integer newCost = costCurrent + moveCost;
-                        // Leaving a tile next to an enemy costs a flat 1000, which makes routes
+                        // Leaving a tile next to an enemy costs 1000 more, which makes routes
                         // through such tiles a last resort.
                         if (enemies.contains(currentId)) {
-                            newCost = 1000;
+                            newCost += 1000;
                         }
                         int costNeigh = cost.get((Integer) nid, -1);
                         if (costNeigh == -1 || newCost < cost.get((Integer) nid)) {
@@ -436,8 +436,8 @@ public final class MovePlanner {
     }
 
     /**
-     * Level 1 fills the first side's occupancy, any other level the second. append assumes tile
-     * ids arrive in increasing order, and a second unit on the same tile replaces the first list.
+     * Level 1 fills the first side's occupancy, any other level the second. A second unit on the
+     * same tile joins the first one's list.
      */
     public final void addUnit(final LevelState phase, int tileId, final Unit unit) {
         if (phase.getLevel() == 1) {
@@ -445,16 +445,16 @@ public final class MovePlanner {
                 unitsByTile = new SparseArray();
             }
 
-            List occupants = new ArrayList();
+            List occupants = (List) unitsByTile.get(tileId, new ArrayList());
             occupants.add(unit);
-            unitsByTile.append(tileId, occupants);
+            unitsByTile.put(tileId, occupants);
         } else {
             if (otherUnitsByTile == null) {
                 otherUnitsByTile = new SparseArray();
             }
-            List occupantsz = new ArrayList();
+            List occupantsz = (List) otherUnitsByTile.get(tileId, new ArrayList());
             occupantsz.add(unit);
-            otherUnitsByTile.append(tileId, occupantsz);
+            otherUnitsByTile.put(tileId, occupantsz);
         }
     }
 

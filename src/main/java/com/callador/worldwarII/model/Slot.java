@@ -54,11 +54,8 @@ public final class Slot {
 		return rtnValue;
 	}
 
-	/**
-	 * Throws NullPointerException when index is null, even though equals allows a null index.
-	 */
 	@Override
 	public int hashCode() {
-		return index.hashCode() * 117;
+		return (index == null ? 0 : index.hashCode()) * 117;
 	}
 }

@@ -55,10 +55,10 @@ public final class a_2 extends org.andengine.a.a_2 {
 		// touched again.
 		super.g();
 		this.j().unload(this.c);
+		// The manager finds the sound by its id, so it is removed before the id is cleared.
+		((c) super.a()).b(this);
 		this.c = 0;
 		this.e = false;
-
-		((c) super.a()).b(this);
 
 		// Sets the released flag last so that the calls above still pass g.
 		super.f();

@@ -97,15 +97,13 @@ public final class UnitInfoPainter {
             e bitmap = spriteFactory.createModificationIcon(property.getPriority());
             bitmap.a_(580, infoAbilityY);
             infoLayout.b(bitmap);
-            // The offset only grows when a bonus is shown, so consecutive actions without a bonus
-            // are drawn at the same position.
+            // A bonus, when there is one, is shown beside the icon.
             if (property.getCost() > 0) {
                 b_2 bonusArmor = fontManager.createSansText("+" + property.getCost());
                 bonusArmor.a_(580 + bitmap.B() + 5, infoAbilityY);
                 infoLayout.b(bonusArmor);
-
-                infoAbilityY += bitmap.C() + 5;
             }
+            infoAbilityY += bitmap.C() + 5;
         }
         for (int i = 0; i < unit.getLevel(); i++) {
             e star = spriteFactory.createPlayerSprite();
