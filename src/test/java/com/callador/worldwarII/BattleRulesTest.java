@@ -43,9 +43,9 @@ public class BattleRulesTest {
 
 	private static TileMap normandy() {
 		AnimationSpec spec = new AnimationSpec();
-		spec.setFrameWidth(12);
-		spec.setFrameHeight(8);
-		spec.setOffsetY(87);
+		spec.setColumns(12);
+		spec.setRows(8);
+		spec.setTileHeight(87);
 		spec.setScaleX(61);
 		spec.setScaleY(15);
 		TileMap map = new TileMap(spec, null);
@@ -57,13 +57,13 @@ public class BattleRulesTest {
 	private static Unit unit(UnitType kind, int strength, int movePoints, int fuel, int tile) {
 		Unit unit = new Unit();
 		unit.setKind(kind);
-		unit.setDefense(strength);
-		unit.setAttackPower(movePoints);
-		unit.setMaxCharge(fuel);
-		unit.setMaxMoves(1);
+		unit.setStrength(strength);
+		unit.setMovePoints(movePoints);
+		unit.setMaxFuel(fuel);
+		unit.setMaxAttacks(1);
 		unit.resetCounters();
-		unit.setOwner(new IndexedSprite(new org.andengine.opengl.c.c.d(0, 0, 72, 72), null));
-		unit.getOwner().setIndex(tile);
+		unit.setSprite(new IndexedSprite(new org.andengine.opengl.c.c.d(0, 0, 72, 72), null));
+		unit.getSprite().setIndex(tile);
 		return unit;
 	}
 
@@ -97,22 +97,22 @@ public class BattleRulesTest {
 		planner.rebuildUnitIndex(army(38, 39, 51, 62, 14));
 		planner.rebuildOtherUnitIndex(army(41, 66, 55, 45, 33, 44));
 		UnitGroup moves = planner.getMoves(infantry, map.tileById(39));
-		List<?> reach = moves.getMembers();
+		List<?> reach = moves.getTiles();
 		assertEquals(Set.of(39, 27, 40, 52, 50, 15, 28, 26, 49, 37, 17, 29, 61, 25), new HashSet<>(reach));
-		assertEquals(Set.of(41), tiles(moves.getMemberSet()));
+		assertEquals(Set.of(41), tiles(moves.getSlots()));
 		// Paths run from the destination back; through 40 is as short, but leaving it costs all.
 		assertEquals(Arrays.asList(28, 27, 39), planner.findPathFiltered(infantry, map.tileById(39), map.tileById(28), reach));
 		assertEquals(Arrays.asList(61, 49, 50, 39), planner.findPathFiltered(infantry, map.tileById(39), map.tileById(61), reach));
 
 		// One point of fuel: one step, whatever the points left.
 		Unit thirsty = unit(UnitType.INFANTRY, 6, 3, 1, 39);
-		assertEquals(Set.of(39, 27, 40, 52, 50), new HashSet<>(planner.getMoves(thirsty, map.tileById(39)).getMembers()));
+		assertEquals(Set.of(39, 27, 40, 52, 50), new HashSet<>(planner.getMoves(thirsty, map.tileById(39)).getTiles()));
 		// Artillery shoots three tiles far, from where it stands.
 		Unit artillery = unit(UnitType.ARTILLERY, 5, 2, 6, 38);
-		artillery.setMaxHealth(3);
-		Set<Slot> targets = planner.getMoves(artillery, map.tileById(38)).getMemberSet();
+		artillery.setRange(3);
+		Set<Slot> targets = planner.getMoves(artillery, map.tileById(38)).getSlots();
 		assertEquals(Set.of(41), tiles(targets));
-		assertEquals(AttackType.ARTILLERY_ATTACK, targets.iterator().next().getUnit().getOwner());
+		assertEquals(AttackType.ARTILLERY_ATTACK, targets.iterator().next().getPlan().getAttackType());
 	}
 
 	private static Set<Integer> tiles(Set<Slot> slots) {
@@ -134,7 +134,7 @@ public class BattleRulesTest {
 	private static String odds(Unit attacker, int attackerTerrain, Unit defender, int defenderTerrain) {
 		UnitState plan = AttackCalculator.planAttack(new Placement(attacker, tile(attackerTerrain)),
 				new Placement(defender, tile(defenderTerrain)), AttackType.GROUND_ATTACK);
-		return plan.getActionPoints() + ":" + plan.getRange() + " " + plan.getCooldown();
+		return plan.getAttackerOdds() + ":" + plan.getDefenderOdds() + " " + plan.getOddsColumn();
 	}
 
 	@Test
@@ -147,9 +147,9 @@ public class BattleRulesTest {
 		assertEquals("1:1 1", odds(inf(4), 0, six, 0));
 		assertEquals("1:3 -1", odds(inf(3), 0, six, 0));
 		UnitState shot = AttackCalculator.planAttack(new Placement(inf(3), tile(0)), new Placement(inf(7), tile(0)), AttackType.ARTILLERY_ATTACK);
-		assertEquals("1:3", shot.getActionPoints() + ":" + shot.getRange());
+		assertEquals("1:3", shot.getAttackerOdds() + ":" + shot.getDefenderOdds());
 		// A target with no strength left gets an empty plan, as a ground attack does.
-		assertNull(AttackCalculator.planAttack(new Placement(six, tile(0)), new Placement(inf(0), tile(0)), AttackType.AIR_ATTACK).getOrigin());
+		assertNull(AttackCalculator.planAttack(new Placement(six, tile(0)), new Placement(inf(0), tile(0)), AttackType.AIR_ATTACK).getAttacker());
 		// A tank adds two columns against anything but a tank.
 		Unit tank = unit(UnitType.TANK, 6, 6, 8, 0);
 		assertEquals("3:1 3", odds(tank, 0, six, 0));
@@ -161,16 +161,16 @@ public class BattleRulesTest {
 		assertEquals("1:3 -1", odds(six, 0, inf(6), 3));
 		// Fortified: one column less; attacked before this turn: one more.
 		Unit fortified = inf(6);
-		fortified.setActive(true);
+		fortified.setFortified(true);
 		assertEquals("1:2 0", odds(six, 0, fortified, 0));
-		fortified.incrementActions();
+		fortified.registerDefense();
 		assertEquals("1:1 1", odds(six, 0, fortified, 0));
 		// Panzerfausts cost a tank one column; artillery defends with 1 plus half its experience.
 		Unit jaeger = inf(6);
-		jaeger.getTags().add(new Pf100Mod());
+		jaeger.getMods().add(new Pf100Mod());
 		assertEquals("2:1 2", odds(tank, 0, jaeger, 0));
 		Unit guns = unit(UnitType.ARTILLERY, 5, 2, 6, 0);
-		guns.setReward(2);
+		guns.setExperience(2);
 		assertEquals("3:1 3", odds(inf(6), 0, guns, 0));
 	}
 
@@ -201,9 +201,9 @@ public class BattleRulesTest {
 		Set<String> artillery = new HashSet<>();
 		for (int i = 0; i < 300; i++) {
 			MoveRequest hit = new AttackCalculator().resolve(AttackCalculator.planAttack(from, to, AttackType.GROUND_ATTACK));
-			ground.add(hit.getStartY() + "," + hit.getStartX());
+			ground.add(hit.getAttackerLoss() + "," + hit.getDefenderLoss());
 			hit = new AttackCalculator().resolve(AttackCalculator.planAttack(from, to, AttackType.ARTILLERY_ATTACK));
-			artillery.add(hit.getStartY() + "," + hit.getStartX());
+			artillery.add(hit.getAttackerLoss() + "," + hit.getDefenderLoss());
 		}
 		assertEquals(Set.of("2,0", "1,0", "1,1", "0,1", "1,2"), ground);
 		assertEquals(Set.of("0,0", "0,1", "0,2"), artillery);

@@ -168,7 +168,7 @@ public class BattleTurnTest {
 	}
 
 	private static String label(Unit unit) {
-		return ((b_2) unit.getOwner().c(102)).getText();
+		return ((b_2) unit.getSprite().c(102)).getText();
 	}
 
 	/** The tiles under the sprites of one of the map renderer's layers. */
@@ -220,7 +220,7 @@ public class BattleTurnTest {
 		Unit infantry = unitAt(39);
 		tapTile(39);
 		assertSame(infantry, field(game, "selectedUnit"));
-		List<?> reach = d.read(() -> game.getTileMap().getMoves(infantry, game.getMapInfo().tileById(39)).getMembers());
+		List<?> reach = d.read(() -> game.getTileMap().getMoves(infantry, game.getMapInfo().tileById(39)).getTiles());
 		assertEquals(new HashSet<>(reach), tilesOf("iconLayer"));
 		assertEquals(Set.of(41), tilesOf("labelLayer"));
 		a_2 info = field(battle, "unitInfoPanel");
@@ -235,15 +235,15 @@ public class BattleTurnTest {
 		float[] p = screen(28);
 		d.press(p[0], p[1]);
 		do {
-			float[] at = d.read(() -> new float[] {infantry.getOwner().l(), infantry.getOwner().m()});
+			float[] at = d.read(() -> new float[] {infantry.getSprite().l(), infantry.getSprite().m()});
 			assertTrue(at[0] + "," + at[1] + " is off the path", Math.min(off(at, path[0], path[1]), off(at, path[1], path[2])) < 0.5F);
 			d.tick();
-		} while (d.read(() -> infantry.getOwner().t()) > 0);
+		} while (d.read(() -> infantry.getSprite().t()) > 0);
 		d.read(() -> {
-			assertEquals(28, infantry.getOwner().getIndex());
-			assertEquals(path[2][1], infantry.getOwner().m(), 0.01F);
-			assertEquals("move points, fuel", "1 8", infantry.getHealth() + " " + infantry.getCharge());
-			assertNotNull(infantry.getOwner().c(103));
+			assertEquals(28, infantry.getSprite().getIndex());
+			assertEquals(path[2][1], infantry.getSprite().m(), 0.01F);
+			assertEquals("move points, fuel", "1 8", infantry.getMovesLeft() + " " + infantry.getFuel());
+			assertNotNull(infantry.getSprite().c(103));
 			return null;
 		});
 	}
@@ -275,11 +275,11 @@ public class BattleTurnTest {
 		d.read(() -> {
 			// The artillery fired from afar, the infantry from where it stood; the tank stopped
 			// next to its target.
-			assertEquals("38 40 53", artillery.getOwner().getIndex() + " " + infantry.getOwner().getIndex() + " " + tank.getOwner().getIndex());
-			assertEquals(0, artillery.getMoves() + infantry.getMoves() + tank.getMoves());
+			assertEquals("38 40 53", artillery.getSprite().getIndex() + " " + infantry.getSprite().getIndex() + " " + tank.getSprite().getIndex());
+			assertEquals(0, artillery.getAttacksLeft() + infantry.getAttacksLeft() + tank.getAttacksLeft());
 			for (List<?> army : Arrays.asList(game.getPlayer1Army().getUnits(), game.getPlayer2Army().getUnits())) {
 				for (Object u : army) {
-					assertEquals(String.valueOf(((Unit) u).getDefense()), label((Unit) u));
+					assertEquals(String.valueOf(((Unit) u).getStrength()), label((Unit) u));
 				}
 			}
 			return null;
@@ -290,7 +290,7 @@ public class BattleTurnTest {
 	private void attack(int from, int target) {
 		Unit attacker = unitAt(from);
 		Unit defender = unitAt(target);
-		int[] before = {attacker.getDefense(), defender.getDefense()};
+		int[] before = {attacker.getStrength(), defender.getStrength()};
 		float[] at = d.read(() -> game.getMapInfo().tileCenter(target));
 		tapTile(from);
 		float[] p = screen(target);
@@ -306,11 +306,11 @@ public class BattleTurnTest {
 		});
 		idle();
 		d.read(() -> {
-			assertTrue(attacker.getDefense() <= before[0] && defender.getDefense() <= before[1]);
+			assertTrue(attacker.getStrength() <= before[0] && defender.getStrength() <= before[1]);
 			for (Unit u : Arrays.asList(attacker, defender)) {
-				boolean destroyed = u.getDefense() <= 0;
+				boolean destroyed = u.getStrength() <= 0;
 				assertEquals(destroyed, !(u == attacker ? game.getPlayer1Army() : game.getPlayer2Army()).getUnits().contains(u));
-				assertEquals(destroyed, u.getOwner().getParent() == null);
+				assertEquals(destroyed, u.getSprite().getParent() == null);
 			}
 			return null;
 		});
@@ -321,7 +321,7 @@ public class BattleTurnTest {
 		openNormandy();
 		openMenu(MenuAction.MAP_AIRSTRIKE, MenuAction.MAP_STRATEGICMAP, MenuAction.MAP_DROP_UNIT);
 		button(MenuAction.MAP_AIRSTRIKE);
-		Unit plane = game.getPlayer1Army().getSelected();
+		Unit plane = game.getPlayer1Army().getAircraft();
 		assertSame(plane, field(game, "selectedUnit"));
 		// Every enemy but the anti-aircraft battery at 33.
 		assertEquals(Set.of(41, 66, 55, 45, 44), tilesOf("badgeLayer"));
@@ -329,8 +329,8 @@ public class BattleTurnTest {
 		Unit panzer = unitAt(55);
 		tapTile(55);
 		d.read(() -> {
-			assertEquals("attacks, ammunition", "0 2", plane.getMoves() + " " + plane.getCooldown());
-			assertTrue(panzer.getDefense() <= 9 && label(panzer).equals(String.valueOf(panzer.getDefense())));
+			assertEquals("attacks, ammunition", "0 2", plane.getAttacksLeft() + " " + plane.getAmmo());
+			assertTrue(panzer.getStrength() <= 9 && label(panzer).equals(String.valueOf(panzer.getStrength())));
 			assertNull(hud().c(4000));
 			return null;
 		});
@@ -368,13 +368,13 @@ public class BattleTurnTest {
 		button(MenuAction.MAP_END_TURN);
 		d.await("turn 2", () -> game.getLabel2().startsWith("2/"));
 		dismissTurnInfo();
-		tapTile(tank.getOwner().getIndex());
-		assertTrue(tank.getCooldown() < 5 && tank.getCharge() < 8);
+		tapTile(tank.getSprite().getIndex());
+		assertTrue(tank.getAmmo() < 5 && tank.getFuel() < 8);
 		openMenu();
 		button(MenuAction.MAP_SUPPLY);
-		assertEquals("ammunition, fuel, move points", "5 8 0", tank.getCooldown() + " " + tank.getCharge() + " " + tank.getHealth());
-		tapTile(recon.getOwner().getIndex());
-		assertTrue(recon.getCooldown() == 6 && recon.getCharge() < 10);
+		assertEquals("ammunition, fuel, move points", "5 8 0", tank.getAmmo() + " " + tank.getFuel() + " " + tank.getMovesLeft());
+		tapTile(recon.getSprite().getIndex());
+		assertTrue(recon.getAmmo() == 6 && recon.getFuel() < 10);
 		openMenu();
 		assertTrue(controls().contains(MenuAction.MAP_SUPPLY));
 	}
@@ -385,7 +385,7 @@ public class BattleTurnTest {
 		tapTile(39);
 		openMenu(GROUND_UNIT);
 		Unit infantry = unitAt(39);
-		d.read(() -> infantry.getTags().addAll(Arrays.asList(new TruckMod(), new CavalryMod())));
+		d.read(() -> infantry.getMods().addAll(Arrays.asList(new TruckMod(), new CavalryMod())));
 		button(MenuAction.MAP_UNIT_INFO);
 		a_2 panel = field(battle, "unitStatsPanel");
 		d.read(() -> {
@@ -414,9 +414,9 @@ public class BattleTurnTest {
 		openMenu(GROUND_UNIT);
 		button(MenuAction.MAP_FORTIFICATION);
 		d.read(() -> {
-			assertTrue(infantry.isActive());
-			assertNotNull(infantry.getOwner().c(100));
-			assertEquals(0, infantry.getHealth());
+			assertTrue(infantry.isFortified());
+			assertNotNull(infantry.getSprite().c(100));
+			assertEquals(0, infantry.getMovesLeft());
 			return null;
 		});
 	}
@@ -429,12 +429,12 @@ public class BattleTurnTest {
 		int[] score = {60, 40, 20, 0};
 		for (int i = 0; i < tiles.length; i++) {
 			Unit unit = unitAt(tiles[i]);
-			int strength = unit.getDefense() + 1;
+			int strength = unit.getStrength() + 1;
 			tapTile(tiles[i]);
 			button(MenuAction.MAP_SHOW_BOTTOM_MENU);
 			button(MenuAction.MAP_REINFORCEMENT);
 			assertEquals(strength + " " + strength + " 1 " + score[i],
-					d.read(() -> unit.getDefense() + " " + label(unit) + " " + unit.getLevel() + " " + game.getCommandCount()));
+					d.read(() -> unit.getStrength() + " " + label(unit) + " " + unit.getReinforcementLevel() + " " + game.getCommandCount()));
 		}
 		tapTile(38);
 		openMenu(MenuAction.MAP_AIRSTRIKE, MenuAction.MAP_STRATEGICMAP, MenuAction.MAP_UNIT_INFO, MenuAction.MAP_FORTIFICATION);
@@ -447,14 +447,14 @@ public class BattleTurnTest {
 		openMenu(MenuAction.MAP_AIRSTRIKE, MenuAction.MAP_STRATEGICMAP, MenuAction.MAP_DROP_UNIT);
 		button(MenuAction.MAP_DROP_UNIT);
 		Object queued = controls().stream().filter(c -> c instanceof IndexedPosition).findFirst().get();
-		Unit para = ((IndexedPosition) queued).getPosition();
+		Unit para = ((IndexedPosition) queued).getUnit();
 		assertEquals("US_PARATROOPER", para.getName());
 		button(queued);
 		assertTrue(tilesOf("dropLayer").contains(28));
 		tapTile(28);
 		d.read(() -> {
 			assertSame(para, game.getTileMap().unitsAt(28).get(0));
-			assertEquals(28, para.getOwner().getIndex());
+			assertEquals(28, para.getSprite().getIndex());
 			assertFalse(game.hasQueuedCommands());
 			return null;
 		});

@@ -34,7 +34,7 @@ public class CampaignDataTest {
 
 	private static LevelState side(int player) {
 		LevelState side = new LevelState();
-		side.setLevel(player);
+		side.setPlayerNumber(player);
 		return side;
 	}
 
@@ -57,18 +57,18 @@ public class CampaignDataTest {
 				Set<String> kinds = new TreeSet<>();
 				int[] perLevel = new int[3];
 				boolean later = false;
-				for (int turn = 1; turn <= map.getDifficulty(); turn++) {
+				for (int turn = 1; turn <= map.getLastTurn(); turn++) {
 					for (int level = 0; level <= 2; level++) {
 						// A unit name without a template throws here.
 						for (Object o : db.loadPlayerUnitsForTurn(side(player), turn, map.getName(), level, types)) {
-							Unit u = ((IndexedPosition) o).getPosition();
+							Unit u = ((IndexedPosition) o).getUnit();
 							kinds.add(u.getKind().name());
 							later |= turn > 1;
 							perLevel[level]++;
-							for (Object a : u.getTags()) {
+							for (Object a : u.getMods()) {
 								mods.add(((Action) a).getLabel());
 							}
-							assertTrue(u.getTitle(), player == 1 || u.getModel() != null);
+							assertTrue(u.getTitle(), player == 1 || u.getAiMode() != null);
 							assertTrue(u.getTitle(), UnitType.AIRCRAFT.equals(u.getKind())
 									|| tiles.tileById(((IndexedPosition) o).getIndex()).getTerrainType() != 6);
 						}
@@ -87,9 +87,9 @@ public class CampaignDataTest {
 	@Test
 	public void tileMapLoadsTilesAndLinksHexNeighbours() {
 		AnimationSpec spec = new AnimationSpec();
-		spec.setFrameWidth(4);
-		spec.setFrameHeight(3);
-		spec.setOffsetY(87);
+		spec.setColumns(4);
+		spec.setRows(3);
+		spec.setTileHeight(87);
 		spec.setScaleX(61);
 		spec.setScaleY(15);
 		TileMap map = new TileMap(spec, null);
@@ -117,14 +117,14 @@ public class CampaignDataTest {
 	}
 
 	private static String describe(IndexedPosition p) {
-		Unit u = p.getPosition();
+		Unit u = p.getUnit();
 		List<String> mods = new ArrayList<>();
-		for (Object a : u.getTags()) {
+		for (Object a : u.getMods()) {
 			mods.add(((Action) a).getLabel());
 		}
-		return Arrays.asList(p.getIndex(), u.getName(), u.getTitle(), u.getDefense(), u.getReward(), u.getCooldown(), u.getCharge(),
-				u.getDescription(), u.getIcon(), u.getSound(), u.isActive(), u.getLevel(), mods,
-				u.getModel() == null ? null : u.getModel().getMode() + "/" + u.getModel().getTarget()).toString();
+		return Arrays.asList(p.getIndex(), u.getName(), u.getTitle(), u.getStrength(), u.getExperience(), u.getAmmo(), u.getFuel(),
+				u.getUnitNumber(), u.getArmy(), u.getUnitSize(), u.isFortified(), u.getReinforcementLevel(), mods,
+				u.getAiMode() == null ? null : u.getAiMode().getMode() + "/" + u.getAiMode().getTarget()).toString();
 	}
 
 	@Test
@@ -133,33 +133,33 @@ public class CampaignDataTest {
 		GameDatabase db = new GameDatabase(d.game);
 		MapInfo save = new MapInfo();
 		save.setName("Normandy");
-		save.setWidth(2);
+		save.setLevel(2);
 		save.setDescription("Omaha beach");
-		save.setAuthor("05.06.1944");
-		save.setDifficulty(12);
-		save.setSettings(new TurnState());
+		save.setDay("05.06.1944");
+		save.setLastTurn(12);
+		save.setStatistics(new TurnState());
 		db.insertCampaignSave(save);
-		save.getSettings().setPhase(3);
-		save.getSettings().setTurn(4);
-		save.getSettings().setStartTime(5000L);
+		save.getStatistics().setUnitsLost(3);
+		save.getStatistics().setUnitsDestroyed(4);
+		save.getStatistics().setLastSaved(5000L);
 		db.updateCampaignSave(save, 2, "07.06.1944", 1, 120);
 		MapInfo back = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
-		assertEquals(Arrays.asList(save.getLastModified(), "Normandy", 2, 2, true, false, false, "Omaha beach", "07.06.1944", 1, 120, 12, 3, 4, 5000L),
-				Arrays.asList(back.getLastModified(), back.getName(), back.getWidth(), back.getHeight(), back.isLocked(), back.isHidden(),
-						back.isOfficial(), back.getDescription(), back.getAuthor(), back.getMinPlayers(), back.getMaxPlayers(),
-						back.getDifficulty(), back.getSettings().getPhase(), back.getSettings().getTurn(), back.getSettings().getStartTime()));
+		assertEquals(Arrays.asList(save.getId(), "Normandy", 2, 2, true, false, false, "Omaha beach", "07.06.1944", 1, 120, 12, 3, 4, 5000L),
+				Arrays.asList(back.getId(), back.getName(), back.getLevel(), back.getTurn(), back.isOpen(), back.isClosed(),
+						back.isOfficial(), back.getDescription(), back.getDay(), back.getWeather(), back.getScore(),
+						back.getLastTurn(), back.getStatistics().getUnitsLost(), back.getStatistics().getUnitsDestroyed(), back.getStatistics().getLastSaved()));
 
 		// The enemy's default units (mods, AI modes, a bunker) saved at turn 2, level 2, and read back.
 		Map types = db.getUnitTypes();
 		List<String> saved = new ArrayList<>();
 		for (Object o : db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types)) {
 			IndexedPosition p = (IndexedPosition) o;
-			p.getPosition().resetCounters();
-			p.getPosition().takeDamage(1);
+			p.getUnit().resetCounters();
+			p.getUnit().useMovePoints(1);
 			IndexedSprite sprite = new IndexedSprite(new org.andengine.opengl.c.c.d(0, 0, 72, 72), d.game.l());
 			sprite.setIndex(p.getIndex());
-			p.getPosition().setOwner(UnitType.AIRCRAFT.equals(p.getPosition().getKind()) ? null : sprite);
-			db.insertUnit(p.getPosition(), side(2), save.getLastModified(), 2, 2, "Normandy");
+			p.getUnit().setSprite(UnitType.AIRCRAFT.equals(p.getUnit().getKind()) ? null : sprite);
+			db.insertUnit(p.getUnit(), side(2), save.getId(), 2, 2, "Normandy");
 			saved.add(describe(p));
 		}
 		// A turn saved in another campaign resets only that campaign's units, mods and AI modes.
@@ -168,7 +168,7 @@ public class CampaignDataTest {
 		db.insertCampaignSave(other);
 		db.resetCampaignSaves("Ardennes");
 		List<String> loaded = new ArrayList<>();
-		for (Object o : db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types)) {
+		for (Object o : db.loadCampaignUnits("Normandy", side(2), 2, save.getId(), 2, types)) {
 			loaded.add(describe((IndexedPosition) o));
 		}
 		assertEquals(saved, loaded);
@@ -176,7 +176,7 @@ public class CampaignDataTest {
 		db.deleteCampaignSaves("Normandy");
 		assertEquals("Ardennes", ((MapInfo) db.getDefaultCampaignSaves(0).get(0)).getName());
 		assertEquals(1, db.getDefaultCampaignSaves(0).size());
-		assertEquals(0, db.loadCampaignUnits("Normandy", side(2), 2, save.getLastModified(), 2, types).size());
+		assertEquals(0, db.loadCampaignUnits("Normandy", side(2), 2, save.getId(), 2, types).size());
 		assertEquals(saved.size(), db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types).size());
 		d.stop();
 	}

@@ -76,12 +76,12 @@ public class EndOfTurnTest {
 			assertEquals(Integer.valueOf(59), after.get("Kampfgruppe"));
 			AttackRangeChecker reach = new AttackRangeChecker(c.getMapInfo());
 			for (Unit enemy : c.getPlayer2Army().getUnits()) {
-				assertEquals(reach.isInRangeOfAny(enemy, c.getPlayer1Army()), enemy.getOwner().f());
+				assertEquals(reach.isInRangeOfAny(enemy, c.getPlayer1Army()), enemy.getSprite().f());
 			}
 			assertTrue(texts(GameDriver.field(battle, "turnInfoPanel")).startsWith("Turn : 2 / 12 , 07.06.1944|Weather: "));
 			MapInfo save = (MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0);
-			assertEquals(1, save.getHeight());
-			assertEquals("06.06.1944", save.getAuthor());
+			assertEquals(1, save.getTurn());
+			assertEquals("06.06.1944", save.getDay());
 			return null;
 		});
 
@@ -111,13 +111,13 @@ public class EndOfTurnTest {
 			org.andengine.c.a_2 hud = GameDriver.field(battle, "scene2");
 			return texts((org.andengine.c.a_2) hud.d(hud.q() - 1));
 		});
-		assertEquals("Fail!|06.06.1944|Turns: 12|Score: " + d.read(() -> stock(c).getWidth()) + "|Game time: 0h 00m|Units lost: "
-				+ d.read(() -> c.getBattleData().getSettings().getPhase()) + "|Units destroyed: "
-				+ d.read(() -> c.getBattleData().getSettings().getTurn()), result);
+		assertEquals("Fail!|06.06.1944|Turns: 12|Score: " + d.read(() -> stock(c).getScore()) + "|Game time: 0h 00m|Units lost: "
+				+ d.read(() -> c.getBattleData().getStatistics().getUnitsLost()) + "|Units destroyed: "
+				+ d.read(() -> c.getBattleData().getStatistics().getUnitsDestroyed()), result);
 
 		d.tap(10, 470);
 		assertTrue(d.screen() instanceof MenuScene);
-		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isHidden());
+		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isClosed());
 		d.stop();
 	}
 
@@ -142,8 +142,8 @@ public class EndOfTurnTest {
 		BattleController r = GameDriver.field(resumed, "game2");
 		d.read(() -> {
 			assertEquals(saved, tiles(r.getPlayer1Army()) + " " + tiles(r.getPlayer2Army()));
-			assertEquals("Luftwaffe", r.getPlayer2Army().getSelected().getTitle());
-			assertEquals("Air Support", r.getPlayer1Army().getSelected().getTitle());
+			assertEquals("Luftwaffe", r.getPlayer2Army().getAircraft().getTitle());
+			assertEquals("Air Support", r.getPlayer1Army().getAircraft().getTitle());
 			assertTrue(texts(GameDriver.field(resumed, "turnInfoPanel")).startsWith("Turn : 2 / 12 , 07.06.1944|"));
 			return null;
 		});
@@ -164,8 +164,8 @@ public class EndOfTurnTest {
 			place(c, unit(enemy, "Grenadiers"), 26);
 			resolve.execute(state, c);
 			assertEquals("Carentan 2 Isigny 1 Vierville 2 ", holders(c));
-			assertEquals(100 + (30 - 3) - (40 - 3), state.getWidth());
-			assertNull(state.getPlayer());
+			assertEquals(100 + (30 - 3) - (40 - 3), state.getScore());
+			assertNull(state.getWinner());
 
 			place(c, unit(enemy, "Bunker"), 43);
 			place(c, unit(you, "3rd Armored"), 44);
@@ -173,28 +173,28 @@ public class EndOfTurnTest {
 			place(c, unit(you, "Recon Troop"), 26);
 			resolve.execute(state, c);
 			assertEquals("Carentan 1 Isigny 1 Vierville 1 ", holders(c));
-			assertSame(you, state.getPlayer());
+			assertSame(you, state.getWinner());
 
 			GameState wiped = state(3, 100);
 			enemy.getUnits().clear();
 			resolve.execute(wiped, c);
-			assertSame(you, wiped.getPlayer());
+			assertSame(you, wiped.getWinner());
 
 			GameState won = state(5, 100);
-			won.setPlayer(you);
+			won.setWinner(you);
 			new FinishStep().execute(won, c);
 			org.andengine.c.a_2 hud = GameDriver.field(battle, "scene2");
 			assertTrue(texts((org.andengine.c.a_2) hud.d(hud.q() - 1)).startsWith("Victory!|"));
 			GameState midway = state(11, 100);
 			new FinishStep().execute(midway, c);
-			assertNull(midway.getPlayer());
+			assertNull(midway.getWinner());
 			GameState last = state(12, 100);
 			new FinishStep().execute(last, c);
-			assertSame(enemy, last.getPlayer());
+			assertSame(enemy, last.getWinner());
 			assertTrue(texts((org.andengine.c.a_2) hud.d(hud.q() - 1)).startsWith("Fail!|"));
 			return null;
 		});
-		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isHidden());
+		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isClosed());
 		d.stop();
 	}
 
@@ -213,7 +213,7 @@ public class EndOfTurnTest {
 			GameState third = state(3, 100);
 			new SpawnStep(c).execute(third, c);
 			assertNull(tiles(c.getPlayer1Army()).get("Reserve Tanks"));
-			assertEquals(49, ((IndexedPosition) third.getUnits().get(0)).getIndex());
+			assertEquals(49, ((IndexedPosition) third.getDeployedUnits().get(0)).getIndex());
 
 			new SaveTurnStep().execute(third, c);
 			place(c, blocker, 39);
@@ -231,21 +231,21 @@ public class EndOfTurnTest {
 		BattleController c = GameDriver.field(battle, "game2");
 		d.read(() -> {
 			GameState turn = stock(c);
-			unit(c.getPlayer2Army(), "Panzer Abt.").setDefense(3);
-			c.getPlayer1Army().getTargets().forEach(t -> ((UnitStats) t).setCount(1));
+			unit(c.getPlayer2Army(), "Panzer Abt.").setStrength(3);
+			c.getPlayer1Army().getTargets().forEach(t -> ((UnitStats) t).setHolder(1));
 			new SaveTurnStep().execute(turn, c);
 
 			GameDatabase db = c.getDataCache();
 			MapInfo save = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
-			assertEquals(1, save.getHeight());
-			assertEquals(turn.getName(), save.getAuthor());
-			assertEquals(turn.getRound(), save.getMinPlayers());
-			assertEquals(turn.getWidth(), save.getMaxPlayers());
+			assertEquals(1, save.getTurn());
+			assertEquals(turn.getDay(), save.getDay());
+			assertEquals(turn.getWeather(), save.getWeather());
+			assertEquals(turn.getScore(), save.getScore());
 			Map types = db.getUnitTypes();
-			assertEquals(describe(army(c.getPlayer1Army())), describe(db.loadCampaignUnits("Normandy", c.getPlayer1Army(), 1, save.getLastModified(), 0, types)));
-			assertEquals(describe(army(c.getPlayer2Army())), describe(db.loadCampaignUnits("Normandy", c.getPlayer2Army(), 1, save.getLastModified(), 0, types)));
+			assertEquals(describe(army(c.getPlayer1Army())), describe(db.loadCampaignUnits("Normandy", c.getPlayer1Army(), 1, save.getId(), 0, types)));
+			assertEquals(describe(army(c.getPlayer2Army())), describe(db.loadCampaignUnits("Normandy", c.getPlayer2Army(), 1, save.getId(), 0, types)));
 			assertEquals(3, db.loadTargets(c.getPlayer2Army(), "Normandy", 1, 0).size());
-			assertEquals("Paratroopers", ((IndexedPosition) db.loadDropUnits(c.getPlayer1Army(), "Normandy", types).get(0)).getPosition().getTitle());
+			assertEquals("Paratroopers", ((IndexedPosition) db.loadDropUnits(c.getPlayer1Army(), "Normandy", types).get(0)).getUnit().getTitle());
 			return null;
 		});
 		d.stop();
@@ -279,9 +279,9 @@ public class EndOfTurnTest {
 	private static GameState state(int turn, int score) {
 		GameState state = new GameState();
 		state.setTurn(turn);
-		state.setHeight(12);
-		state.setWidth(score);
-		state.setName("05.06.1944");
+		state.setLastTurn(12);
+		state.setScore(score);
+		state.setDay("05.06.1944");
 		return state;
 	}
 
@@ -295,14 +295,14 @@ public class EndOfTurnTest {
 	}
 
 	private static void place(BattleController c, Unit unit, int tile) {
-		unit.getOwner().setIndex(tile);
+		unit.getSprite().setIndex(tile);
 		c.refreshAllTiles();
 	}
 
 	private static Map<String, Integer> tiles(LevelState army) {
 		Map<String, Integer> tiles = new TreeMap<>();
 		for (Unit unit : army.getUnits()) {
-			tiles.put(unit.getTitle(), unit.getOwner().getIndex());
+			tiles.put(unit.getTitle(), unit.getSprite().getIndex());
 		}
 		return tiles;
 	}
@@ -310,21 +310,21 @@ public class EndOfTurnTest {
 	/** The army's units on the map and its aircraft. */
 	private static List<Unit> army(LevelState army) {
 		List<Unit> units = new ArrayList<>(army.getUnits());
-		units.add(army.getSelected());
+		units.add(army.getAircraft());
 		return units;
 	}
 
 	private static String describe(List<?> units) {
 		Map<String, String> all = new TreeMap<>();
 		for (Object o : units) {
-			Unit u = o instanceof IndexedPosition ? ((IndexedPosition) o).getPosition() : (Unit) o;
-			int at = o instanceof IndexedPosition ? ((IndexedPosition) o).getIndex() : u.getOwner() == null ? 0 : u.getOwner().getIndex();
+			Unit u = o instanceof IndexedPosition ? ((IndexedPosition) o).getUnit() : (Unit) o;
+			int at = o instanceof IndexedPosition ? ((IndexedPosition) o).getIndex() : u.getSprite() == null ? 0 : u.getSprite().getIndex();
 			StringBuilder tags = new StringBuilder();
-			for (Object tag : u.getTags()) {
+			for (Object tag : u.getMods()) {
 				tags.append(((Action) tag).getLabel());
 			}
-			all.put(u.getTitle(), at + " " + u.getName() + " " + u.getDefense() + " " + u.getCooldown() + " " + u.getCharge() + " "
-					+ u.isActive() + " " + tags + " " + (u.getModel() == null ? "" : u.getModel().getMode() + "/" + u.getModel().getTarget()));
+			all.put(u.getTitle(), at + " " + u.getName() + " " + u.getStrength() + " " + u.getAmmo() + " " + u.getFuel() + " "
+					+ u.isFortified() + " " + tags + " " + (u.getAiMode() == null ? "" : u.getAiMode().getMode() + "/" + u.getAiMode().getTarget()));
 		}
 		return all.toString();
 	}
@@ -332,7 +332,7 @@ public class EndOfTurnTest {
 	private static String holders(BattleController c) {
 		StringBuilder holders = new StringBuilder();
 		for (UnitStats target : c.getAllUnits()) {
-			holders.append(target.getName()).append(' ').append(target.getCount()).append(' ');
+			holders.append(target.getName()).append(' ').append(target.getHolder()).append(' ');
 		}
 		return holders.toString();
 	}

@@ -91,16 +91,16 @@ public class LevelSelectTest {
 		GameDatabase db = new GameDatabase(d.game);
 		Map types = db.getUnitTypes();
 		LevelState you = new LevelState();
-		you.setLevel(1);
+		you.setPlayerNumber(1);
 		List<String> expected = new ArrayList<>();
 		for (int level = 0; level <= 1; level++) {
 			for (Object o : db.loadPlayerUnitsForTurn(you, 1, "Normandy", level, types)) {
-				expected.add(((IndexedPosition) o).getPosition().getTitle());
+				expected.add(((IndexedPosition) o).getUnit().getTitle());
 			}
 		}
 		List<String> shown = new ArrayList<>();
 		for (Object o : (List<?>) d.read(() -> GameDriver.field(cs, "units"))) {
-			shown.add(((IndexedPosition) o).getPosition().getTitle());
+			shown.add(((IndexedPosition) o).getUnit().getTitle());
 		}
 		assertEquals(expected, shown);
 		assertEquals(shown.get(0), shownTitle(d, cs));
@@ -114,7 +114,7 @@ public class LevelSelectTest {
 	}
 
 	private static String shownTitle(GameDriver d, CampaignScene cs) {
-		return d.read(() -> ((IndexedPosition) GameDriver.field(cs, "currentUnit")).getPosition().getTitle());
+		return d.read(() -> ((IndexedPosition) GameDriver.field(cs, "currentUnit")).getUnit().getTitle());
 	}
 
 	@Test
@@ -128,7 +128,7 @@ public class LevelSelectTest {
 		// A fresh slot-0 copy of Normandy at MEDIUM.
 		List<?> saves = new GameDatabase(d.game).getDefaultCampaignSaves(0);
 		assertEquals(1, saves.size());
-		assertEquals("Normandy 1", ((MapInfo) saves.get(0)).getName() + " " + ((MapInfo) saves.get(0)).getWidth());
+		assertEquals("Normandy 1", ((MapInfo) saves.get(0)).getName() + " " + ((MapInfo) saves.get(0)).getLevel());
 		BattleScene bs = d.screen();
 		d.read(() -> {
 			Object c = GameDriver.field(bs, "game2");
@@ -148,8 +148,8 @@ public class LevelSelectTest {
 			Unit first = (Unit) you.getUnits().get(0);
 			assertEquals(first, GameDriver.field(c, "selectedUnit"));
 			org.andengine.b.a.c camera = d.game.k().e();
-			assertTrue(Math.abs(first.getOwner().l() - camera.getCenterX()) < 360
-					&& Math.abs(first.getOwner().m() - camera.getCenterY()) < 240);
+			assertTrue(Math.abs(first.getSprite().l() - camera.getCenterX()) < 360
+					&& Math.abs(first.getSprite().m() - camera.getCenterY()) < 240);
 			assertEquals(ActionType.values().length, ((Map) GameDriver.field(GameDriver.field(c, "soundPlayer"), "sounds")).size());
 			return null;
 		});

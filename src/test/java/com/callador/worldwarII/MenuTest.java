@@ -45,7 +45,7 @@ public class MenuTest {
 	private void open(float x, float y, Screen screen) {
 		this.driver.await("the page to slide in", () -> page().getSprite().t() == 0);
 		this.driver.tap(x, y);
-		this.driver.await(screen + " to slide in", () -> screen.equals(page().getAttackOrder()) && page().getSprite().t() == 0);
+		this.driver.await(screen + " to slide in", () -> screen.equals(page().getScreen()) && page().getSprite().t() == 0);
 	}
 
 	private String label(int tag) {
@@ -58,7 +58,7 @@ public class MenuTest {
 		MenuScene menu = this.driver.screen();
 		this.driver.await("the main page to slide in", () -> page().getSprite().t() == 0);
 		this.driver.read(() -> {
-			assertEquals(Screen.MAIN, page().getAttackOrder());
+			assertEquals(Screen.MAIN, page().getScreen());
 			assertEquals(140.0F, page().getSprite().m(), 0.01F);
 			// The background lies under the page.
 			assertEquals(720.0F, ((org.andengine.c.a_2) menu.getScene().d(0)).B(), 0.01F);
@@ -110,7 +110,7 @@ public class MenuTest {
 		this.driver = GameDriver.start();
 		open(360, 330, Screen.SETTINGS);
 		this.driver.key(KeyEvent.KEYCODE_BACK);
-		assertEquals(Screen.MAIN, page().getAttackOrder());
+		assertEquals(Screen.MAIN, page().getScreen());
 		assertFalse(this.driver.game.isFinishing());
 		this.driver.await("the main page to slide in", () -> page().getSprite().t() == 0);
 		this.driver.key(KeyEvent.KEYCODE_BACK);

@@ -46,30 +46,30 @@ public final class AttackCalculator
 		{
 			List transit = Collections.EMPTY_LIST;
 			state = new UnitState();
-			state.setOwner(AttackType.GROUND_ATTACK);
-			if ((source == null) || (target == null) || (target.getPosition() == null))
+			state.setAttackType(AttackType.GROUND_ATTACK);
+			if ((source == null) || (target == null) || (target.getUnit() == null))
 				return state;
-			if (target.getPosition().getDefense() <= 0)
+			if (target.getUnit().getStrength() <= 0)
 				return state;
-			state.setOrigin(source);
-			state.setDestination(target);
-			state.setPath(transit);
+			state.setAttacker(source);
+			state.setDefender(target);
+			state.setSupporters(transit);
 			// Power is defense plus half the reward, with integer division; defense 4 and reward 5
 			// give 4 + 2 = 6.
-			int sourcePower = source.getPosition().getDefense() + source.getPosition().getReward() / 2;
-			int targetPower = target.getPosition().getDefense() + target.getPosition().getReward() / 2;
+			int sourcePower = source.getUnit().getStrength() + source.getUnit().getExperience() / 2;
+			int targetPower = target.getUnit().getStrength() + target.getUnit().getExperience() / 2;
 			// An artillery target defends only with 1 plus half its reward, ignoring its defense.
-			if (UnitType.ARTILLERY.equals(target.getPosition().getKind()))
-				targetPower = 1 + target.getPosition().getReward() / 2;
-			state.setPriority(target.getType().getTerrainType());
+			if (UnitType.ARTILLERY.equals(target.getUnit().getKind()))
+				targetPower = 1 + target.getUnit().getExperience() / 2;
+			state.setTerrainType(target.getTile().getTerrainType());
 
-			addModifiers(source, target.getPosition(), state.getAttackTiles());
-			addModifiers(target, source.getPosition(), state.getVisibleTiles());
+			addModifiers(source, target.getUnit(), state.getAttackerModifiers());
+			addModifiers(target, source.getUnit(), state.getDefenderModifiers());
 			// The transit list is always empty here, so this loop never adds support power.
 			for (Placement placement : (List<Placement>) transit)
 			{
-				sourcePower += placement.getPosition().getDefense();
-				addModifiers(placement, target.getPosition(), state.getAttackTiles());
+				sourcePower += placement.getUnit().getStrength();
+				addModifiers(placement, target.getUnit(), state.getAttackerModifiers());
 			}
 			int temp;
 			// Integer division of the stronger side by the weaker; power 3 against 7 gives the pair
@@ -86,12 +86,12 @@ public final class AttackCalculator
 			}
 			// A favourable ratio caps temp at 6, an unfavourable one negates it and floors it at
 			// -3, and an even one sets it to 1.
-			if (state.getActionPoints() > state.getRange())
+			if (state.getAttackerOdds() > state.getDefenderOdds())
 			{
 				if (temp > 6)
 					temp = 6;
 			}
-			else if (state.getActionPoints() < state.getRange())
+			else if (state.getAttackerOdds() < state.getDefenderOdds())
 			{
 				temp *= -1;
 				if (temp < -3)
@@ -99,40 +99,40 @@ public final class AttackCalculator
 			}
 			else
 				temp = 1;
-			if (target.getPosition().hasActions())
+			if (target.getUnit().hasDefended())
 				temp++;
 			// attacker bonuses that the defender does not share
-			for (TileKey tile : (Set<TileKey>) state.getAttackTiles())
-				if (ObjectType.TANK.equals(tile.getUnit()))
+			for (TileKey tile : (Set<TileKey>) state.getAttackerModifiers())
+				if (ObjectType.TANK.equals(tile.getType()))
 				{
-					if (!state.getVisibleTiles().contains(tile))
+					if (!state.getDefenderModifiers().contains(tile))
 						temp += 2;
 				}
-				else if ((ObjectType.UNITMOD.equals(tile.getUnit())) && (!state.getVisibleTiles().contains(tile)))
-					temp += tile.getDepth();
-			int reaction = target.getType().getNeighbors().indexOf(source.getType());
+				else if ((ObjectType.UNITMOD.equals(tile.getType())) && (!state.getDefenderModifiers().contains(tile)))
+					temp += tile.getBonus();
+			int reaction = target.getTile().getNeighbors().indexOf(source.getTile());
 			// defender bonuses that the attacker does not share
-			for (TileKey tile : (Set<TileKey>) state.getVisibleTiles())
-				if (ObjectType.TANK.equals(tile.getUnit()))
+			for (TileKey tile : (Set<TileKey>) state.getDefenderModifiers())
+				if (ObjectType.TANK.equals(tile.getType()))
 				{
-					if (!state.getAttackTiles().contains(tile))
+					if (!state.getAttackerModifiers().contains(tile))
 						temp -= 2;
 				}
-				else if (ObjectType.TERRAIN.equals(tile.getUnit()))
+				else if (ObjectType.TERRAIN.equals(tile.getType()))
 				{
 					if (tile.getMarked() > 0)
 						temp -= Dice.getBonusFor(7);
-					if (!state.getAttackTiles().contains(tile))
-						temp -= Dice.getBonusFor(tile.getColumn());
+					if (!state.getAttackerModifiers().contains(tile))
+						temp -= Dice.getBonusFor(tile.getTerrainType());
 				}
-				else if ((ObjectType.UNITMOD.equals(tile.getUnit())) && (!state.getAttackTiles().contains(tile)))
-					temp -= tile.getDepth();
-			if (target.getPosition().isActive())
+				else if ((ObjectType.UNITMOD.equals(tile.getType())) && (!state.getAttackerModifiers().contains(tile)))
+					temp -= tile.getBonus();
+			if (target.getUnit().isFortified())
 				temp--;
 
 			// The final value is clamped again to -1..6 in applyRatio, which also overwrites the
 			// ratio pair.
-			state.setCooldown(temp);
+			state.setOddsColumn(temp);
 			applyRatio(state);
 		}
 		else
@@ -151,30 +151,30 @@ public final class AttackCalculator
 	 */
 	private static TileKey addModifiers(Placement source, Unit target, Set tiles)
 	{
-		if (UnitType.TANK.equals(source.getPosition().getKind()))
+		if (UnitType.TANK.equals(source.getUnit().getKind()))
 		{
 			TileKey modifier = new TileKey();
-			modifier.setUnit(ObjectType.TANK);
+			modifier.setType(ObjectType.TANK);
 			tiles.add(modifier);
 		}
 		TileKey modifier = new TileKey();
-		modifier.setUnit(ObjectType.TERRAIN);
-		modifier.setColumn(source.getType().getTerrainType());
-		if (target.getOwner() != null)
+		modifier.setType(ObjectType.TERRAIN);
+		modifier.setTerrainType(source.getTile().getTerrainType());
+		if (target.getSprite() != null)
 		{
-			int id = source.getType().getNeighbors().indexOf(target.getOwner().getIndex());
+			int id = source.getTile().getNeighbors().indexOf(target.getSprite().getIndex());
 			// The string "-1" in the blocked list means nothing is blocked; otherwise a plain
 			// substring check on the index is used, so "1" also matches inside "12".
-			if ((!"-1".equalsIgnoreCase(source.getType().getLabel())) && (source.getType().getLabel().contains(String.valueOf(id))))
+			if ((!"-1".equalsIgnoreCase(source.getTile().getLabel())) && (source.getTile().getLabel().contains(String.valueOf(id))))
 				modifier.mark();
 		}
 		tiles.add(modifier);
-		for (Action effect : (List<Action>) source.getPosition().getTags())
+		for (Action effect : (List<Action>) source.getUnit().getMods())
 			if (effect.canApply(target))
 			{
 				TileKey unitModifier = new TileKey();
-				unitModifier.setUnit(ObjectType.UNITMOD);
-				unitModifier.setDepth(effect.getCost());
+				unitModifier.setType(ObjectType.UNITMOD);
+				unitModifier.setBonus(effect.getBonus());
 				tiles.add(unitModifier);
 			}
 		return modifier;
@@ -182,8 +182,8 @@ public final class AttackCalculator
 
 	private static void setPair(UnitState state, int actionPoints, int range)
 	{
-		state.setActionPoints(actionPoints);
-		state.setRange(range);
+		state.setAttackerOdds(actionPoints);
+		state.setDefenderOdds(range);
 	}
 
 	/**
@@ -193,17 +193,17 @@ public final class AttackCalculator
 	{
 		List transit = Collections.EMPTY_LIST;
 		UnitState state = new UnitState();
-		state.setOwner(AttackType.ARTILLERY_ATTACK);
+		state.setAttackType(AttackType.ARTILLERY_ATTACK);
 		if ((source == null) || (target == null))
 			return state;
-		if (target.getPosition().getDefense() <= 0)
+		if (target.getUnit().getStrength() <= 0)
 			return state;
-		state.setOrigin(source);
-		state.setDestination(target);
-		state.setPath(transit);
+		state.setAttacker(source);
+		state.setDefender(target);
+		state.setSupporters(transit);
 
-		int sourcePower = source.getPosition().getDefense();
-		int targetPower = target.getPosition().getDefense();
+		int sourcePower = source.getUnit().getStrength();
+		int targetPower = target.getUnit().getStrength();
 
 		int temp;
 		if (sourcePower > targetPower)
@@ -216,12 +216,12 @@ public final class AttackCalculator
 			setPair(state, 1, targetPower / sourcePower);
 			temp = targetPower / sourcePower;
 		}
-		if (state.getActionPoints() > state.getRange())
+		if (state.getAttackerOdds() > state.getDefenderOdds())
 		{
 			if (temp > 6)
 				temp = 6;
 		}
-		else if (state.getActionPoints() < state.getRange())
+		else if (state.getAttackerOdds() < state.getDefenderOdds())
 		{
 			temp *= -1;
 			if (temp < -3)
@@ -230,7 +230,7 @@ public final class AttackCalculator
 		else
 			temp = 1;
 
-		state.setCooldown(temp);
+		state.setOddsColumn(temp);
 		applyRatio(state);
 		return state;
 	}
@@ -241,11 +241,11 @@ public final class AttackCalculator
 	 */
 	private static void applyRatio(UnitState result)
 	{
-		if (result.getCooldown() > 6)
-			result.setCooldown(6);
-		if (result.getCooldown() < -1)
-			result.setCooldown(-1);
-		switch (result.getCooldown())
+		if (result.getOddsColumn() > 6)
+			result.setOddsColumn(6);
+		if (result.getOddsColumn() < -1)
+			result.setOddsColumn(-1);
+		switch (result.getOddsColumn())
 		{
 		case -1:
 			setPair(result, 1, 3);
@@ -283,32 +283,32 @@ public final class AttackCalculator
 	public final MoveRequest resolve(UnitState plan)
 	{
 		MoveRequest request = new MoveRequest();
-		int[] roll = this.damageTable.pickRandomSpawn(plan.getCooldown());
-		if (AttackType.GROUND_ATTACK.equals(plan.getOwner()))
-			request.setStartY(roll[0]);
+		int[] roll = this.damageTable.pickRandomSpawn(plan.getOddsColumn());
+		if (AttackType.GROUND_ATTACK.equals(plan.getAttackType()))
+			request.setAttackerLoss(roll[0]);
 		else
-			request.setStartY(0);
-		request.setStartX(roll[1]);
-		if (plan.getOrigin().getType() != null)
-			request.setEndX(plan.getOrigin().getType().getId());
-		if (plan.getDestination().getType() != null)
-			request.setEndY(plan.getDestination().getType().getId());
+			request.setAttackerLoss(0);
+		request.setDefenderLoss(roll[1]);
+		if (plan.getAttacker().getTile() != null)
+			request.setAttackerTile(plan.getAttacker().getTile().getId());
+		if (plan.getDefender().getTile() != null)
+			request.setDefenderTile(plan.getDefender().getTile().getId());
 		// Start and end take the destination and origin units in that order, the reverse of the
 		// plan's own direction.
-		request.setStart(plan.getDestination().getPosition());
-		request.setEnd(plan.getOrigin().getPosition());
-		if (AttackType.GROUND_ATTACK.equals(plan.getOwner()))
+		request.setDefender(plan.getDefender().getUnit());
+		request.setAttacker(plan.getAttacker().getUnit());
+		if (AttackType.GROUND_ATTACK.equals(plan.getAttackType()))
 		{
-			Unit source = plan.getOrigin().getPosition();
-			Unit target = plan.getDestination().getPosition();
+			Unit source = plan.getAttacker().getUnit();
+			Unit target = plan.getDefender().getUnit();
 			// Aircraft never get a pending second roll, and neither does a target whose defense
 			// the first roll already meets.
-			if ((target != null) && (target.getDefense() - request.getStartX() > 0) && (!UnitType.AIRCRAFT.equals(target.getKind())))
+			if ((target != null) && (target.getStrength() - request.getDefenderLoss() > 0) && (!UnitType.AIRCRAFT.equals(target.getKind())))
 			{
-				int limit = target.getDefense();
+				int limit = target.getStrength();
 				int damageProb = org.andengine.d.g.a_2.a(1 + limit / 2);
 				// the second roll is only made when the first one does not decide
-				request.setPending(!((request.getStartX() + damageProb < limit) || (org.andengine.d.g.a_2.a(9) <= 2)));
+				request.setPending(!((request.getDefenderLoss() + damageProb < limit) || (org.andengine.d.g.a_2.a(9) <= 2)));
 			}
 		}
 		return request;

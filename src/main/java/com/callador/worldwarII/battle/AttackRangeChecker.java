@@ -37,8 +37,8 @@ public final class AttackRangeChecker
     {
         // Tiles are looked up by the owner's id, not the unit's, so units sharing an owner share a
         // position.
-        Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getOwner().getIndex()));
-        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getOwner().getIndex()));
+        Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getSprite().getIndex()));
+        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getSprite().getIndex()));
         
         int x1 = unitTile.getCol();
         int y1 = unitTile.getRow();
@@ -53,6 +53,6 @@ public final class AttackRangeChecker
         Integer range = Integer.valueOf((int)Math.sqrt(x1 * x1 + y1 * y1));
         // The reach used is the target's attack power plus one; e.g. offsets 3 and 4 give distance
         // 5, reached with power 4.
-        return target.getAttackPower() + 1 >= range.intValue();
+        return target.getMovePoints() + 1 >= range.intValue();
     }
 }

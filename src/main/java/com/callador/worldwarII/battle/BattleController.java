@@ -143,7 +143,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         player1Army = ConfigFactory.createDefaultConfig();
 
         LevelState army = new LevelState();
-        army.setLevel(2);
+        army.setPlayerNumber(2);
         player2Army = army;
 
         mapInput = new PauseHandler(this);
@@ -177,13 +177,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         MoveRequest request = null;
 
-        if (defender != null && defender.getOwner() != null) {
-            if (!defender.getOwner().isMarked()) {
+        if (defender != null && defender.getSprite() != null) {
+            if (!defender.getSprite().isMarked()) {
                 AttackCalculator calculator = this.combatResolver;
                 request = resolveAttack(calculator.planAttack(
                         new Placement(attacker, origin),
                         new Placement(defender, (mapInfo.tileById(
-                                Integer.valueOf(defender.getOwner().getIndex())))), AttackType.GROUND_ATTACK));
+                                Integer.valueOf(defender.getSprite().getIndex())))), AttackType.GROUND_ATTACK));
             }
         }
 
@@ -200,18 +200,18 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (!(targets).isEmpty()) {
                 // Attacks on this tile are refused when the target is hidden, the selected unit
                 // has no attacks left, or it is artillery that has already moved this turn.
-                if (!((Unit) targets.get(0)).isSelected() || selectedUnit.getMoves() <= 0
+                if (!((Unit) targets.get(0)).isVisible() || selectedUnit.getAttacksLeft() <= 0
                         || UnitType.ARTILLERY.equals(selectedUnit.getKind())
-                        && selectedUnit.getHealth() != selectedUnit.getAttackPower()) {
+                        && selectedUnit.getMovesLeft() != selectedUnit.getMovePoints()) {
                     return;
                 }
                 if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
-                    if (selectedUnit.getHealth() > 0) {
+                    if (selectedUnit.getMovesLeft() > 0) {
                         Tile target = mapInfo.tileById(tileMap.tileOf(selectedUnit));
                         Integer id = case_.getId();
                         // An adjacent target is attacked in place without moving.
                         if (target.getNeighbors().contains(id)) {
-                            if (((Unit) targets.get(0)).getOwner() != null && ((Unit) targets.get(0)).getOwner().isMarked()) {
+                            if (((Unit) targets.get(0)).getSprite() != null && ((Unit) targets.get(0)).getSprite().isMarked()) {
                                 return;
                             }
                             AttackCalculator calculator = this.combatResolver;
@@ -228,7 +228,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         }
                         UnitGroup moves = tileMap.getMoves(selectedUnit, target);
                         Slot startSlot = null;
-                        for (Iterator iterator = moves.getMemberSet().iterator(); iterator.hasNext(); ) {
+                        for (Iterator iterator = moves.getSlots().iterator(); iterator.hasNext(); ) {
                             Slot slot = (Slot) iterator.next();
                             if (case_.getId() == slot.getIndex().intValue()) {
                                 startSlot = slot;
@@ -239,8 +239,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         if (startSlot != null) {
                             // A slot whose planned attack is an artillery attack is resolved at
                             // once instead of moving toward the target.
-                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getUnit().getOwner())) {
-                                applyCommand(resolveAttack(startSlot.getUnit()));
+                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getPlan().getAttackType())) {
+                                applyCommand(resolveAttack(startSlot.getPlan()));
                                 tileMap.rebuildUnitIndex(player1Army.getUnits());
                                 if (selectedUnit != null) {
                                     selectUnit(selectedUnit, target);
@@ -251,8 +251,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
                             // The unit's own tile is added to the reachable set so the filtered
                             // path search can start from it.
-                            moves.getMembers().add(Integer.valueOf(target.getId()));
-                            List path = this.tileMap.findPathFiltered(selectedUnit, target, case_, moves.getMembers());
+                            moves.getTiles().add(Integer.valueOf(target.getId()));
+                            List path = this.tileMap.findPathFiltered(selectedUnit, target, case_, moves.getTiles());
 
                             // A path of exactly two tiles keeps both entries; otherwise the last
                             // tile, which holds the target, is dropped so the unit stops next to
@@ -289,7 +289,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 }
                 Tile origin = mapInfo.tileById(tileMap.tileOf(selectedUnit));
 
-                List members = tileMap.getMoves(selectedUnit, origin).getMembers();
+                List members = tileMap.getMoves(selectedUnit, origin).getTiles();
 
                 // Only tiles in the selected unit's move range start a move; any other empty tile
                 // falls through and clears the selection.
@@ -325,7 +325,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 continue;
             }
             if (unitClassifier.hasAntiAirGun((Unit) units.get(0))) {
-                state.advanceTurn();
+                state.lowerOdds();
                 break;
             }
         }
@@ -336,27 +336,27 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         Map map = pathFinder.getUnitTypes();
         // Campaign units are loaded for each column index from 0 up to and including the map
         // width.
-        for (int i = 0, size = battleData.getWidth() + 1; i < size; i++) {
+        for (int i = 0, size = battleData.getLevel() + 1; i < size; i++) {
             for (Iterator iterator = pathFinder.loadCampaignUnits(battleData.getName(), currClass,
-                    battleData.getHeight(), battleData.getLastModified(), i, map).iterator();
+                    battleData.getTurn(), battleData.getId(), i, map).iterator();
                  iterator.hasNext(); ) {
                 IndexedPosition position = (IndexedPosition) iterator.next();
                 // Counters are reset before placing, so loaded units start with fresh per-turn
                 // values.
-                position.getPosition().resetCounters();
-                placeUnit(currClass, position.getPosition(), position.getIndex());
+                position.getUnit().resetCounters();
+                placeUnit(currClass, position.getUnit(), position.getIndex());
             }
         }
     }
 
     private void selectUnit(Unit unit, Tile tile) {
         // A unit whose sprite is marked is never selected; a null unit is accepted here.
-        if (unit == null || unit.getOwner() == null || !unit.getOwner().isMarked()) {
+        if (unit == null || unit.getSprite() == null || !unit.getSprite().isMarked()) {
             selectedUnit = unit;
 
             UnitGroup moves = tileMap.getMoves(selectedUnit, tile);
-            battleView.setSelectionChoices(Integer.valueOf(tile.getId()), moves.getMembers());
-            battleView.setHighlights(moves.getMemberSet());
+            battleView.setSelectionChoices(Integer.valueOf(tile.getId()), moves.getTiles());
+            battleView.setHighlights(moves.getSlots());
 
         }
     }
@@ -367,12 +367,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // side's target list; the add runs in the loop update, after each entry is set.
         for (Iterator iterator = unitStatses.iterator(); iterator.hasNext(); enemyClass.getTargets().add(unitStats)) {
             unitStats = (UnitStats) iterator.next();
-            unitStats.setCount(currClass.getLevel());
+            unitStats.setHolder(currClass.getPlayerNumber());
         }
     }
 
     private boolean moveAlongPath(Unit unit, List path, Unit nextTarget, boolean isAction) {
-        Tile origin = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+        Tile origin = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
         List path2 = new ArrayList();
         // The path arrives in reverse order and is reversed in place, so the caller's list is
         // changed.
@@ -381,7 +381,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         for (Iterator iterator = path.iterator(); iterator.hasNext(); ) {
             Integer tileIndex = (Integer) iterator.next();
             // The tile the unit already stands on costs nothing and is skipped.
-            if (unit.getOwner().getIndex() == tileIndex.intValue()) {
+            if (unit.getSprite().getIndex() == tileIndex.intValue()) {
                 continue;
             }
 
@@ -391,14 +391,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             // For an action move the whole move allowance is charged per step, so at most one step
             // is taken.
             if (isAction) {
-                moveCost = unit.getAttackPower();
+                moveCost = unit.getMovePoints();
             }
             // Movement stops at the first step the unit cannot pay for; the steps already paid are
             // kept.
-            if (unit.getHealth() < moveCost) {
+            if (unit.getMovesLeft() < moveCost) {
                 break;
             }
-            unit.applyHit(moveCost);
+            unit.takeStep(moveCost);
             path2.add(tileIndex);
             origin = destination;
         }
@@ -406,7 +406,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // Nothing happens and false is returned when no step could be paid for.
         if (!path2.isEmpty() && path2.size() > 0) {
             // Move sounds play only for player 1 units or enemy units that are visible.
-            if (unit != null && (isPlayer1Unit(unit) || unit.isSelected())) {
+            if (unit != null && (isPlayer1Unit(unit) || unit.isVisible())) {
                 if (UnitType.INFANTRY.equals(unit.getKind())) {
                     if (unitClassifier.hasTruck(unit)) {
                         soundPlayer.playSound(ActionType.TRUCK_MOVE);
@@ -424,8 +424,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             resetReadyStatus(unit);
 
             // A unit left with no fuel after moving gets a fuel pictogram in child slot 101.
-            if (unit != null && unit.getOwner() != null && unit.getCharge() <= 0) {
-                IndexedSprite indexedsprite = unit.getOwner();
+            if (unit != null && unit.getSprite() != null && unit.getFuel() <= 0) {
+                IndexedSprite indexedsprite = unit.getSprite();
                 org.andengine.c.e.e fuelIcon = scene.createPictogramSprite("fuel");
                 fuelIcon.a_(54F, 2.0F);
                 fuelIcon.b(101);
@@ -433,7 +433,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             }
 
             refreshFuelIcon(unit);
-            Tile start = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+            Tile start = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
             Tile end = mapInfo.tileById((Integer) path2.get(path2.size() - 1));
             org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(start.getId()), path2, mapInfo);
             MoveRequest r;
@@ -444,7 +444,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (player1Army.getUnits().contains(selectedUnit)) {
                 // The test uses selectedUnit, not the moving unit; moves of player 2 units go
                 // through the other branch only while no player 1 unit is selected.
-                unit.getOwner().setIndex(end.getId());
+                unit.getSprite().setIndex(end.getId());
                 tileMap.rebuildUnitIndex(player1Army.getUnits());
                 r = planAttack(unit, end, nextTarget);
                 tileMap.rebuildUnitIndex(player1Army.getUnits());
@@ -452,7 +452,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 highlightUnit(unit);
                 actionPending = false;
             } else {
-                unit.getOwner().setIndex(end.getId());
+                unit.getSprite().setIndex(end.getId());
                 tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
                 r = planAttack(unit, end, nextTarget);
                 tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
@@ -460,7 +460,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             // The planned attack, possibly null, is passed on to the listener that runs once the
             // move animation ends.
             modifier.a(new ResolveListener(this, r));
-            unit.getOwner().a(modifier);
+            unit.getSprite().a(modifier);
             shouldExecute = true;
         } else {
             shouldExecute = false;
@@ -490,14 +490,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     private boolean moveAndPlan(Unit unit, List path, Unit next) {
-        return moveAlongPath(unit, path, next, tileMap.isOtherThreatened(unit.getOwner().getIndex()));
+        return moveAlongPath(unit, path, next, tileMap.isOtherThreatened(unit.getSprite().getIndex()));
     }
 
     private void refreshFuelIcon(Unit unit) {
         // A moved marker is added only to player 1 units that spent move points and have no marker
         // in slot 103 yet.
-        if ((unit) != null && (unit).getOwner() != null && isPlayer1Unit(unit) && (unit).getOwner().c(103) == null && (unit).getAttackPower() != (unit).getHealth()) {
-            unit.getOwner().b(this.scene.createMovedSprite());
+        if ((unit) != null && (unit).getSprite() != null && isPlayer1Unit(unit) && (unit).getSprite().c(103) == null && (unit).getMovePoints() != (unit).getMovesLeft()) {
+            unit.getSprite().b(this.scene.createMovedSprite());
         }
     }
 
@@ -509,9 +509,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      * Clearing readiness also drops the ready marker from child slot 100.
      */
     private void resetReadyStatus(Unit unit) {
-        if (unit.isActive()) {
-            unit.setActive(false);
-            unit.getOwner().e(100);
+        if (unit.isFortified()) {
+            unit.setFortified(false);
+            unit.getSprite().e(100);
         }
     }
 
@@ -519,11 +519,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         if (player1Army.getUnits().contains(unit)) {
 
             player1Army.getUnits().remove(unit);
-            scene.removeEntity(unit.getOwner());
+            scene.removeEntity(unit.getSprite());
             tileMap.rebuildUnitIndex(player1Army.getUnits());
         } else if (player2Army.getUnits().contains(unit)) {
             player2Army.getUnits().remove(unit);
-            scene.removeEntity(unit.getOwner());
+            scene.removeEntity(unit.getSprite());
             tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
         }
     }
@@ -534,9 +534,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     private void countUnitLoss(Unit unit) {
         if (isPlayer1Unit(unit)) {
-            battleData.getSettings().setPhase(battleData.getSettings().getPhase() + 1);
+            battleData.getStatistics().setUnitsLost(battleData.getStatistics().getUnitsLost() + 1);
         } else {
-            battleData.getSettings().setTurn(battleData.getSettings().getTurn() + 1);
+            battleData.getStatistics().setUnitsDestroyed(battleData.getStatistics().getUnitsDestroyed() + 1);
         }
     }
 
@@ -672,61 +672,61 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      */
     public final MoveRequest resolveAttack(UnitState state) {
         MoveRequest effect = combatResolver.resolve(state);
-        Unit attacker = state.getOrigin().getPosition();
-        IndexedSprite attackerSprite = attacker.getOwner();
-        Unit defender = state.getDestination().getPosition();
+        Unit attacker = state.getAttacker().getUnit();
+        IndexedSprite attackerSprite = attacker.getSprite();
+        Unit defender = state.getDefender().getUnit();
 
-        IndexedSprite defenderSprite = defender.getOwner();
+        IndexedSprite defenderSprite = defender.getSprite();
 
 
         playAttackSound(attacker);
         // The attack is registered before the check, so attacksLeft here is the count after this
         // attack.
-        attacker.endAction();
+        attacker.registerAttack();
 
-        if (attacker.getMoves() > 0) {
+        if (attacker.getAttacksLeft() > 0) {
             // With attacks still left, one move point is spent, or none when the unit has none
             // left; on its last attack all remaining moves are spent.
-            attacker.takeDamage(attacker.getHealth() > 0 ? 1 : attacker.getHealth());
+            attacker.useMovePoints(attacker.getMovesLeft() > 0 ? 1 : attacker.getMovesLeft());
             resetReadyStatus(attacker);
         } else {
-            attacker.takeDamage(attacker.getHealth());
+            attacker.useMovePoints(attacker.getMovesLeft());
             resetReadyStatus(attacker);
         }
         // The attacker loses the result's Y value and the defender its X value.
-        attacker.setDefense(attacker.getDefense() - effect.getStartY());
-        defender.setDefense(defender.getDefense() - effect.getStartX());
+        attacker.setStrength(attacker.getStrength() - effect.getAttackerLoss());
+        defender.setStrength(defender.getStrength() - effect.getDefenderLoss());
 
 
-        defender.incrementActions();
+        defender.registerDefense();
 
         // Aircraft may have no sprite, so the attacker's sprite is checked; the defender is
         // assumed to have one.
         if (attackerSprite != null) {
-            if (attacker.getDefense() <= 0) {
+            if (attacker.getStrength() <= 0) {
                 // A destroyed selected attacker is deselected first so no view keeps pointing at
                 // it.
                 if (selectedUnit == attacker) {
                     clearSelectedUnit();
                 }
                 countUnitLoss(attacker);
-                attacker.getOwner().mark();
+                attacker.getSprite().mark();
 
             } else {
                 attackerSprite.e(102);
-                b_2 label = textFactory.createSansText("" + attacker.getDefense());
+                b_2 label = textFactory.createSansText("" + attacker.getStrength());
                 label.a_(0.0F, (attackerSprite.C() - label.C()));
                 label.b(102);
                 attackerSprite.b(label);
             }
         }
 
-        if (defender.getDefense() <= 0) {
+        if (defender.getStrength() <= 0) {
             countUnitLoss(defender);
-            defender.getOwner().mark();
+            defender.getSprite().mark();
         } else {
             defenderSprite.e(102);
-            b_2 label = textFactory.createSansText("" + defender.getDefense());
+            b_2 label = textFactory.createSansText("" + defender.getStrength());
             label.a_(0.0F, (defenderSprite.C() - label.C()));
             label.b(102);
             defenderSprite.b(label);
@@ -763,18 +763,18 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         transitioning = true;
         this.scene.getGame().getInputControl().setEnabled(false);
         AnimationSpec animationspec = findUnitInfo(mapData.getName());
-        this.mapWidth = animationspec.getFrameWidth();
-        this.mapHeight = animationspec.getFrameHeight();
+        this.mapWidth = animationspec.getColumns();
+        this.mapHeight = animationspec.getRows();
         // Grid sizes are products of the spec's scale and offset pairs.
         this.gridWidth = (animationspec.getScaleX() * animationspec.getScaleY());
-        this.gridHeight = (animationspec.getOffsetX() * animationspec.getOffsetY());
+        this.gridHeight = (animationspec.getOffsetX() * animationspec.getTileHeight());
         RawFileReader reader = new RawFileReader((this.scene.getGame().getResources()));
         this.mapInfo = new TileMap(animationspec, (this.scene.getGame().getResources()));
         this.mapInfo.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
         this.battleView.initSelector();
         this.tileMap = new MovePlanner(this.mapInfo);
         this.unitsById = this.pathFinder.getUnitTypes();
-        this.scene.loadUnitTextures(this.unitsById, (int) animationspec.getAlpha());
+        this.scene.loadUnitTextures(this.unitsById, (int) animationspec.getUnitImageSize());
         battleData = mapData;
 
         // Turn-start steps run in the order they are added: new turn, spawn, arrival, collect,
@@ -795,11 +795,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         // A fresh copy of the map, or a save with no turn ended yet, takes the map's default
         // targets of turn 0; a saved turn reloads its own targets.
-        if (this.battleData.getCompleted() > 0 || this.battleData.getHeight() == 0) {
+        if (this.battleData.getCompleted() > 0 || this.battleData.getTurn() == 0) {
             turn = 0;
             completed = 1;
         } else {
-            turn = this.battleData.getHeight();
+            turn = this.battleData.getTurn();
         }
 
         List player1Targets = this.pathFinder.loadTargets(this.player1Army, this.battleData.getName(), turn, completed);
@@ -833,16 +833,16 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // unit would fail at the tap below.
         Unit unit = (Unit) this.player1Army.getUnits().get(0);
 
-        if (unit != null && unit.getOwner() != null) {
-            float unitX = unit.getOwner().l();
-            float unitY = unit.getOwner().m();
+        if (unit != null && unit.getSprite() != null) {
+            float unitX = unit.getSprite().l();
+            float unitY = unit.getSprite().m();
             // centre on the 720x480 screen page that holds the first unit
             this.battleView.centerOn(((int) (unitX / 720.0F) * 2 + 1) * 360, ((int) (unitY / 480.0F) * 2 + 1) * 240);
         }
 
 
         // The first unit is tapped so it starts selected.
-        this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex())));
+        this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex())));
         transitioning = false;
 
     }
@@ -850,8 +850,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void showUnitPath(IndexedPosition unit) {
         battleView.hideDropChoices();
         Tile target = mapInfo.tileById(Integer.valueOf(unit.getIndex()));
-        UnitGroup group = tileMap.getMoves(unit.getPosition(), target);
-        List members = group.getMembers();
+        UnitGroup group = tileMap.getMoves(unit.getUnit(), target);
+        List members = group.getTiles();
 
 
         // A unit's own tile is removed from the drop targets when any unit stands there.
@@ -859,7 +859,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             members.remove(new Integer(unit.getIndex()));
         }
 
-        battleView.clearMoveTargets(group.getMembers());
+        battleView.clearMoveTargets(group.getTiles());
         unitListInput.setAllowedTypes(members);
         int index = unit.getIndex();
         float p[] = mapInfo.tileCenter(index);
@@ -872,10 +872,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      * either way.
      */
     public final void landDrop(IndexedPosition unit, Tile tile) {
-        Unit dropped = unit.getPosition();
-        if (dropped.getTags() != null) {
+        Unit dropped = unit.getUnit();
+        if (dropped.getMods() != null) {
             Action parachute = null;
-            for (Iterator iterator = (dropped.getTags()).iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = (dropped.getMods()).iterator(); iterator.hasNext(); ) {
                 Action action = (Action) iterator.next();
                 if ("PARACHUTE".equals(action.getLabel())) {
                     parachute = action;
@@ -884,14 +884,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             }
 
             if (parachute != null) {
-                dropped.getTags().remove(parachute);
+                dropped.getMods().remove(parachute);
             }
         }
         actionQueue.removeItem(unit);
 
         if (!hasUnitAt(player2Army, tile.getId())) {
-            placeUnit(player1Army, unit.getPosition(), tile.getId());
-            unit.getPosition().kill();
+            placeUnit(player1Army, unit.getUnit(), tile.getId());
+            unit.getUnit().land();
 
             soundPlayer.playSound(ActionType.AIRPLANE);
 
@@ -908,7 +908,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void placeUnit(LevelState levelState, Unit unit, int index) {
         if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
             boolean flag = false;
-            for (Iterator iterator = unit.getTags().iterator(); iterator.hasNext(); ) {
+            for (Iterator iterator = unit.getMods().iterator(); iterator.hasNext(); ) {
                 if ("PARACHUTE".equals(((Action) iterator.next()).getLabel())) {
                     flag = true;
                     break;
@@ -927,19 +927,19 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             // bottom left in slot 102.
             shadow2.a_(afloat[0] + 13F, afloat[1] + 7F);
             shadow2.setIndex(index);
-            unit.setOwner(shadow2);
-            b_2 label = textFactory.createSansText("" + unit.getDefense());
+            unit.setSprite(shadow2);
+            b_2 label = textFactory.createSansText("" + unit.getStrength());
             label.a_(0.0F, shadow2.C() - label.C());
             label.b(102);
             shadow2.b(label);
             // Units with a rank above 0 get the army's badge at 54,54.
-            if (unit.getReward() > 0) {
+            if (unit.getExperience() > 0) {
                 org.andengine.c.e.e sprite = scene.createPlayerSprite(levelState);
                 sprite.a_(54F, 54F);
                 shadow2.b(sprite);
             }
 
-            if (unit.isActive()) {
+            if (unit.isFortified()) {
                 battleView.addFortificationIcon(unit);
             }
 
@@ -948,7 +948,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             battleView.removeEntity(shadow2);
             return;
         }
-        levelState.setSelected(unit);
+        levelState.setAircraft(unit);
     }
 
     public final void setBattleView(BattleScene battleScene) {
@@ -961,10 +961,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void clearMarker(Unit unit) {
-        if (unit != null && unit.getOwner() != null) {
-            c_2 marker = unit.getOwner().c(103);
+        if (unit != null && unit.getSprite() != null) {
+            c_2 marker = unit.getSprite().c(103);
             if (marker != null) {
-                unit.getOwner().e(103);
+                unit.getSprite().e(103);
                 scene.removeEntity(marker);
             }
         }
@@ -972,7 +972,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void airAttack(Unit attacker, Unit indexedSpriteUnit, Tile tile, LevelState levelState) {
         // Anti-aircraft targets and marked targets cannot be hit from the air.
-        if (!unitClassifier.hasAntiAirGun(indexedSpriteUnit) && (indexedSpriteUnit.getOwner() == null || !indexedSpriteUnit.getOwner().isMarked())) {
+        if (!unitClassifier.hasAntiAirGun(indexedSpriteUnit) && (indexedSpriteUnit.getSprite() == null || !indexedSpriteUnit.getSprite().isMarked())) {
             AttackCalculator calculator = combatResolver;
             UnitState effect = calculator.planAttack(new Placement(attacker, null), new Placement(indexedSpriteUnit, tile), AttackType.AIR_ATTACK);
             // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
@@ -997,13 +997,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         // Units marked during the attack are removed from their army and the map after the
         // animation.
-        if (stateeffect.getEnd() != null) {
-            if (stateeffect.getEnd().getOwner() != null && stateeffect.getEnd().getOwner().isMarked()) {
-                removeFromSelection(stateeffect.getEnd());
+        if (stateeffect.getAttacker() != null) {
+            if (stateeffect.getAttacker().getSprite() != null && stateeffect.getAttacker().getSprite().isMarked()) {
+                removeFromSelection(stateeffect.getAttacker());
             }
         }
-        if (stateeffect.getStart() != null && stateeffect.getStart().getOwner().isMarked()) {
-            removeFromSelection(stateeffect.getStart());
+        if (stateeffect.getDefender() != null && stateeffect.getDefender().getSprite().isMarked()) {
+            removeFromSelection(stateeffect.getDefender());
         }
 
         // A pending result moves the start unit one more step, to the second tile of its move
@@ -1011,27 +1011,27 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // over.
         if (stateeffect.isPending()) {
             boolean flag = false;
-            Unit unit = stateeffect.getStart();
+            Unit unit = stateeffect.getDefender();
             if (unit != null) {
                 resetReadyStatus(unit);
-                Tile origin = mapInfo.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+                Tile origin = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
                 UnitGroup route;
                 if (isPlayer1Unit(unit)) {
                     route = tileMap.getMoves(unit, origin);
                 } else {
                     route = tileMap.getOtherMoves(unit, origin);
                 }
-                if (route != null && route.getMembers().size() > 1) {
-                    Tile destination = mapInfo.tileById((Integer) route.getMembers().get(1));
+                if (route != null && route.getTiles().size() > 1) {
+                    Tile destination = mapInfo.tileById((Integer) route.getTiles().get(1));
                     List members;
                     if (isPlayer1Unit(unit)) {
-                        members = tileMap.findPathFiltered(unit, origin, destination, route.getMembers());
-                        unit.getOwner().setIndex(((Integer) route.getMembers().get(1)).intValue());
+                        members = tileMap.findPathFiltered(unit, origin, destination, route.getTiles());
+                        unit.getSprite().setIndex(((Integer) route.getTiles().get(1)).intValue());
                         tileMap.rebuildUnitIndex(player1Army.getUnits());
                     } else {
-                        members = tileMap.findOtherPath(unit, origin, destination, route.getMembers());
+                        members = tileMap.findOtherPath(unit, origin, destination, route.getTiles());
 
-                        unit.getOwner().setIndex(((Integer) route.getMembers().get(1)).intValue());
+                        unit.getSprite().setIndex(((Integer) route.getTiles().get(1)).intValue());
                         tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
                     }
 
@@ -1039,7 +1039,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         Collections.reverse(members);
                         org.andengine.c.a.e path = UnitTextures.createPath(Integer.valueOf(origin.getId()), members, mapInfo);
                         path.a(new ContinueListener(this));
-                        unit.getOwner().a(path);
+                        unit.getSprite().a(path);
                         flag = true;
                     }
                 }
@@ -1073,7 +1073,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final boolean moveAlongRoute(Unit unit, List path, Unit next) {
-        return moveAlongPath(unit, path, next, tileMap.isThreatened(unit.getOwner().getIndex()));
+        return moveAlongPath(unit, path, next, tileMap.isThreatened(unit.getSprite().getIndex()));
     }
 
     @Override
@@ -1197,14 +1197,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         List arraylist = new ArrayList();
         for (Iterator iterator = allUnits.iterator(); iterator.hasNext(); ) {
             UnitStats unitstats = (UnitStats) iterator.next();
-            Tile tile = mapInfo.tileById(unitstats.getMinRange());
+            Tile tile = mapInfo.tileById(unitstats.getPosition());
             String s1 = "player1";
             // Labels default to player1 and become player2 when the count equals player 2's level;
             // with equal levels player2 wins.
-            if (unitstats.getCount() == player1Army.getLevel()) {
+            if (unitstats.getHolder() == player1Army.getPlayerNumber()) {
                 s1 = "player1";
             }
-            if (unitstats.getCount() == player2Army.getLevel()) {
+            if (unitstats.getHolder() == player2Army.getPlayerNumber()) {
                 s1 = "player2";
             }
             arraylist.add(new UnitDefinition(tile, unitstats, s1));
@@ -1220,7 +1220,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void showCombatResult(MoveRequest stateeffect) {
-        Tile tile = mapInfo.tileById(Integer.valueOf(stateeffect.getEndY()));
+        Tile tile = mapInfo.tileById(Integer.valueOf(stateeffect.getDefenderTile()));
         battleView.addMarker(tile, stateeffect);
     }
 
@@ -1247,9 +1247,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         if (unit != null) {
             if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
                 // Only unmoved ground units can be readied; it uses up all their moves.
-                if (unit.getAttackPower() == unit.getHealth()) {
-                    unit.setActive(true);
-                    unit.takeDamage(unit.getAttackPower());
+                if (unit.getMovePoints() == unit.getMovesLeft()) {
+                    unit.setFortified(true);
+                    unit.useMovePoints(unit.getMovePoints());
                     battleView.addFortificationIcon(unit);
                 }
             }
@@ -1265,7 +1265,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final boolean canAct(Unit current) {
-        return current != null && current.getOwner() != null && tileMap.isOtherThreatened(current.getOwner().getIndex());
+        return current != null && current.getSprite() != null && tileMap.isOtherThreatened(current.getSprite().getIndex());
     }
 
     public final void showPlayerStats() {
@@ -1275,16 +1275,16 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final boolean isPlayer2Unit(Unit current) {
         boolean flag = false;
-        if (current != null && current.getOwner() != null) {
+        if (current != null && current.getSprite() != null) {
 
-            flag = tileMap.isThreatened(current.getOwner().getIndex());
+            flag = tileMap.isThreatened(current.getSprite().getIndex());
         }
         return flag;
     }
 
     public final int getUnitStrength(Unit current) {
         // The base strength comes from the unit type table by name; an unknown name throws.
-        return ((Unit) unitsById.get(current.getName())).getDefense();
+        return ((Unit) unitsById.get(current.getName())).getStrength();
 
     }
 
@@ -1358,26 +1358,26 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void openAttackPreview() {
         hideBottomMenu();
         battleView.resetSelection();
-        if (player1Army.getSelected() != null) {
-            selectedUnit = player1Army.getSelected();
+        if (player1Army.getAircraft() != null) {
+            selectedUnit = player1Army.getAircraft();
 
-            if (selectedUnit.getMoves() > 0) {
-                Placement attackerPlacement = new Placement(player1Army.getSelected(), null);
+            if (selectedUnit.getAttacksLeft() > 0) {
+                Placement attackerPlacement = new Placement(player1Army.getAircraft(), null);
                 Set set = new HashSet();
                 for (Iterator iterator = (player2Army.getUnits()).iterator(); iterator.hasNext(); ) {
                     Unit unit = (Unit) iterator.next();
-                    if (!unitClassifier.hasAntiAirGun(unit) && (unit.getOwner()).f()) {
+                    if (!unitClassifier.hasAntiAirGun(unit) && (unit.getSprite()).f()) {
                         Slot slot = new Slot();
-                        slot.setIndex(Integer.valueOf(unit.getOwner().getIndex()));
+                        slot.setIndex(Integer.valueOf(unit.getSprite().getIndex()));
                         AttackCalculator calculator = combatResolver;
-                        slot.setUnit(calculator.planAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
-                        advanceUnitsOnTile(slot.getUnit().getDestination().getType(), slot.getUnit(), player2Army);
+                        slot.setPlan(calculator.planAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
+                        advanceUnitsOnTile(slot.getPlan().getDefender().getTile(), slot.getPlan(), player2Army);
                         set.add(slot);
                     }
                 }
 
 
-                battleView.showTargetMarker(selectedUnit.getMoves(), set);
+                battleView.showTargetMarker(selectedUnit.getAttacksLeft(), set);
 
             }
         }
@@ -1394,16 +1394,16 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                 // Resupply needs an unmoved ground unit, removes the fuel icon in slot 101 and
                 // ends its moves.
-                if (selectedUnit.getAttackPower() == selectedUnit.getHealth()) {
-                    selectedUnit.restoreCounters();
+                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
+                    selectedUnit.resupply();
                     Unit unit = selectedUnit;
-                    if (unit != null && unit.getOwner() != null) {
-                        c_2 fuelIcon = unit.getOwner().c(101);
+                    if (unit != null && unit.getSprite() != null) {
+                        c_2 fuelIcon = unit.getSprite().c(101);
                         if (fuelIcon != null) {
                             scene.removeEntity(fuelIcon);
                         }
                     }
-                    selectedUnit.takeDamage(selectedUnit.getAttackPower());
+                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
                     clearSelectedUnit();
                     hideBottomMenu();
                 }
@@ -1428,15 +1428,15 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                 // Reinforcing an unmoved ground unit raises its reinforcement level and strength by
                 // 1, ends its moves, and spends the reinforcement cost from the score.
-                if (selectedUnit.getAttackPower() == selectedUnit.getHealth()) {
-                    selectedUnit.setLevel((selectedUnit.getLevel() + 1));
-                    selectedUnit.takeDamage(selectedUnit.getAttackPower());
-                    selectedUnit.setDefense(selectedUnit.getDefense() + 1);
-                    selectedUnit.getOwner().e(102);
-                    b_2 label = textFactory.createSansText("" + selectedUnit.getDefense());
-                    label.a_(0.0F, (selectedUnit.getOwner().C() - label.C()));
+                if (selectedUnit.getMovePoints() == selectedUnit.getMovesLeft()) {
+                    selectedUnit.setReinforcementLevel((selectedUnit.getReinforcementLevel() + 1));
+                    selectedUnit.useMovePoints(selectedUnit.getMovePoints());
+                    selectedUnit.setStrength(selectedUnit.getStrength() + 1);
+                    selectedUnit.getSprite().e(102);
+                    b_2 label = textFactory.createSansText("" + selectedUnit.getStrength());
+                    label.a_(0.0F, (selectedUnit.getSprite().C() - label.C()));
                     label.b(102);
-                    selectedUnit.getOwner().b(label);
+                    selectedUnit.getSprite().b(label);
                     actionQueue.spend(bonusCalculator.getDamage(selectedUnit));
 
                     hideBottomMenu();
@@ -1461,9 +1461,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void cancelAction() {
         // Tapping the unit's own tile reselects it and refreshes its range before the action ends.
-        if (this.selectedUnit != null && this.selectedUnit.getOwner() != null
-                && !this.selectedUnit.getOwner().isMarked()) {
-            this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(this.selectedUnit.getOwner().getIndex())));
+        if (this.selectedUnit != null && this.selectedUnit.getSprite() != null
+                && !this.selectedUnit.getSprite().isMarked()) {
+            this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(this.selectedUnit.getSprite().getIndex())));
         }
         this.endAction();
         this.actionPending = false;

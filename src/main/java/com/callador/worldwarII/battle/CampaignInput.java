@@ -43,13 +43,13 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	{
 		for (Caption button : (List<Caption>) this.units)
 			for (MapInfo setting : (List<MapInfo>) hidden)
-				if ((button.getText().equals(setting.getName())) && (setting.isLocked()))
+				if ((button.getName().equals(setting.getName())) && (setting.isOpen()))
 				{
-					this.level = setting.getWidth();
+					this.level = setting.getLevel();
 					this.view.setLevelLabel(this.level);
-					if (!setting.isHidden())
+					if (!setting.isClosed())
 						this.selectedUnit = setting.getName();
-					this.view.showResultEntry(button, setting, setting.isHidden());
+					this.view.showResultEntry(button, setting, setting.isClosed());
 					break;
 				}
 	}
@@ -64,19 +64,19 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 		{
 			this.data.deleteCampaignSaves(source.getName());
 			MapInfo record = new MapInfo();
-			record.setHidden(false);
+			record.setClosed(false);
 			record.setOfficial(false);
-			record.setWidth(this.level);
+			record.setLevel(this.level);
 			record.setName(source.getName());
-			record.setLocked(true);
-			record.setHeight(0);
+			record.setOpen(true);
+			record.setTurn(0);
 			record.setDescription(source.getDescription());
-			record.setAuthor(source.getAuthor());
-			record.setMinPlayers(source.getMinPlayers());
-			record.setMaxPlayers(source.getMaxPlayers());
-			record.setSettings(source.getSettings());
+			record.setDay(source.getDay());
+			record.setWeather(source.getWeather());
+			record.setScore(source.getScore());
+			record.setStatistics(source.getStatistics());
 			record.markCompleted();
-			record.setDifficulty(source.getDifficulty());
+			record.setLastTurn(source.getLastTurn());
 			this.data.insertCampaignSave(record);
 			this.manager.showLevel(record);
 		}

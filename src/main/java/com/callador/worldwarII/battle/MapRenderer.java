@@ -76,12 +76,12 @@ public final class MapRenderer
 		for (UnitDefinition option : (List<UnitDefinition>)targets)
 		{
 			e sprite = this.spriteFactory.createSprite("target." + option.getLabel());
-			sprite.a_(option.getType().getX() - 13.0F, option.getType().getY() - 17.0F);
+			sprite.a_(option.getTile().getX() - 13.0F, option.getTile().getY() - 17.0F);
 			this.targetLayer.b(sprite);
-			b_2 text = this.textFactory.createSerifText(option.getAnimation().getName());
+			b_2 text = this.textFactory.createSerifText(option.getTarget().getName());
 			// The caption sits half a sprite size plus 5 pixels right of and below the target
 			// point.
-			text.a_(option.getType().getX() + sprite.B() / 2.0F + 5.0F, option.getType().getY() + sprite.C() / 2.0F + 5.0F);
+			text.a_(option.getTile().getX() + sprite.B() / 2.0F + 5.0F, option.getTile().getY() + sprite.C() / 2.0F + 5.0F);
 			this.targetLayer.b(text);
 		}
 	}
@@ -92,7 +92,7 @@ public final class MapRenderer
 		for (Slot entry : (Set<Slot>)units)
 		{
 			e label = this.spriteFactory.createHitSprite();
-			String info = entry.getUnit().getActionPoints() + ":" + entry.getUnit().getRange();
+			String info = entry.getPlan().getAttackerOdds() + ":" + entry.getPlan().getDefenderOdds();
 			b_2 text = this.textFactory.createSansText(info);
 			float[] target = this.positions.tileCenter(entry.getIndex().intValue());
 			// Centres the text in a badge 82 pixels wide and vertically within the label sprite.
@@ -125,7 +125,7 @@ public final class MapRenderer
 		clearBadges();
 		for (Slot entry : (Set<Slot>)units)
 		{
-			int movement = entry.getUnit().getActionPoints();
+			int movement = entry.getPlan().getAttackerOdds();
 			
 			// Badge art is chosen from 0 to 3 points; any higher value shows as 3.
 			if (movement > 3)

@@ -20,24 +20,24 @@ public final class Wallet
 	public final int getValue()
 	{
 		// The value comes from the round field, which load fills from the minimum player count.
-		return this.stock.getRound();
+		return this.stock.getWeather();
 	}
 
 	public final void spend(int cost)
 	{
 		// Spending lowers the width field, which getMax also returns, and nothing stops it going
 		// below zero.
-		this.stock.setWidth(this.stock.getWidth() - cost);
+		this.stock.setScore(this.stock.getScore() - cost);
 	}
 
 	public final void load(MapInfo config)
 	{
 		this.stock = new GameState();
-		this.stock.setTurn(config.getHeight());
-		this.stock.setName(config.getAuthor());
-		this.stock.setRound(config.getMinPlayers());
-		this.stock.setWidth(config.getMaxPlayers());
-		this.stock.setHeight(config.getDifficulty());
+		this.stock.setTurn(config.getTurn());
+		this.stock.setDay(config.getDay());
+		this.stock.setWeather(config.getWeather());
+		this.stock.setScore(config.getScore());
+		this.stock.setLastTurn(config.getLastTurn());
 	}
 
 	public final void applyEffects(BattleController controller)
@@ -56,12 +56,12 @@ public final class Wallet
 
 	public final void addItem(IndexedPosition outcome)
 	{
-		this.stock.getEvents().add(outcome);
+		this.stock.getDropUnits().add(outcome);
 	}
 
 	public final String getName()
 	{
-		return this.stock.getName();
+		return this.stock.getDay();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class Wallet
 		{
 			for (TurnStep step : (List<TurnStep>) this.afterEffects)
 				step.execute(this.stock, controller);
-			followed = this.stock.getPlayer() != null;
+			followed = this.stock.getWinner() != null;
 		}
 		if (!followed)
 			applyEffects(controller);
@@ -90,21 +90,21 @@ public final class Wallet
 
 	public final void removeItem(IndexedPosition item)
 	{
-		this.stock.getEvents().remove(item);
+		this.stock.getDropUnits().remove(item);
 	}
 
 	public final String getRatio()
 	{
-		return this.stock.getTurn() + "/" + this.stock.getHeight();
+		return this.stock.getTurn() + "/" + this.stock.getLastTurn();
 	}
 
 	public final int getMax()
 	{
-		return this.stock.getWidth();
+		return this.stock.getScore();
 	}
 
 	public final List getItems()
 	{
-		return this.stock.getEvents();
+		return this.stock.getDropUnits();
 	}
 }

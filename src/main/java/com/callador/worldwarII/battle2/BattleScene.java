@@ -133,8 +133,8 @@ public final class BattleScene extends BaseScene {
 				.getName());
 		// Both values come from products of the animation spec, for example start frame 2 with 3
 		// loops gives 6.
-		this.game.setCameraSize(animationSpec.getStartFrame() * animationSpec.getLoops(),
-				animationSpec.getEndFrame() * animationSpec.getDelay());
+		this.game.setCameraSize(animationSpec.getImageColumns() * animationSpec.getImageWidth(),
+				animationSpec.getImageRows() * animationSpec.getImageHeight());
 		spriteFactory.createMapTiles(animationSpec, scene);
 
 		terrainLayer = new org.andengine.c.a_2();
@@ -210,12 +210,12 @@ public final class BattleScene extends BaseScene {
 		sprite.a_(tipPanel.B() - sprite.B() - 5, 15);
 		tipPanel.b(sprite);
 		scene2.a((org.andengine.c.c.d) sprite);
-		String title = "Tip:" + mapTile.getBuilding().getTitle();
+		String title = "Tip:" + mapTile.getTip().getTitle();
 		final org.andengine.c.f.b_2 titleText = textFactory.createSansText(title);
 		titleText.a_(20, 20);
 		tipPanel.b(titleText);
 
-		Tip type = mapTile.getBuilding();
+		Tip type = mapTile.getTip();
 		org.andengine.c.e.e icon = null;
 		// Some tips have no icon; for those, xShift stays 0 and the text starts at x = 20.
 		switch (type) {
@@ -262,7 +262,7 @@ public final class BattleScene extends BaseScene {
 			xShift = icon.B();
 		}
 
-		String info = mapTile.getBuilding().toString();
+		String info = mapTile.getTip().toString();
 		final org.andengine.c.f.b_2 infoText = textFactory.createSansText(info);
 		infoText.a_((int) xShift + 20, 120);
 		tipPanel.b(infoText);
@@ -277,12 +277,12 @@ public final class BattleScene extends BaseScene {
 		turnInfoPanel.a(true);
 		turnInfoPanel.r();
 		String infoText = "Turn : " + gameState.getTurn() + " / "
-				+ gameState.getHeight() + " , " + gameState.getName();
+				+ gameState.getLastTurn() + " , " + gameState.getDay();
 		// getRound selects the weather name and getWidth is shown as the score; the labels follow
 		// these getters, not their names.
-		String weather = WeatherNames.describeRating(gameState.getRound());
+		String weather = WeatherNames.describeRating(gameState.getWeather());
 		weather = "Weather: " + weather + ".";
-		String score = "Score: " + gameState.getWidth();
+		String score = "Score: " + gameState.getScore();
 
 		final org.andengine.c.f.b_2 info = textFactory.createSansText(infoText);
 		info.a_(20, 20);
@@ -326,7 +326,7 @@ public final class BattleScene extends BaseScene {
 		LevelState player = game2.getPlayer1Army();
 		// The airstrike button needs a selected unit that still has moves, and undo must be
 		// possible.
-		if (player.getSelected() != null && player.getSelected().getMoves() > 0
+		if (player.getAircraft() != null && player.getAircraft().getAttacksLeft() > 0
 				&& game2.canUndo()) {
 			org.andengine.c.e.e button = spriteFactory
 					.createIconSprite("bottommenu.airstrike");
@@ -345,9 +345,9 @@ public final class BattleScene extends BaseScene {
 
 		// The buttons below each depend on a non-null unit; the slot x positions (638, 561, 484,
 		// 407, 330) are fixed and do not move when a button is left out.
-		if (param != null && param.getAttackPower() == param.getHealth()
-				&& (param.getMaxCooldown() != param.getCooldown()
-				|| param.getMaxCharge() != param.getCharge())) {
+		if (param != null && param.getMovePoints() == param.getMovesLeft()
+				&& (param.getMaxAmmo() != param.getAmmo()
+				|| param.getMaxFuel() != param.getFuel())) {
 			button = spriteFactory.createIconSprite("bottommenu.barrel");
 			button.a_(638, 5);
 			button.a(MenuAction.MAP_SUPPLY);
@@ -363,7 +363,7 @@ public final class BattleScene extends BaseScene {
 			this.scene2.a((org.andengine.c.c.d) button);
 		}
 
-		if (param != null && param.getAttackPower() == param.getHealth()) {
+		if (param != null && param.getMovePoints() == param.getMovesLeft()) {
 			button = spriteFactory.createIconSprite("bottommenu.fortification");
 			button.a_(484, 5);
 			button.a(MenuAction.MAP_FORTIFICATION);
@@ -371,10 +371,10 @@ public final class BattleScene extends BaseScene {
 			this.scene2.a((org.andengine.c.c.d) button);
 		}
 
-		if (param != null && param.getAttackPower() == param.getHealth()
+		if (param != null && param.getMovePoints() == param.getMovesLeft()
 				&& !game2.canAct(param)
-				&& param.getMoves() != game2.getUnitStrength(param)) {
-			final int level = param.getLevel();
+				&& param.getAttacksLeft() != game2.getUnitStrength(param)) {
+			final int level = param.getReinforcementLevel();
 			game2.getBonusCalculator();
 			// Reinforcement level limit: 2 for tanks, 3 for other units
 			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
@@ -416,7 +416,7 @@ public final class BattleScene extends BaseScene {
 		int n = 10;
 		for (final IndexedPosition pointer : targetTiles) {
 			final org.andengine.c.e.e sprite = this.game2.getSpriteFactory().createUnitSprite(
-					pointer.getPosition().getName());
+					pointer.getUnit().getName());
 			sprite.a_(n, 70);
 			sprite.a(pointer);
 			dropPanel.b(sprite);
@@ -470,16 +470,16 @@ public final class BattleScene extends BaseScene {
 		final org.andengine.c.e.e sprite = spriteFactory.createCampaignBackground("background");
 		sprite.a(true);
 		final String gameResult;
-		if (pGameState.getPlayer() == game2.getPlayer1Army()) {
+		if (pGameState.getWinner() == game2.getPlayer1Army()) {
 			gameResult = "Victory!";
 		} else {
 			gameResult = "Fail!";
 		}
-		final String mapName = pGameState.getName();
+		final String mapName = pGameState.getDay();
 		final String turns = "Turns: " + pGameState.getTurn();
-		final String score = "Score: " + pGameState.getWidth();
+		final String score = "Score: " + pGameState.getScore();
 		final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		cal.setTimeInMillis(game2.getBattleData().getSettings().getElapsed());
+		cal.setTimeInMillis(game2.getBattleData().getStatistics().getPlayTime());
 		// The play time is read as calendar fields of a time in milliseconds, in UTC. For 90
 		// minutes this gives day 1, hour 1 and minute 30.
 		final int hours = (cal.get(Calendar.DAY_OF_YEAR) - 1) * 24
@@ -488,9 +488,9 @@ public final class BattleScene extends BaseScene {
 		final String time = "Game time: " + hours + "h " + ((min < 10) ? "0" : "")
 				+ min + "m";
 		final String closses = "Units lost: "
-				+ game2.getBattleData().getSettings().getPhase();
+				+ game2.getBattleData().getStatistics().getUnitsLost();
 		final String killed = "Units destroyed: "
-				+ game2.getBattleData().getSettings().getTurn();
+				+ game2.getBattleData().getStatistics().getUnitsDestroyed();
 
 		final org.andengine.c.f.b_2 result = textFactory.createSerifText(gameResult);
 		result.a_(
@@ -549,26 +549,26 @@ public final class BattleScene extends BaseScene {
 		unitInfoPanel.r();
 		// The panel is always cleared, but it stays empty for a null unit or when the owner's isMarked()
 		// is true.
-		if (unit == null || (unit.getOwner() != null && unit.getOwner().isMarked())) {
+		if (unit == null || (unit.getSprite() != null && unit.getSprite().isMarked())) {
 			return;
 		}
-		String name = String.valueOf(unit.getIcon()) + unit.getDescription();
+		String name = String.valueOf(unit.getArmy()) + unit.getUnitNumber();
 		final org.andengine.c.f.b_2 description = textFactory.createSansText(name);
 		description.a_(10, 10);
 		unitInfoPanel.b(description);
-		String health = String.valueOf(unit.getHealth());
+		String health = String.valueOf(unit.getMovesLeft());
 		final org.andengine.c.f.b_2 healthText = textFactory.createSansText(health);
 		healthText.a_(50, 50);
 		unitInfoPanel.b(healthText);
-		String speed = String.valueOf(unit.getMoves());
+		String speed = String.valueOf(unit.getAttacksLeft());
 		final org.andengine.c.f.b_2 speedText = textFactory.createSansText(speed);
 		speedText.a_(50, 90);
 		unitInfoPanel.b(speedText);
-		String attack = String.valueOf(unit.getCharge());
+		String attack = String.valueOf(unit.getFuel());
 		final org.andengine.c.f.b_2 attackText = textFactory.createSansText(attack);
 		attackText.a_(50, 130);
 		unitInfoPanel.b(attackText);
-		String defense = String.valueOf(unit.getCooldown());
+		String defense = String.valueOf(unit.getAmmo());
 		final org.andengine.c.f.b_2 defenseText = textFactory.createSansText(defense);
 		defenseText.a_(50, 167);
 		unitInfoPanel.b(defenseText);
@@ -609,7 +609,7 @@ public final class BattleScene extends BaseScene {
 				.createSprite("mapicons.fortification");
 		icon.b(100);
 		icon.a_(-24, -24);
-		unit.getOwner().b(icon);
+		unit.getSprite().b(icon);
 	}
 
 	public final void showBottomMenu() {
@@ -692,8 +692,8 @@ public final class BattleScene extends BaseScene {
 		for (final Unit enemy : this.game2.getPlayer2Army().getUnits()) {
 			// Enemy units show only when isSelected() is true, while own units show whenever they
 			// have an owner.
-			if (enemy.isSelected() && enemy.getOwner() != null) {
-				int index = enemy.getOwner().getIndex();
+			if (enemy.isVisible() && enemy.getSprite() != null) {
+				int index = enemy.getSprite().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
 				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
@@ -703,8 +703,8 @@ public final class BattleScene extends BaseScene {
 			}
 		}
 		for (final Unit ownUnit : this.game2.getPlayer1Army().getUnits()) {
-			if (ownUnit.getOwner() != null) {
-				int index = ownUnit.getOwner().getIndex();
+			if (ownUnit.getSprite() != null) {
+				int index = ownUnit.getSprite().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
 				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
@@ -714,13 +714,13 @@ public final class BattleScene extends BaseScene {
 			}
 		}
 		for (final UnitStats innerUnit : this.game2.getAllUnits()) {
-			int index = innerUnit.getMinRange();
+			int index = innerUnit.getPosition();
 			int x = (int) (index % this.game2.getMapWidth() * nx);
 			int y = (int) (index / this.game2.getMapWidth() * ny + by);
 			// An icon uses player 1's army when getCount() equals player 1's level, and otherwise
 			// player 2's army.
-			final LevelState state = innerUnit.getCount() == this.game2
-					.getPlayer1Army().getLevel() ? this.game2.getPlayer1Army()
+			final LevelState state = innerUnit.getHolder() == this.game2
+					.getPlayer1Army().getPlayerNumber() ? this.game2.getPlayer1Army()
 					: this.game2.getPlayer2Army();
 			final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(state);
 			icon.o();

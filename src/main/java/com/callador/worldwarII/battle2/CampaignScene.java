@@ -70,7 +70,7 @@ public final class CampaignScene extends BaseScene
 	private void showUnit(IndexedPosition current)
 	{
 		currentUnit = current;
-		UnitInfoPainter.drawUnitInfo(current.getPosition(), unitSprite, spriteFactory, textFactory);
+		UnitInfoPainter.drawUnitInfo(current.getUnit(), unitSprite, spriteFactory, textFactory);
 	}
 	
 	public void setLevelLabel(int level)
@@ -107,13 +107,13 @@ public final class CampaignScene extends BaseScene
 
 	public void showResultEntry(Caption caption, MapInfo result, boolean ended)
 	{
-		org.andengine.c.e.e picture = spriteFactory.createCampaignIcon(caption.getText());
+		org.andengine.c.e.e picture = spriteFactory.createCampaignIcon(caption.getName());
 		picture.a_(caption.getY(), caption.getWidth());
 		picture.a(result);
 		backgroundLayer.b(picture);
 		
 		// Unofficial results are shown one day after the computed date.
-		Date date = calendar.parseDate(result.getAuthor());
+		Date date = calendar.parseDate(result.getDay());
 		if(!result.isOfficial())
 		{
 			date = CampaignCalendar.addOneDay(date);
@@ -122,8 +122,8 @@ public final class CampaignScene extends BaseScene
 		String infoText = 
 				result.getDescription() + 
 				"\nDay:" + calendar.formatDate(date) + 
-				"\nWeather :" + WeatherNames.describeRating(result.getMinPlayers()) +
-				"\nScore: " + result.getMaxPlayers();
+				"\nWeather :" + WeatherNames.describeRating(result.getWeather()) +
+				"\nScore: " + result.getScore();
 		 
 		 // Ended entries are drawn but never registered as touch areas, so they cannot be tapped.
 		 if(ended) infoText += "\nEnded.";

@@ -57,7 +57,7 @@ public final class MenuScene extends BaseScene {
         Iterator iterator = this.pages.iterator();
         while (iterator.hasNext()) {
             UnitView current = ((UnitView) iterator.next());
-            if (page.equals(current.getAttackOrder())) {
+            if (page.equals(current.getScreen())) {
                 sprite = current;
                 break;
             }
@@ -66,7 +66,7 @@ public final class MenuScene extends BaseScene {
         // The outgoing page is hidden before the switch so that two pages are never visible
         // together.
         if (this.currentPage != null) {
-            this.gameHost.attachItems(scene, this.currentPage.getUnits());
+            this.gameHost.attachItems(scene, this.currentPage.getButtons());
             this.currentPage.getSprite().a(this.gameHost.getFooterLayout());
         }
 
@@ -75,11 +75,11 @@ public final class MenuScene extends BaseScene {
         // A page's sprite is created on first display and attached to the scene once. Later visits
         // reuse it.
         if (this.currentPage.getSprite() == null) {
-            this.currentPage.setSprite(this.gameHost.createScene(this.currentPage.getAttackOrder()));
+            this.currentPage.setSprite(this.gameHost.createScene(this.currentPage.getScreen()));
             scene.b((c_2) this.currentPage.getSprite());
         }
 
-        this.gameHost.detachItems(scene, this.currentPage.getUnits());
+        this.gameHost.detachItems(scene, this.currentPage.getButtons());
         this.currentPage.getSprite().a(this.gameHost.getTitleLayout());
 
     }
@@ -175,9 +175,9 @@ public final class MenuScene extends BaseScene {
     public boolean isInputEnabled() {
         // A page with a parent page returns to it instead of the default handling
         if (this.currentPage != null) {
-            if (this.currentPage.getMoveOrder() != null) {
+            if (this.currentPage.getBackScreen() != null) {
                 if (this.currentPage.getSprite().t() <= 0) {
-                    showPage(this.currentPage.getMoveOrder());
+                    showPage(this.currentPage.getBackScreen());
                 }
                 return false;
             }

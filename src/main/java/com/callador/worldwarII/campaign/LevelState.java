@@ -11,9 +11,9 @@ import java.util.List;
 public final class LevelState
 {
     private List units;
-    private Unit selected;
+    private Unit aircraft;
     private List targets;
-    private int level;
+    private int playerNumber;
     
     /**
      * Created on first call, so callers never see null and can add to the returned list directly.
@@ -26,19 +26,19 @@ public final class LevelState
         return this.units;
     }
     
-    public void setLevel(int level)
+    public void setPlayerNumber(int playerNumber)
     {
-        this.level = level;
+        this.playerNumber = playerNumber;
     }
     
-    public void setSelected(Unit selected)
+    public void setAircraft(Unit aircraft)
     {
-        this.selected = selected;
+        this.aircraft = aircraft;
     }
     
-    public Unit getSelected()
+    public Unit getAircraft()
     {
-        return this.selected;
+        return this.aircraft;
     }
     
     /**
@@ -52,8 +52,8 @@ public final class LevelState
         return this.targets;
     }
     
-    public int getLevel()
+    public int getPlayerNumber()
     {
-        return this.level;
+        return this.playerNumber;
     }
 }

@@ -47,7 +47,7 @@ public final class GameScene implements org.andengine.b.b.c {
         this.controller.lockPlayback();
         this.pending = new ArrayList(this.controller.getPlayer2Army().getUnits());
         this.total = this.pending.size();
-        this.aircraft = this.controller.getPlayer2Army().getSelected();
+        this.aircraft = this.controller.getPlayer2Army().getAircraft();
         this.phase = 1;
         this.saving = false;
         this.controller.setZoomLevel(0);
@@ -93,16 +93,16 @@ public final class GameScene implements org.andengine.b.b.c {
      * player unit, one within reach of an enemy unit, that has no anti-aircraft gun.
      */
     private boolean strike(Unit plane) {
-        if (plane.getMoves() <= 0 || !this.controller.canUndo()) {
+        if (plane.getAttacksLeft() <= 0 || !this.controller.canUndo()) {
             return false;
         }
         AttackRangeChecker spotter = new AttackRangeChecker(this.controller.getMapInfo());
         for (Iterator iterator = this.controller.getPlayer1Army().getUnits().iterator(); iterator.hasNext(); ) {
             Unit target = (Unit) iterator.next();
-            if (target.getOwner() != null && !target.getOwner().isMarked()
+            if (target.getSprite() != null && !target.getSprite().isMarked()
                     && !UnitClassifier.hasAntiAirGun(target)
                     && spotter.isInRangeOfAny(target, this.controller.getPlayer2Army())) {
-                Tile tile = this.controller.getMapInfo().tileById(Integer.valueOf(target.getOwner().getIndex()));
+                Tile tile = this.controller.getMapInfo().tileById(Integer.valueOf(target.getSprite().getIndex()));
                 this.phase = 0;
                 this.controller.airAttack(plane, target, tile, this.controller.getPlayer1Army());
                 return true;
@@ -115,33 +115,33 @@ public final class GameScene implements org.andengine.b.b.c {
      * Returns true when the unit started an action whose end is signalled by setPhase(1).
      */
     private boolean act(Unit unit) {
-        if (unit.getOwner() == null || unit.getOwner().isMarked()
+        if (unit.getSprite() == null || unit.getSprite().isMarked()
                 || !this.controller.getPlayer2Army().getUnits().contains(unit)) {
             return false;
         }
         MovePlanner planner = this.controller.getTileMap();
         TileMap map = this.controller.getMapInfo();
-        Tile tile = map.tileById(Integer.valueOf(unit.getOwner().getIndex()));
+        Tile tile = map.tileById(Integer.valueOf(unit.getSprite().getIndex()));
         UnitGroup moves = planner.getOtherMoves(unit, tile);
-        List members = moves.getMembers();
+        List members = moves.getTiles();
         if (!members.contains(Integer.valueOf(tile.getId()))) {
             members.add(Integer.valueOf(tile.getId()));
         }
 
         // A unit in reach of a player unit attacks it: in place when adjacent or by artillery;
         // an advancing unit also from a reachable tile next to it.
-        UnitAiMode mode = unit.getModel();
+        UnitAiMode mode = unit.getAiMode();
         boolean advancing = mode != null && mode.getMode() == 0;
-        for (Iterator iterator = moves.getMemberSet().iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = moves.getSlots().iterator(); iterator.hasNext(); ) {
             Slot slot = (Slot) iterator.next();
             Unit target = this.controller.getUnitAt(this.controller.getPlayer1Army(), slot.getIndex().intValue());
             if (target == null) {
                 continue;
             }
             if (tile.getNeighbors().contains(slot.getIndex())
-                    || AttackType.ARTILLERY_ATTACK.equals(slot.getUnit().getOwner())) {
+                    || AttackType.ARTILLERY_ATTACK.equals(slot.getPlan().getAttackType())) {
                 this.phase = 0;
-                this.controller.applyCommand(this.controller.resolveAttack(slot.getUnit()));
+                this.controller.applyCommand(this.controller.resolveAttack(slot.getPlan()));
                 this.controller.refreshAllTiles();
                 return true;
             }

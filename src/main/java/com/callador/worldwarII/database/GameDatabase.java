@@ -56,7 +56,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         // Only the close flag changes. The row is matched by the save id in lastModified.
         values.put("close", 1);
         getWritableDatabase().update(
-                "CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getLastModified())});
+                "CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getId())});
         getWritableDatabase().close();
     }
 
@@ -89,8 +89,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
             MapInfo mi = (MapInfo) order.next();
             // Units must go before the save row because UNITS2 rows are found by campaignId, which
             // is the save id kept in lastModified.
-            deleteCampaignUnits(mi.getLastModified());
-            long campaignId = mi.getLastModified();
+            deleteCampaignUnits(mi.getId());
+            long campaignId = mi.getId();
             getWritableDatabase().delete("CAMPAIGN_SAVE", "id=?", new String[]{String.valueOf(campaignId)});
             getWritableDatabase().close();
             deleteTargets(mi.getName());
@@ -119,17 +119,17 @@ public final class GameDatabase extends SQLiteOpenHelper {
         cursor.moveToFirst();
         AnimationSpec as = new AnimationSpec();
         as.setResourceName(cursor.getString(0));
-        as.setFrameWidth(cursor.getInt(1));
-        as.setFrameHeight(cursor.getInt(2));
+        as.setColumns(cursor.getInt(1));
+        as.setRows(cursor.getInt(2));
         as.setOffsetX(cursor.getFloat(3));
-        as.setOffsetY(cursor.getFloat(4));
+        as.setTileHeight(cursor.getFloat(4));
         as.setScaleX(cursor.getFloat(5));
         as.setScaleY(cursor.getFloat(6));
-        as.setAlpha(cursor.getFloat(7));
-        as.setStartFrame(cursor.getInt(8));
-        as.setEndFrame(cursor.getInt(9));
-        as.setLoops(cursor.getInt(10));
-        as.setDelay(cursor.getInt(11));
+        as.setUnitImageSize(cursor.getFloat(7));
+        as.setImageColumns(cursor.getInt(8));
+        as.setImageRows(cursor.getInt(9));
+        as.setImageWidth(cursor.getInt(10));
+        as.setImageHeight(cursor.getInt(11));
         cursor.close();
         getWritableDatabase().close();
         return as;
@@ -149,27 +149,27 @@ public final class GameDatabase extends SQLiteOpenHelper {
             MapInfo mi = new MapInfo();
             // Column 0 is the save id. It is read as int and widened, so ids above the int range
             // would not survive the round trip.
-            mi.setLastModified((long) cursor.getInt(0));
+            mi.setId((long) cursor.getInt(0));
             mi.setName(cursor.getString(1));
-            mi.setWidth(cursor.getInt(2));
-            mi.setHeight(cursor.getInt(3));
-            mi.setLocked(cursor.getInt(4) > 0);
-            mi.setHidden(cursor.getInt(5) > 0);
+            mi.setLevel(cursor.getInt(2));
+            mi.setTurn(cursor.getInt(3));
+            mi.setOpen(cursor.getInt(4) > 0);
+            mi.setClosed(cursor.getInt(5) > 0);
             mi.setOfficial(cursor.getInt(6) > 0);
             mi.setDescription(cursor.getString(7));
-            mi.setAuthor(cursor.getString(8));
-            mi.setMinPlayers(cursor.getInt(9));
-            mi.setMaxPlayers(cursor.getInt(10));
+            mi.setDay(cursor.getString(8));
+            mi.setWeather(cursor.getInt(9));
+            mi.setScore(cursor.getInt(10));
             // Difficulty is in column 14, after the three turn-state columns 11 to 13.
             // updateCampaignSave writes those three from the settings.
-            mi.setDifficulty(cursor.getInt(14));
+            mi.setLastTurn(cursor.getInt(14));
             TurnState ts = new TurnState();
             // Columns 11, 12 and 13 hold phase, turn and start time. They are written as unitLost,
             // unitDestroyed and totalTime.
-            ts.setPhase(cursor.getInt(11));
-            ts.setTurn(cursor.getInt(12));
-            ts.setStartTime(cursor.getLong(13));
-            mi.setSettings(ts);
+            ts.setUnitsLost(cursor.getInt(11));
+            ts.setUnitsDestroyed(cursor.getInt(12));
+            ts.setLastSaved(cursor.getLong(13));
+            mi.setStatistics(ts);
             list.add(mi);
         }
 
@@ -189,7 +189,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         while (cursor.moveToNext()) {
             Caption caption = new Caption();
-            caption.setText(cursor.getString(0));
+            caption.setName(cursor.getString(0));
             caption.setX(cursor.getInt(1));
             caption.setY(cursor.getInt(2));
             caption.setWidth(cursor.getInt(3));
@@ -213,14 +213,14 @@ public final class GameDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             Unit u = new Unit();
             u.setName(cursor.getString(0));
-            u.setAttackPower(cursor.getInt(1));
-            u.setDefense(cursor.getInt(2));
-            u.setMaxHealth(cursor.getInt(3));
-            u.setMaxCooldown(cursor.getInt(4));
-            u.setMaxCharge(cursor.getInt(5));
+            u.setMovePoints(cursor.getInt(1));
+            u.setStrength(cursor.getInt(2));
+            u.setRange(cursor.getInt(3));
+            u.setMaxAmmo(cursor.getInt(4));
+            u.setMaxFuel(cursor.getInt(5));
             // The stored kind must equal a UnitType constant name, or valueOf throws.
             u.setKind(UnitType.valueOf(cursor.getString(6)));
-            u.setMaxMoves(cursor.getInt(7));
+            u.setMaxAttacks(cursor.getInt(7));
             // Templates are keyed by unit name, which is the unittype value stored in UNITS2.
             map.put(u.getName(), u);
         }
@@ -240,21 +240,21 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("name", item.getName());
         // Width is stored under "level" and height under "turn". Readers map columns 2 and 3 back
         // to width and height.
-        values.put("level", Integer.valueOf(item.getWidth()));
-        values.put("turn", Integer.valueOf(item.getHeight()));
+        values.put("level", Integer.valueOf(item.getLevel()));
+        values.put("turn", Integer.valueOf(item.getTurn()));
         values.put("open", Integer.valueOf(1));
         values.put("close", Integer.valueOf(0));
         values.put("defaults", Integer.valueOf(0));
         values.put("desc", item.getDescription());
-        values.put("day", item.getAuthor());
-        values.put("weather", Integer.valueOf(item.getMinPlayers()));
-        values.put("points", Integer.valueOf(item.getMaxPlayers()));
+        values.put("day", item.getDay());
+        values.put("weather", Integer.valueOf(item.getWeather()));
+        values.put("points", Integer.valueOf(item.getScore()));
         values.put("totalTime", Integer.valueOf(0));
         values.put("unitLost", Integer.valueOf(0));
         values.put("unitDestroyed", Integer.valueOf(0));
-        values.put("turnEnd", Integer.valueOf(item.getDifficulty()));
+        values.put("turnEnd", Integer.valueOf(item.getLastTurn()));
         // The new row id becomes the save id held in lastModified. A failed insert returns -1.
-        item.setLastModified(getWritableDatabase().insert("CAMPAIGN_SAVE", null, values));
+        item.setId(getWritableDatabase().insert("CAMPAIGN_SAVE", null, values));
         getWritableDatabase().close();
     }
 
@@ -272,12 +272,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
         ContentValues result = new ContentValues();
         result.put("campaignId", campaign);
         result.put("level", reward);
-        result.put("player", player.getLevel());
+        result.put("player", player.getPlayerNumber());
         result.put("turn", day);
 
         // A unit without an owner is saved at position 0.
-        if (unit.getOwner() != null) {
-            result.put("position", unit.getOwner().getIndex());
+        if (unit.getSprite() != null) {
+            result.put("position", unit.getSprite().getIndex());
         } else {
             result.put("position", 0);
         }
@@ -285,20 +285,20 @@ public final class GameDatabase extends SQLiteOpenHelper {
         result.put("name", unit.getTitle());
         // The unit's defense goes into the "attack" column. loadUnits reads column 7 back through
         // setDefense, so the pair must change together.
-        result.put("attack", unit.getDefense());
-        result.put("ammo", Integer.valueOf(unit.getCooldown()));
-        result.put("fuel", unit.getCharge());
+        result.put("attack", unit.getStrength());
+        result.put("ammo", Integer.valueOf(unit.getAmmo()));
+        result.put("fuel", unit.getFuel());
         result.put("unittype", unit.getName());
-        result.put("experience", unit.getReward());
-        result.put("unitnumber", unit.getDescription());
-        result.put("army", unit.getIcon());
-        result.put("unitsize", unit.getSound());
-        result.put("fortification", Integer.valueOf(unit.isActive() ? 1 : 0));
-        result.put("reinforcement", unit.getLevel());
+        result.put("experience", unit.getExperience());
+        result.put("unitnumber", unit.getUnitNumber());
+        result.put("army", unit.getArmy());
+        result.put("unitsize", unit.getUnitSize());
+        result.put("fortification", Integer.valueOf(unit.isFortified() ? 1 : 0));
+        result.put("reinforcement", unit.getReinforcementLevel());
         // The generated row id links the unit to its UNIT_MOD and UNIT_AI_MODE rows.
         long unitId = getWritableDatabase().insert("UNITS2", null, result);
         getWritableDatabase().close();
-        List l = unit.getTags();
+        List l = unit.getMods();
 
         // The update clause closes the database after each mod row is written.
         for (Iterator r = l.iterator(); r.hasNext(); getWritableDatabase().close()) {
@@ -311,7 +311,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             getWritableDatabase().insert("UNIT_MOD", "", result1);
         }
 
-        UnitAiMode result2 = unit.getModel();
+        UnitAiMode result2 = unit.getAiMode();
         // An AI mode row is written only when the unit has a model.
         if (result2 != null) {
             result = new ContentValues();
@@ -336,11 +336,11 @@ public final class GameDatabase extends SQLiteOpenHelper {
     public final void insertTarget(UnitStats t, String campaign, int day) {
         ContentValues values = new ContentValues();
         values.put("name", t.getName());
-        values.put("position", t.getMinRange());
-        values.put("points", t.getMaxRange());
+        values.put("position", t.getPosition());
+        values.put("points", t.getPoints());
         int player = 0;
         // A count of exactly 1 maps to player 2. Any other count, including 0, maps to player 1.
-        if (t.getCount() == 1) {
+        if (t.getHolder() == 1) {
             player = 2;
         } else {
             player = 1;
@@ -389,28 +389,28 @@ public final class GameDatabase extends SQLiteOpenHelper {
             // the copy below throws.
             Unit template = (Unit) map.get(unitType);
             Unit unit = new Unit();
-            unit.setIndex(index);
+            unit.setId(index);
             unit.setName(template.getName());
-            unit.setAttackPower(template.getAttackPower());
-            unit.setDefense(template.getDefense());
-            unit.setMaxHealth(template.getMaxHealth());
-            unit.setMaxCooldown(template.getMaxCooldown());
-            unit.setMaxCharge(template.getMaxCharge());
+            unit.setMovePoints(template.getMovePoints());
+            unit.setStrength(template.getStrength());
+            unit.setRange(template.getRange());
+            unit.setMaxAmmo(template.getMaxAmmo());
+            unit.setMaxFuel(template.getMaxFuel());
             unit.setKind(template.getKind());
-            unit.setMaxMoves(template.getMaxMoves());
+            unit.setMaxAttacks(template.getMaxAttacks());
             unit.setTitle(title);
-            unit.setReward(experience);
+            unit.setExperience(experience);
             // This replaces the template defense copied just above with the saved value.
-            unit.setDefense(attack);
+            unit.setStrength(attack);
             unit.initCounters(ammo, fuel);
-            unit.setDescription(unitNumber);
-            unit.setIcon(army);
-            unit.setSound(unitSize);
-            unit.setActive(fortified);
-            unit.setLevel(reinforced);
+            unit.setUnitNumber(unitNumber);
+            unit.setArmy(army);
+            unit.setUnitSize(unitSize);
+            unit.setFortified(fortified);
+            unit.setReinforcementLevel(reinforced);
             IndexedPosition ip = new IndexedPosition();
             ip.setIndex(position);
-            ip.setPosition(unit);
+            ip.setUnit(unit);
             list.add(ip);
         }
 
@@ -422,10 +422,10 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         while (r.hasNext()) {
             IndexedPosition m = (IndexedPosition) r.next();
-            loadUnitMods(m.getPosition());
-            Unit u = m.getPosition();
+            loadUnitMods(m.getUnit());
+            Unit u = m.getUnit();
             UnitAiMode aiMode = null;
-            String[] sels = new String[]{String.valueOf(u.getIndex()), String.valueOf(campaign)};
+            String[] sels = new String[]{String.valueOf(u.getId()), String.valueOf(campaign)};
             // The AI mode lookup needs both the unit id and the campaign name. Only the first
             // matching row is used.
             Cursor cursor2 = getWritableDatabase().rawQuery("select * from UNIT_AI_MODE where unitId=? and campaign=?", sels);
@@ -438,7 +438,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
             cursor2.close();
             getWritableDatabase().close();
-            u.setModel(aiMode);
+            u.setAiMode(aiMode);
         }
 
         return list;
@@ -450,7 +450,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param unit unit
      */
     private void loadUnitMods(Unit unit) {
-        String[] args = new String[]{String.valueOf(unit.getIndex())};
+        String[] args = new String[]{String.valueOf(unit.getId())};
         Cursor cursor = getReadableDatabase().rawQuery("select * from UNIT_MOD where unitId=?", args);
 
         while (cursor.moveToNext()) {
@@ -476,12 +476,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
             if (action != null) {
                 // Column 0 of UNIT_MOD is the mod row id, kept as the action timestamp.
-                action.setTimestamp(cursor.getLong(0));
-                unit.getTags().add(action);
+                action.setId(cursor.getLong(0));
+                unit.getMods().add(action);
 
                 // A loaded bunker mod marks the unit as done.
                 if ("BUNKER".equals(action.getLabel())) {
-                    unit.markDone();
+                    unit.markImmobile();
                 }
             }
         }
@@ -505,17 +505,17 @@ public final class GameDatabase extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             MapInfo mi = new MapInfo();
             // Unlike getDefaultCampaignSaves, no max players or turn state is read here.
-            mi.setLastModified((long) cursor.getInt(0));
+            mi.setId((long) cursor.getInt(0));
             mi.setName(cursor.getString(1));
-            mi.setWidth(cursor.getInt(2));
-            mi.setHeight(cursor.getInt(3));
-            mi.setLocked(cursor.getInt(4) > 0);
-            mi.setHidden(cursor.getInt(5) > 0);
+            mi.setLevel(cursor.getInt(2));
+            mi.setTurn(cursor.getInt(3));
+            mi.setOpen(cursor.getInt(4) > 0);
+            mi.setClosed(cursor.getInt(5) > 0);
             mi.setOfficial(cursor.getInt(6) > 0);
             mi.setDescription(cursor.getString(7));
-            mi.setAuthor(cursor.getString(8));
-            mi.setMinPlayers(cursor.getInt(9));
-            mi.setDifficulty(cursor.getInt(14));
+            mi.setDay(cursor.getString(8));
+            mi.setWeather(cursor.getInt(9));
+            mi.setLastTurn(cursor.getInt(14));
             list.add(mi);
         }
 
@@ -538,7 +538,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         // Only units of default saves (defaults='1') are returned, matched by campaign name rather
         // than save id.
         return loadUnits(name, "select u.* from units2 as u, campaign_save as c where u.campaignId=c.id and u.player=? and u.turn=? and c.name=? and u.level=? and c.defaults='1'",
-                new String[]{String.valueOf(player.getLevel()), String.valueOf(turn), String.valueOf(name), String.valueOf(purchased)}, templates);
+                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(turn), String.valueOf(name), String.valueOf(purchased)}, templates);
     }
 
     /**
@@ -550,15 +550,15 @@ public final class GameDatabase extends SQLiteOpenHelper {
      */
     public final List loadTargets(LevelState player, String campaign, int turn, int purchased) {
         List list = new ArrayList();
-        String[] selectionArgs = new String[]{String.valueOf(player.getLevel()), String.valueOf(campaign), String.valueOf(turn), String.valueOf(purchased)};
+        String[] selectionArgs = new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(campaign), String.valueOf(turn), String.valueOf(purchased)};
         Cursor cursor = getWritableDatabase().rawQuery("select * from TARGETS where player=? and campaign=? and turn=? and defaults=?", selectionArgs);
 
         while (cursor.moveToNext()) {
             UnitStats stats = new UnitStats();
             stats.setName(cursor.getString(1));
             // Columns 2 and 3 are the position and points values written by insertTarget.
-            stats.setMinRange(Integer.valueOf(cursor.getInt(2)));
-            stats.setMaxRange(Integer.valueOf(cursor.getInt(3)));
+            stats.setPosition(Integer.valueOf(cursor.getInt(2)));
+            stats.setPoints(Integer.valueOf(cursor.getInt(3)));
             list.add(stats);
         }
 
@@ -584,10 +584,10 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("points", Integer.valueOf(points));
         // These three settings fields are read back from columns 13, 11 and 12 by
         // getDefaultCampaignSaves.
-        values.put("totalTime", Long.valueOf(mi.getSettings().getStartTime()));
-        values.put("unitLost", Integer.valueOf(mi.getSettings().getPhase()));
-        values.put("unitDestroyed", Integer.valueOf(mi.getSettings().getTurn()));
-        getWritableDatabase().update("CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getLastModified())});
+        values.put("totalTime", Long.valueOf(mi.getStatistics().getLastSaved()));
+        values.put("unitLost", Integer.valueOf(mi.getStatistics().getUnitsLost()));
+        values.put("unitDestroyed", Integer.valueOf(mi.getStatistics().getUnitsDestroyed()));
+        getWritableDatabase().update("CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getId())});
         getWritableDatabase().close();
     }
 
@@ -601,7 +601,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         for (Iterator iterator = l.iterator(); ((Iterator) (iterator)).hasNext(); ) {
             MapInfo mi = (MapInfo) ((Iterator) (iterator)).next();
-            deleteCampaignUnits(mi.getLastModified());
+            deleteCampaignUnits(mi.getId());
             deleteTargets(mi.getName());
         }
 
@@ -610,19 +610,19 @@ public final class GameDatabase extends SQLiteOpenHelper {
     public final List loadCampaignUnits(String name, LevelState player, int reward, long day, int purchased, Map templates) {
         // The reward argument is matched against turn and the day argument against campaignId.
         return loadUnits(name, "select * from units2 where player=? and turn=? and campaignId=? and level=?",
-                new String[]{String.valueOf(player.getLevel()), String.valueOf(reward), String.valueOf(day), String.valueOf(purchased)}, templates);
+                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(reward), String.valueOf(day), String.valueOf(purchased)}, templates);
     }
 
     public final List loadDropUnits(LevelState player, String name, Map map) {
         // UNITS2DROP is joined on unitId alone, so the name argument only affects the AI mode
         // lookup.
         return loadUnits(name, "select u.* from units2 as u,UNITS2DROP as ud where u.id = ud.unitId and u.player = ?",
-                new String[]{String.valueOf(player.getLevel())}, map);
+                new String[]{String.valueOf(player.getPlayerNumber())}, map);
     }
 
     public final List loadDeployedUnits(LevelState player, String campaign, Map map) {
         return loadUnits(campaign, "select u.* from units2 as u,UNITS2DEPLOY as ud where u.id = ud.unitId and u.player = ?",
-                new String[]{String.valueOf(player.getLevel())}, map);
+                new String[]{String.valueOf(player.getPlayerNumber())}, map);
     }
 
     public final void saveDeployedUnits(List ips) {
@@ -631,7 +631,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         for (Iterator i = ips.iterator(); i.hasNext(); ) {
             IndexedPosition ip = (IndexedPosition) i.next();
             ContentValues values = new ContentValues(2);
-            values.put("unitId", ip.getPosition().getIndex());
+            values.put("unitId", ip.getUnit().getId());
             getWritableDatabase().insert("UNITS2DEPLOY", "", values);
         }
         getWritableDatabase().close();
@@ -643,7 +643,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         for (Iterator i = ips.iterator(); i.hasNext(); ) {
             IndexedPosition ip = (IndexedPosition) i.next();
             ContentValues values = new ContentValues(1);
-            values.put("unitId", ip.getPosition().getIndex());
+            values.put("unitId", ip.getUnit().getId());
             getWritableDatabase().insert("UNITS2DROP", "", values);
         }
         getWritableDatabase().close();

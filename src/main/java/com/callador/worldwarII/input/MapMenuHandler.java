@@ -34,7 +34,7 @@ public final class MapMenuHandler extends BaseTouchHandler {
 						// shown is the one from player 1's army.
 						scene.clearSelectedUnit();
 						scene.openAttackPreview();
-						scene.showUnitInfo(scene.getPlayer1Army().getSelected());
+						scene.showUnitInfo(scene.getPlayer1Army().getAircraft());
 					}
 					captured = true;
 				} else if(MenuAction.MAP_SUPPLY.equals(action)) {

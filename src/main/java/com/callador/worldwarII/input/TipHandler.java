@@ -59,7 +59,7 @@ public final class TipHandler extends BaseTouchHandler {
 		if(tipIndex > tips.size() - 1) tipIndex = 0;
 		// Guards a negative index, which the shown code reaches only by int overflow of tipIndex.
 		if(tipIndex < 0) tipIndex = 0;
-		slot.setBuilding((Tip)tips.get(tipIndex));
+		slot.setTip((Tip)tips.get(tipIndex));
 		return slot;
 	}
 }

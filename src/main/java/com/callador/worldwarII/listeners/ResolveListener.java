@@ -32,7 +32,7 @@ public final class ResolveListener implements i
 	{
 		// A null selection or an end Y of zero or less means there is no result to show, so the
 		// action is simply ended.
-		if ((this.selection == null) || (this.selection.getEndY() <= 0))
+		if ((this.selection == null) || (this.selection.getDefenderTile() <= 0))
 			this.controller.endAction();
 		else
 			this.controller.showCombatResult(this.selection);

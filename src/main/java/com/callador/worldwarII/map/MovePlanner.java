@@ -56,19 +56,19 @@ public final class MovePlanner {
         UnitGroup moveSet = new UnitGroup();
         Set attacks = new HashSet();
         List visited = new ArrayList();
-        moveSet.setMembers(visited);
+        moveSet.setTiles(visited);
         // A unit with no health, no moves or no charge gets an empty member list and an empty
         // attack set.
-        if (unit.getHealth() <= 0 || unit.getMoves() <= 0 || unit.getCharge() <= 0) {
-            moveSet.setMemberSet(new HashSet());
+        if (unit.getMovesLeft() <= 0 || unit.getAttacksLeft() <= 0 || unit.getFuel() <= 0) {
+            moveSet.setSlots(new HashSet());
             return moveSet;
         }
-        int rangeLeftCounter = unit.getCharge();
+        int rangeLeftCounter = unit.getFuel();
         // Starting next to an opposing unit: only adjacent tiles are considered, and only when
         // health equals attack power.
         if (reach.contains(tile.getId())) {
-            if (!unit.isDone()) {
-                if (unit.getHealth() == unit.getAttackPower()) {
+            if (!unit.isImmobile()) {
+                if (unit.getMovesLeft() == unit.getMovePoints()) {
                     visited.add(tile.getId());
                     List neighbors = tile.getNeighbors();
                     for (Object idO : neighbors) {
@@ -77,7 +77,7 @@ public final class MovePlanner {
                             int moveCost = movementCost(unit, n, tile);
                             // The visited list holds Integer ids, so contains(n) on a Tile never
                             // matches; the check here does not filter anything.
-                            if (rangeLeftCounter > 0 && unit.getHealth() - moveCost >= 0
+                            if (rangeLeftCounter > 0 && unit.getMovesLeft() - moveCost >= 0
                                     && !visited.contains(n)) {
                                 SearchNode neighbor = new SearchNode();
                                 neighbor.setTileId(n.getId());
@@ -94,23 +94,23 @@ public final class MovePlanner {
                     }
                 }
             }
-            if (unit.getHealth() > 0 && unit.getMoves() > 0) {
-                if (unit.getMaxHealth() == 0) {
+            if (unit.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
+                if (unit.getRange() == 0) {
                     attacks.add(tile.getId());
                     Set infantryMoves = groundAttacks(unit, tile, attacks, targets);
-                    moveSet.setMemberSet(infantryMoves);
+                    moveSet.setSlots(infantryMoves);
                 } else {
                     Set singlesetmoves = artilleryAttacks(unit, tile, targets);
-                    moveSet.setMemberSet(singlesetmoves);
+                    moveSet.setSlots(singlesetmoves);
                 }
             }
         } else {
-            if (!unit.isDone()) {
+            if (!unit.isImmobile()) {
                 SearchNode start = new SearchNode();
                 start.setTileId(tile.getId());
                 // Health is the movement budget for the search, and charge limits the number of
                 // steps regardless of cost.
-                start.setMovesLeft(unit.getHealth());
+                start.setMovesLeft(unit.getMovesLeft());
                 start.setRangeLeft(rangeLeftCounter);
                 // Breadth-first order: a tile is marked visited as soon as it is queued, so it
                 // keeps the first budget that reached it, not necessarily the largest.
@@ -141,7 +141,7 @@ public final class MovePlanner {
                                 // it becomes an attack origin only if budget was left after paying
                                 // to enter.
                                 if (reach.contains(n.getId())) {
-                                    if (neighbor.getMovesLeft() > 0 && unit.getMoves() > 0) {
+                                    if (neighbor.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
                                         attacks.add(n.getId());
                                     }
                                     neighbor.setMovesLeft(0);
@@ -155,10 +155,10 @@ public final class MovePlanner {
             }
             // A zero max health selects adjacent ground attacks from the collected origins;
             // otherwise attacks are ranged from the start tile.
-            if (unit.getMaxHealth() == 0) {
-                moveSet.setMemberSet(groundAttacks(unit, tile, attacks, targets));
+            if (unit.getRange() == 0) {
+                moveSet.setSlots(groundAttacks(unit, tile, attacks, targets));
             } else {
-                moveSet.setMemberSet(artilleryAttacks(unit, tile, targets));
+                moveSet.setSlots(artilleryAttacks(unit, tile, targets));
             }
         }
         return moveSet;
@@ -288,7 +288,7 @@ public final class MovePlanner {
                         slot.setIndex(neighbor.getId());
                         Placement placement = new Placement(unit, fromTile);
                         Placement placement2 = new Placement((Unit) defenders.get(0), neighbor);
-                        slot.setUnit(combat.planAttack(
+                        slot.setPlan(combat.planAttack(
                                 placement,
                                 placement2,
                                 AttackType.GROUND_ATTACK));
@@ -311,7 +311,7 @@ public final class MovePlanner {
                 UnitStats z2 = (UnitStats) z;
                 // Compares an int with an Integer, so the value is unboxed, not compared by
                 // reference.
-                if (z2.getMinRange() == id) {
+                if (z2.getPosition() == id) {
                     return true;
                 }
             }
@@ -326,13 +326,13 @@ public final class MovePlanner {
     private Set artilleryAttacks(final Unit unit, final Tile fromTile, final SparseArray timeToPlace) {
         Set blocked = new HashSet();
         List visited = new ArrayList();
-        if (unit.getMaxHealth() > 0) {
+        if (unit.getRange() > 0) {
             // Artillery may fire only when health equals attack power; other kinds are not limited
             // this way.
-            if (!UnitType.ARTILLERY.equals(unit.getKind()) || unit.getAttackPower() == unit.getHealth()) {
+            if (!UnitType.ARTILLERY.equals(unit.getKind()) || unit.getMovePoints() == unit.getMovesLeft()) {
                 SearchNode start = new SearchNode();
                 start.setTileId(fromTile.getId());
-                start.setMovesLeft(unit.getMaxHealth());
+                start.setMovesLeft(unit.getRange());
                 Queue frontier = new LinkedBlockingQueue();
                 frontier.add(start);
                 while (true) {
@@ -360,7 +360,7 @@ public final class MovePlanner {
                                 slot.setIndex(n.getId());
                                 Placement placement = new Placement(unit, fromTile);
                                 Placement placement2 = new Placement((Unit) defenders.get(0), n);
-                                slot.setUnit(combat.planAttack(
+                                slot.setPlan(combat.planAttack(
                                         placement,
                                         placement2,
                                         AttackType.ARTILLERY_ATTACK));
@@ -380,8 +380,8 @@ public final class MovePlanner {
      * Only the first unit in the list is checked; the list must not be empty.
      */
     private static boolean hasActiveOwner(List players) {
-        boolean hasActiveOwner = ((Unit) players.get(0)).getOwner() != null &&
-                ((Unit) players.get(0)).getOwner().isMarked();
+        boolean hasActiveOwner = ((Unit) players.get(0)).getSprite() != null &&
+                ((Unit) players.get(0)).getSprite().isMarked();
         return hasActiveOwner;
     }
 
@@ -440,7 +440,7 @@ public final class MovePlanner {
      * same tile joins the first one's list.
      */
     public final void addUnit(final LevelState phase, int tileId, final Unit unit) {
-        if (phase.getLevel() == 1) {
+        if (phase.getPlayerNumber() == 1) {
             if (unitsByTile == null) {
                 unitsByTile = new SparseArray();
             }
@@ -486,7 +486,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getOwner().getIndex());
+            Tile tile = map.tileById((Integer) unit.getSprite().getIndex());
             registerUnit(unit, tile, unitsByTile, reachTiles);
         }
     }
@@ -497,7 +497,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getOwner().getIndex());
+            Tile tile = map.tileById((Integer) unit.getSprite().getIndex());
             registerUnit(unit, tile, otherUnitsByTile, otherReachTiles);
         }
     }

@@ -39,16 +39,16 @@ public final class TileMap {
 
     public TileMap(final AnimationSpec spec, final Resources res) {
         this.resources = res;
-        columns = spec.getFrameWidth();
-        rows = spec.getFrameHeight();
+        columns = spec.getColumns();
+        rows = spec.getRows();
         offsetX = spec.getOffsetX();
-        tileHeight = spec.getOffsetY();
+        tileHeight = spec.getTileHeight();
         horizontalGap = spec.getScaleX();
         tileWidth = spec.getScaleY();
         rowOffset = tileHeight / 2;
         // Not read anywhere in this class.
         spacing = (offsetX - tileWidth) * 4;
-        tileKind = spec.getDelay();
+        tileKind = spec.getImageHeight();
     }
 
     private float[] pixelCenter(final int col, final int row) {

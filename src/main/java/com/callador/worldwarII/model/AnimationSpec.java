@@ -7,8 +7,8 @@ package com.callador.worldwarII.model;
 public final class AnimationSpec {
 
 	private String resourceName;
-	private int frameWidth, frameHeight, startFrame, endFrame, loops, delay;
-	private float offsetX, offsetY, scaleX, scaleY, alpha;
+	private int columns, rows, imageColumns, imageRows, imageWidth, imageHeight;
+	private float offsetX, tileHeight, scaleX, scaleY, unitImageSize;
 
 	public String getResourceName() {
 		return resourceName;
@@ -18,28 +18,28 @@ public final class AnimationSpec {
 		this.offsetX = offsetX;
 	}
 
-	public void setFrameWidth(int frameWidth) {
-		this.frameWidth = frameWidth;
+	public void setColumns(int columns) {
+		this.columns = columns;
 	}
 
 	public void setResourceName(String resourceName) {
 		this.resourceName = resourceName;
 	}
 
-	public int getFrameWidth() {
-		return frameWidth;
+	public int getColumns() {
+		return columns;
 	}
 
-	public void setOffsetY(float offsetY) {
-		this.offsetY = offsetY;
+	public void setTileHeight(float tileHeight) {
+		this.tileHeight = tileHeight;
 	}
 
-	public void setFrameHeight(int frameHeight) {
-		this.frameHeight = frameHeight;
+	public void setRows(int rows) {
+		this.rows = rows;
 	}
 
-	public int getFrameHeight() {
-		return frameHeight;
+	public int getRows() {
+		return rows;
 	}
 
 	public void setScaleX(float scaleX) {
@@ -50,8 +50,8 @@ public final class AnimationSpec {
 	 * Nothing here checks that startFrame is no greater than endFrame or that either fits the
 	 * frame count.
 	 */
-	public void setStartFrame(int startFrame) {
-		this.startFrame = startFrame;
+	public void setImageColumns(int imageColumns) {
+		this.imageColumns = imageColumns;
 	}
 
 	public float getOffsetX() {
@@ -62,20 +62,20 @@ public final class AnimationSpec {
 		this.scaleY = scaleY;
 	}
 
-	public void setEndFrame(int endFrame) {
-		this.endFrame = endFrame;
+	public void setImageRows(int imageRows) {
+		this.imageRows = imageRows;
 	}
 
-	public float getOffsetY() {
-		return offsetY;
+	public float getTileHeight() {
+		return tileHeight;
 	}
 
-	public void setAlpha(float alpha) {
-		this.alpha = alpha;
+	public void setUnitImageSize(float unitImageSize) {
+		this.unitImageSize = unitImageSize;
 	}
 
-	public void setLoops(int loops) {
-		this.loops = loops;
+	public void setImageWidth(int imageWidth) {
+		this.imageWidth = imageWidth;
 	}
 
 	public float getScaleX() {
@@ -85,32 +85,32 @@ public final class AnimationSpec {
 	/**
 	 * delay and loops are stored as given; negative values are not rejected.
 	 */
-	public void setDelay(int delay) {
-		this.delay = delay;
+	public void setImageHeight(int imageHeight) {
+		this.imageHeight = imageHeight;
 	}
 
 	public float getScaleY() {
 		return scaleY;
 	}
 
-	public float getAlpha() {
-		return alpha;
+	public float getUnitImageSize() {
+		return unitImageSize;
 	}
 
-	public int getStartFrame() {
-		return startFrame;
+	public int getImageColumns() {
+		return imageColumns;
 	}
 
-	public int getEndFrame() {
-		return endFrame;
+	public int getImageRows() {
+		return imageRows;
 	}
 
-	public int getLoops() {
-		return loops;
+	public int getImageWidth() {
+		return imageWidth;
 	}
 
-	public int getDelay() {
-		return delay;
+	public int getImageHeight() {
+		return imageHeight;
 	}
 
 }

@@ -7,15 +7,15 @@ import com.callador.worldwarII.types.Tip;
  */
 public final class BuildingSlot {
 	
-	private Tip building;
+	private Tip tip;
 
 	
 
-	public Tip getBuilding() {
-		return building;
+	public Tip getTip() {
+		return tip;
 	}
 
-	public void setBuilding(Tip building) {
-		this.building = building;
+	public void setTip(Tip tip) {
+		this.tip = tip;
 	}
 }

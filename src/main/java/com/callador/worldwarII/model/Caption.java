@@ -6,20 +6,20 @@ package com.callador.worldwarII.model;
 public final class Caption {
 
 	private int x, y, width;
-	private String text;
+	private String name;
 
 	
 
-	public String getText() {
-		return text;
+	public String getName() {
+		return name;
 	}
 
 	public void setY(int y) {
 		this.y = y;
 	}
 
-	public void setText(String text) {
-		this.text = text;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public int getY() {

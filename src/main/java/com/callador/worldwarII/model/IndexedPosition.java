@@ -7,28 +7,28 @@ import com.callador.worldwarII.units.Unit;
  */
 public final class IndexedPosition {
 
-	private Unit position;
+	private Unit unit;
 	private int index;
 	
 	public IndexedPosition() {
 	
 	}
 	
-	public IndexedPosition(Unit position, int index) {
-		this.position = position;
+	public IndexedPosition(Unit unit, int index) {
+		this.unit = unit;
 		this.index = index;
 	}
 	
-	public Unit getPosition() {
-		return position;
+	public Unit getUnit() {
+		return unit;
 	}
 
 	public void setIndex(int index) {
 		this.index = index;
 	}
 
-	public void setPosition(Unit position) {
-		this.position = position;
+	public void setUnit(Unit unit) {
+		this.unit = unit;
 	}
 
 	public int getIndex() {

@@ -8,89 +8,89 @@ import com.callador.worldwarII.state.TurnState;
  */
 public final class MapInfo {
 
-	private String name, description, author;
-	private boolean locked, official, hidden;
+	private String name, description, day;
+	private boolean open, official, closed;
 	/**
 	 * completed is an int flag, 0 until markCompleted() is called.
 	 */
-	private int completed, width, height, difficulty, minPlayers, maxPlayers;
-	private TurnState settings;
-	private long lastModified;
+	private int completed, level, turn, lastTurn, weather, score;
+	private TurnState statistics;
+	private long id;
 
-	public long getLastModified() {
-		return lastModified;
+	public long getId() {
+		return id;
 	}
 
-	public void setWidth(int width) {
-		this.width = width;
+	public void setLevel(int level) {
+		this.level = level;
 	}
 
-	public void setLastModified(long lastModified) {
-		this.lastModified = lastModified;
+	public void setId(long id) {
+		this.id = id;
 	}
 
-	public void setSettings(TurnState settings) {
-		this.settings = settings;
+	public void setStatistics(TurnState statistics) {
+		this.statistics = statistics;
 	}
 
 	public void setName(String name) {
 		this.name = name;
 	}
 
-	public void setLocked(boolean locked) {
-		this.locked = locked;
+	public void setOpen(boolean open) {
+		this.open = open;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setHeight(int height) {
-		this.height = height;
+	public void setTurn(int turn) {
+		this.turn = turn;
 	}
 
 	public void setDescription(String description) {
 		this.description = description;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+	public void setClosed(boolean closed) {
+		this.closed = closed;
 	}
 
-	public int getWidth() {
-		return width;
+	public int getLevel() {
+		return level;
 	}
 
-	public void setAuthor(String author) {
-		this.author = author;
+	public void setDay(String day) {
+		this.day = day;
 	}
 
 	public void setOfficial(boolean official) {
 		this.official = official;
 	}
 
-	public void setMinPlayers(int minPlayers) {
-		this.minPlayers = minPlayers;
+	public void setWeather(int weather) {
+		this.weather = weather;
 	}
 
-	public int getHeight() {
-		return height;
+	public int getTurn() {
+		return turn;
 	}
 
-	public void setMaxPlayers(int maxPlayers) {
-		this.maxPlayers = maxPlayers;
+	public void setScore(int score) {
+		this.score = score;
 	}
 
-	public boolean isLocked() {
-		return locked;
+	public boolean isOpen() {
+		return open;
 	}
 
-	public void setDifficulty(int difficulty) {
-		this.difficulty = difficulty;
+	public void setLastTurn(int lastTurn) {
+		this.lastTurn = lastTurn;
 	}
 
-	public boolean isHidden() {
-		return hidden;
+	public boolean isClosed() {
+		return closed;
 	}
 
 	public boolean isOfficial() {
@@ -112,24 +112,24 @@ public final class MapInfo {
 		return description;
 	}
 
-	public String getAuthor() {
-		return author;
+	public String getDay() {
+		return day;
 	}
 
-	public int getMinPlayers() {
-		return minPlayers;
+	public int getWeather() {
+		return weather;
 	}
 
-	public int getMaxPlayers() {
-		return maxPlayers;
+	public int getScore() {
+		return score;
 	}
 
-	public TurnState getSettings() {
-		return settings;
+	public TurnState getStatistics() {
+		return statistics;
 	}
 
-	public int getDifficulty() {
-		return difficulty;
+	public int getLastTurn() {
+		return lastTurn;
 	}
 
 }

@@ -6,47 +6,47 @@ import com.callador.worldwarII.units.Unit;
  * Plain holder for a move; endX is writable but has no getter here, and all values stay as set.
  */
 public final class MoveRequest {
-	private int startX, startY, endX, endY;
+	private int defenderLoss, attackerLoss, attackerTile, defenderTile;
 	private boolean pending;
-	private Unit start, end;
+	private Unit defender, attacker;
 	
-	public int getStartX() {
-		return startX;
+	public int getDefenderLoss() {
+		return defenderLoss;
 	}
-	public void setStartX(int startX) {
-		this.startX = startX;
+	public void setDefenderLoss(int defenderLoss) {
+		this.defenderLoss = defenderLoss;
 	}
-	public void setStart(Unit start) {
-		this.start = start;
+	public void setDefender(Unit defender) {
+		this.defender = defender;
 	}
 	public void setPending(boolean pending) {
 		this.pending = pending;
 	}
-	public int getStartY() {
-		return startY;
+	public int getAttackerLoss() {
+		return attackerLoss;
 	}
-	public void setStartY(int startY) {
-		this.startY = startY;
+	public void setAttackerLoss(int attackerLoss) {
+		this.attackerLoss = attackerLoss;
 	}
-	public void setEnd(Unit end) {
-		this.end = end;
+	public void setAttacker(Unit attacker) {
+		this.attacker = attacker;
 	}
-	public int getEndY() {
-		return endY;
+	public int getDefenderTile() {
+		return defenderTile;
 	}
-	public void setEndX(int endX) {
-		this.endX = endX;
+	public void setAttackerTile(int attackerTile) {
+		this.attackerTile = attackerTile;
 	}
-	public void setEndY(int endY) {
-		this.endY = endY;
+	public void setDefenderTile(int defenderTile) {
+		this.defenderTile = defenderTile;
 	}
 	public boolean isPending() {
 		return pending;
 	}
-	public Unit getStart() {
-		return start;
+	public Unit getDefender() {
+		return defender;
 	}
-	public Unit getEnd() {
-		return end;
+	public Unit getAttacker() {
+		return attacker;
 	}
 }

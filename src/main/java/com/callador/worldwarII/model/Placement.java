@@ -8,25 +8,25 @@ import com.callador.worldwarII.units.Unit;
  */
 public final class Placement {
 	
-	private Unit position;
-	private Tile type;
+	private Unit unit;
+	private Tile tile;
 	
 	public Placement() {
 	
 	}
 		
-	public Placement(Unit position, Tile type) {
-		this.position = position;
-		this.type = type;
+	public Placement(Unit unit, Tile tile) {
+		this.unit = unit;
+		this.tile = tile;
 	}
 	
 	// unmutable ------------------------------------------------------------------------------------------------------
 
-	public Unit getPosition() {
-		return position;
+	public Unit getUnit() {
+		return unit;
 	}
 
-	public Tile getType() {
-		return type;
+	public Tile getTile() {
+		return tile;
 	}
 }

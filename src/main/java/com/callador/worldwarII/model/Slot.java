@@ -3,7 +3,7 @@ package com.callador.worldwarII.model;
 public final class Slot {
 	
 	private boolean selected;
-	private UnitState unit;
+	private UnitState plan;
 	private Integer index;
 
 	// mutate ---------------------------------------------------------------------------------------------------------
@@ -12,8 +12,8 @@ public final class Slot {
 		return index;
 	}
 
-	public void setUnit(UnitState unit) {
-		this.unit = unit;
+	public void setPlan(UnitState plan) {
+		this.plan = plan;
 	}
 
 	public void setIndex(Integer index) {
@@ -26,8 +26,8 @@ public final class Slot {
 	
 	// unmodifiable ---------------------------------------------------------------------------------------------------
 
-	public UnitState getUnit() {
-		return unit;
+	public UnitState getPlan() {
+		return plan;
 	}
 
 	public boolean isSelected() {

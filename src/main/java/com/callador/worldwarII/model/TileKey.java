@@ -8,29 +8,29 @@ import com.callador.worldwarII.types.ObjectType;
  */
 public final class TileKey {
 	
-	private int depth, marked, column;
-	private ObjectType unit;
+	private int bonus, marked, terrainType;
+	private ObjectType type;
 	
 	
 
-	public ObjectType getUnit() {
-		return unit;
+	public ObjectType getType() {
+		return type;
 	}
 
-	public void setColumn(int column) {
-		this.column = column;
+	public void setTerrainType(int terrainType) {
+		this.terrainType = terrainType;
 	}
 
-	public void setUnit(ObjectType unit) {
-		this.unit = unit;
+	public void setType(ObjectType type) {
+		this.type = type;
 	}
 
-	public int getColumn() {
-		return column;
+	public int getTerrainType() {
+		return terrainType;
 	}
 
-	public void setDepth(int depth) {
-		this.depth = depth;
+	public void setBonus(int bonus) {
+		this.bonus = bonus;
 	}
 
 	public int getMarked() {
@@ -45,8 +45,8 @@ public final class TileKey {
 		marked = 1;
 	}
 
-	public int getDepth() {
-		return depth;
+	public int getBonus() {
+		return bonus;
 	}
 
 	/**
@@ -63,13 +63,13 @@ public final class TileKey {
 		if (getClass() != obj.getClass())
 			return false;
 		TileKey other = (TileKey) obj;
-		if (depth != other.depth)
+		if (bonus != other.bonus)
 			return false;
 		if (marked != other.marked)
 			return false;
-		if (column != other.column)
+		if (terrainType != other.terrainType)
 			return false;
-		if (unit != other.unit)
+		if (type != other.type)
 			return false;
 		return true;
 	}
@@ -78,10 +78,10 @@ public final class TileKey {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + depth;
+		result = prime * result + bonus;
 		result = prime * result + marked;
-		result = prime * result + column;
-		result = prime * result + ((unit == null) ? 0 : unit.hashCode());
+		result = prime * result + terrainType;
+		result = prime * result + ((type == null) ? 0 : type.hashCode());
 		return result;
 	}
 }

@@ -8,23 +8,23 @@ import com.callador.worldwarII.stats.UnitStats;
  */
 public final class UnitDefinition {
 
-	private Tile type;
-	private UnitStats animation;
+	private Tile tile;
+	private UnitStats target;
 	private String label;
 	
-	public UnitDefinition(Tile type, UnitStats animation, String label){
+	public UnitDefinition(Tile tile, UnitStats target, String label){
 		
-		this.type = type;
-		this.animation = animation;
+		this.tile = tile;
+		this.target = target;
 		this.label = label;
 	}
 	
-	public Tile getType() {
-		return type;
+	public Tile getTile() {
+		return tile;
 	}
 
-	public UnitStats getAnimation() {
-		return animation;
+	public UnitStats getTarget() {
+		return target;
 	}
 
 	public String getLabel() {

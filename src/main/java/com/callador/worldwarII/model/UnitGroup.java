@@ -8,23 +8,23 @@ import java.util.Set;
  */
 public final class UnitGroup {
 	
-	private List members;
-	private Set memberSet;
+	private List tiles;
+	private Set slots;
 
 	
-	public List getMembers() {
-		return members;
+	public List getTiles() {
+		return tiles;
 	}
 
-	public void setMembers(List members) {
-		this.members = members;
+	public void setTiles(List tiles) {
+		this.tiles = tiles;
 	}
 
-	public void setMemberSet(Set memberSet) {
-		this.memberSet = memberSet;
+	public void setSlots(Set slots) {
+		this.slots = slots;
 	}
 	
-	public Set getMemberSet(){
-		return this.memberSet;
+	public Set getSlots(){
+		return this.slots;
 	}
 }

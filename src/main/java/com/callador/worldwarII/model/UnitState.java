@@ -10,99 +10,99 @@ import java.util.Set;
  */
 public final class UnitState {
 	
-	private Placement origin, destination;
-	private Set visibleTiles, attackTiles;
+	private Placement attacker, defender;
+	private Set defenderModifiers, attackerModifiers;
 	
-	private int range, priority, cooldown, actionPoints;
+	private int defenderOdds, terrainType, oddsColumn, attackerOdds;
 	
-	private List <Placement> path;
+	private List <Placement> supporters;
 	
-	private AttackType owner;
+	private AttackType attackType;
 
 	
 	/**
 	 * After this call actionPoints is always 1, and cooldown drops by one each turn but never
 	 * below -1.
 	 */
-	public void advanceTurn(){
+	public void lowerOdds(){
 		
-		actionPoints = -1;
+		attackerOdds = -1;
 		
 		// reset points
-		if (actionPoints <= 0) actionPoints = 1;
+		if (attackerOdds <= 0) attackerOdds = 1;
 		
 		// Decrement happens before the clamp, so a cooldown of 0 becomes -1 and stays there on
 		// later turns.
-		if (--cooldown < -1) cooldown = -1;
+		if (--oddsColumn < -1) oddsColumn = -1;
 		
 	}
 
-	public void setActionPoints(int actionPoints) {
-		this.actionPoints = actionPoints;
+	public void setAttackerOdds(int attackerOdds) {
+		this.attackerOdds = attackerOdds;
 	}
 
-	public void setOrigin(Placement origin) {
-		this.origin = origin;
+	public void setAttacker(Placement attacker) {
+		this.attacker = attacker;
 	}
 	
-	public void setOwner(AttackType owner) {
-		this.owner = owner;
+	public void setAttackType(AttackType attackType) {
+		this.attackType = attackType;
 	}
 
-	public void setPath(List <Placement> path) {
-		this.path = path;
+	public void setSupporters(List <Placement> supporters) {
+		this.supporters = supporters;
 	}
 	
-	public int getActionPoints() {
-		return actionPoints;
+	public int getAttackerOdds() {
+		return attackerOdds;
 	}
 
-	public void setRange(int range) {
-		this.range = range;
+	public void setDefenderOdds(int defenderOdds) {
+		this.defenderOdds = defenderOdds;
 	}
 
-	public void setDestination(Placement destination) {
-		this.destination = destination;
+	public void setDefender(Placement defender) {
+		this.defender = defender;
 	}
 
-	public int getRange() {
-		return range;
+	public int getDefenderOdds() {
+		return defenderOdds;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setTerrainType(int terrainType) {
+		this.terrainType = terrainType;
 	}
 
 	/**
 	 * Created lazily on first access, so callers get an empty set rather than null.
 	 */
-	public Set getVisibleTiles() {
-		if (visibleTiles == null) visibleTiles = new HashSet();
-		return visibleTiles;
+	public Set getDefenderModifiers() {
+		if (defenderModifiers == null) defenderModifiers = new HashSet();
+		return defenderModifiers;
 	}
 
-	public void setCooldown(int cooldown) {
-		this.cooldown = cooldown;
+	public void setOddsColumn(int oddsColumn) {
+		this.oddsColumn = oddsColumn;
 	}
 
-	public Set getAttackTiles() {
-		if (attackTiles == null) attackTiles = new HashSet();
-		return attackTiles;
+	public Set getAttackerModifiers() {
+		if (attackerModifiers == null) attackerModifiers = new HashSet();
+		return attackerModifiers;
 	}
 
-	public Placement getOrigin() {
-		return origin;
+	public Placement getAttacker() {
+		return attacker;
 	}
 
-	public Placement getDestination() {
-		return destination;
+	public Placement getDefender() {
+		return defender;
 	}
 
-	public int getCooldown() {
-		return cooldown;
+	public int getOddsColumn() {
+		return oddsColumn;
 	}
 
-	public AttackType getOwner() {
-		return owner;
+	public AttackType getAttackType() {
+		return attackType;
 	}
 }

@@ -11,43 +11,43 @@ import org.andengine.c.e.e;
 public final class UnitView {
 	
 	private e sprite;
-	private List units;
-	private Screen attackOrder, moveOrder;
+	private List buttons;
+	private Screen screen, backScreen;
 
 	
 	public e getSprite() {
 		return sprite;
 	}
 	
-	public void setMoveOrder(Screen moveOrder) {
-		this.moveOrder = moveOrder;
+	public void setBackScreen(Screen backScreen) {
+		this.backScreen = backScreen;
 	}
 	
 	/**
 	 * The list is stored by reference, so later changes by the caller show through getUnits().
 	 */
-	public void setUnits(List units) {
-		this.units = units;
+	public void setButtons(List buttons) {
+		this.buttons = buttons;
 	}
 	
 	public void setSprite(e sprite) {
 		this.sprite = sprite;
 	}
 	
-	public List getUnits() {
-		return units;
+	public List getButtons() {
+		return buttons;
 	}
 	
-	public void setAttackOrder(Screen attackOrder) {
-		this.attackOrder = attackOrder;
+	public void setScreen(Screen screen) {
+		this.screen = screen;
 	}
 	
-	public Screen getMoveOrder() {
-		return moveOrder;
+	public Screen getBackScreen() {
+		return backScreen;
 	}
 	
-	public Screen getAttackOrder() {
-		return attackOrder;
+	public Screen getScreen() {
+		return screen;
 	}
 	
 	

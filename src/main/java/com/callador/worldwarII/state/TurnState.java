@@ -6,51 +6,51 @@ package com.callador.worldwarII.state;
  */
 public final class TurnState
 {
-    private int turn;
+    private int unitsDestroyed;
     /**
      * Elapsed and start time are longs and are stored exactly as given, with no unit conversion.
      */
-    private long elapsed;
-    private long startTime;
-    private int phase;
+    private long playTime;
+    private long lastSaved;
+    private int unitsLost;
     
-    public long getStartTime()
+    public long getLastSaved()
     {
-        return this.startTime;
+        return this.lastSaved;
     }
     
-    public void setTurn(int turn)
+    public void setUnitsDestroyed(int unitsDestroyed)
     {
-        this.turn = turn;
+        this.unitsDestroyed = unitsDestroyed;
     }
     
-    public void setStartTime(long startTime)
+    public void setLastSaved(long lastSaved)
     {
-        this.startTime = startTime;
+        this.lastSaved = lastSaved;
     }
     
-    public int getTurn()
+    public int getUnitsDestroyed()
     {
-        return this.turn;
+        return this.unitsDestroyed;
     }
     
-    public void setPhase(int phase)
+    public void setUnitsLost(int unitsLost)
     {
-        this.phase = phase;
+        this.unitsLost = unitsLost;
     }
     
-    public void setElapsed(long elapsed)
+    public void setPlayTime(long playTime)
     {
-        this.elapsed = elapsed;
+        this.playTime = playTime;
     }
     
-    public int getPhase()
+    public int getUnitsLost()
     {
-        return this.phase;
+        return this.unitsLost;
     }
     
-    public long getElapsed()
+    public long getPlayTime()
     {
-        return this.elapsed;
+        return this.playTime;
     }
 }

@@ -9,14 +9,14 @@ import java.util.List;
  * Turn and round are stored separately; nextTurn only increments turn and leaves round unchanged.
  */
 public final class GameState {
-	private String name;
-	private LevelState player;
+	private String day;
+	private LevelState winner;
 	private int turn;
-	private int round;
-	private int width;
-	private int height;
-	private List units;
-	private List events;
+	private int weather;
+	private int score;
+	private int lastTurn;
+	private List deployedUnits;
+	private List dropUnits;
 	
 
 	public final int getTurn() {
@@ -27,60 +27,60 @@ public final class GameState {
 		this.turn = turn;
 	}
 
-	public final void setPlayer( LevelState player ) {
-		this.player = player;
+	public final void setWinner( LevelState winner ) {
+		this.winner = winner;
 	}
 
-	public final void setName( String name ) {
-		this.name = name;
+	public final void setDay( String day ) {
+		this.day = day;
 	}
 
 	public final void nextTurn() {
 		this.turn ++;
 	}
 
-	public final void setRound( int round ) {
-		this.round = round;
+	public final void setWeather( int weather ) {
+		this.weather = weather;
 	}
 
-	public final LevelState getPlayer() {
-		return player;
+	public final LevelState getWinner() {
+		return winner;
 	}
 
-	public final void setWidth( int width ) {
-		this.width = width;
+	public final void setScore( int score ) {
+		this.score = score;
 	}
 
-	public final int getRound() {
-		return round;
+	public final int getWeather() {
+		return weather;
 	}
 
-	public final void setHeight( int height ) {
-		this.height = height;
+	public final void setLastTurn( int lastTurn ) {
+		this.lastTurn = lastTurn;
 	}
 
-	public final String getName() {
-		return name;
+	public final String getDay() {
+		return day;
 	}
 
-	public final int getWidth() {
-		return width;
+	public final int getScore() {
+		return score;
 	}
 
-	public final int getHeight() {
-		return height;
+	public final int getLastTurn() {
+		return lastTurn;
 	}
 
-	public final List getUnits() {
+	public final List getDeployedUnits() {
 		// Lazily created, so getUnits and getEvents never return null and callers add to the
 		// returned list directly.
-		if(this.units == null) this.units = new ArrayList();
-		return this.units;
+		if(this.deployedUnits == null) this.deployedUnits = new ArrayList();
+		return this.deployedUnits;
 	}
 	
-	public final List getEvents() {
-		if(this.events == null) this.events  = new ArrayList();
-		return this.events;
+	public final List getDropUnits() {
+		if(this.dropUnits == null) this.dropUnits  = new ArrayList();
+		return this.dropUnits;
 	}
 
 }

@@ -5,39 +5,39 @@ public final class UnitStats {
 	/**
 	 * Ranges are boxed, so null means unset and callers must check before unboxing.
 	 */
-	private Integer minRange;
-	private Integer maxRange;
-	private int count;
+	private Integer position;
+	private Integer points;
+	private int holder;
 
 	public final String getName() {
 		return name;
 	}
 
-	public final void setCount(int count) {
-		this.count = count;
+	public final void setHolder(int holder) {
+		this.holder = holder;
 	}
 
-	public final void setMinRange(Integer minRange) {
-		this.minRange = minRange;
+	public final void setPosition(Integer position) {
+		this.position = position;
 	}
 
 	public final void setName(String name) {
 		this.name = name;
 	}
 
-	public final Integer getMinRange() {
-		return minRange;
+	public final Integer getPosition() {
+		return position;
 	}
 
-	public final void setMaxRange(Integer maxRange) {
-		this.maxRange = maxRange;
+	public final void setPoints(Integer points) {
+		this.points = points;
 	}
 
-	public final Integer getMaxRange() {
-		return maxRange;
+	public final Integer getPoints() {
+		return points;
 	}
 
-	public final int getCount() {
-		return count;
+	public final int getHolder() {
+		return holder;
 	}
 }

@@ -34,11 +34,11 @@ public final class ArrivalStep implements TurnStep {
             if (this.controller.isInRangeOfAny(pairs, resolver.getPlayer1Army())) {
 
                 // Select the unit.
-                pairs.select();
+                pairs.show();
             } else {
 
                 // Deselect the unit.
-                pairs.deselect();
+                pairs.hide();
             }
         }
     }

@@ -13,12 +13,12 @@ public final class FinishStep implements TurnStep {
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        if (turnDTO.getTurn() == turnDTO.getHeight()) {
-            turnDTO.setPlayer(resolver.getPlayer2Army());
+        if (turnDTO.getTurn() == turnDTO.getLastTurn()) {
+            turnDTO.setWinner(resolver.getPlayer2Army());
         }
 
         // A winner set by an earlier step, such as ResolveStep, ends the battle here as well.
-        if (turnDTO.getPlayer() != null) {
+        if (turnDTO.getWinner() != null) {
 
             // Close the campaign save.
             resolver.getDataCache().closeCampaignSave(resolver.getBattleData());

@@ -22,30 +22,30 @@ public final class NewTurnStep implements TurnStep {
         }
 
         // The selected unit is reset separately, so it may be a unit outside the army's unit list.
-        if (resolver.getPlayer1Army().getSelected() != null) {
-            resolver.getPlayer1Army().getSelected().resetCounters();
+        if (resolver.getPlayer1Army().getAircraft() != null) {
+            resolver.getPlayer1Army().getAircraft().resetCounters();
         }
 
         for (Unit pair : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
             pair.resetCounters();
         }
 
-        if (resolver.getPlayer2Army().getSelected() != null) {
-            resolver.getPlayer2Army().getSelected().resetCounters();
+        if (resolver.getPlayer2Army().getAircraft() != null) {
+            resolver.getPlayer2Army().getAircraft().resetCounters();
         }
 
         turnDTO.nextTurn();
 
         CampaignCalendar parser  = resolver.getScoreTracker();
-        Date             next    = parser.parseDate(turnDTO.getName());
+        Date             next    = parser.parseDate(turnDTO.getDay());
 
-        Log.d("", "turnDTO getDay " + turnDTO.getName() + " " + next);
+        Log.d("", "turnDTO getDay " + turnDTO.getDay() + " " + next);
         // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name.
-        turnDTO.setName(parser.formatDate(CampaignCalendar.addOneDay(next)));
+        turnDTO.setDay(parser.formatDate(CampaignCalendar.addOneDay(next)));
 
         // These lists are cleared before showTurnStart, and SpawnStep fills them again.
-        turnDTO.getUnits().clear();
-        turnDTO.getEvents().clear();
+        turnDTO.getDeployedUnits().clear();
+        turnDTO.getDropUnits().clear();
         resolver.showTurnStart(turnDTO);
     }
 }

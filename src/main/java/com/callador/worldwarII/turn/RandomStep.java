@@ -17,7 +17,7 @@ public final class RandomStep implements TurnStep {
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        int fullLength = turnDTO.getRound();
+        int fullLength = turnDTO.getWeather();
         // The base is 0 to 4; after the adjustment the result ranges from -1 to 5.
         int number     = count.nextInt(5);
 
@@ -29,6 +29,6 @@ public final class RandomStep implements TurnStep {
             number += 1;
         }
 
-        turnDTO.setRound(number);
+        turnDTO.setWeather(number);
     }
 }

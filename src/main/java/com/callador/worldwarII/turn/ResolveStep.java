@@ -33,31 +33,31 @@ public final class ResolveStep implements TurnStep {
         for (UnitStats current : combatants) {
             // A combatant already at this side's level counts toward the side's total but does not
             // move the border again.
-            if (current.getCount() == artifact.getLevel()) {
+            if (current.getHolder() == artifact.getPlayerNumber()) {
                 troopCount++;
 
                 continue;
             }
 
-            if (game.hasUnitAt(artifact, current.getMinRange().intValue())) {
+            if (game.hasUnitAt(artifact, current.getPosition().intValue())) {
                 progress = true;
                 troopCount++;
 
                 // Claim land.
-                current.setCount(artifact.getLevel());
+                current.setHolder(artifact.getPlayerNumber());
 
-                int width = turn.getWidth();
+                int width = turn.getScore();
 
                 // Move the border in this side's direction.
-                width += ((current.getMaxRange().intValue() - turn.getTurn()) * growth);
-                turn.setWidth(width);
+                width += ((current.getPoints().intValue() - turn.getTurn()) * growth);
+                turn.setScore(width);
             }
         }
 
         /* Everything belongs to this side: it wins.
          * Do not expect a win if there are no troops */
         if ((troopCount > 0) && (troopCount == combatants.size())) {
-            turn.setPlayer(artifact);
+            turn.setWinner(artifact);
         }
 
         return progress;
@@ -71,11 +71,11 @@ public final class ResolveStep implements TurnStep {
         // An army with no units hands the win to the other side; if both are empty, player 2 is
         // set last and wins.
         if (resolver.getPlayer2Army().getUnits().isEmpty()) {
-            turnDTO.setPlayer(resolver.getPlayer1Army());
+            turnDTO.setWinner(resolver.getPlayer1Army());
         }
 
         if (resolver.getPlayer1Army().getUnits().isEmpty()) {
-            turnDTO.setPlayer(resolver.getPlayer2Army());
+            turnDTO.setWinner(resolver.getPlayer2Army());
         }
 
         // Both sides are always resolved.

@@ -28,7 +28,7 @@ public final class SaveTurnStep implements TurnStep {
         int          next       = turnDTO.getTurn() + 1;
         // The turn name holds the day of the turn just played, which is saved as it is: the eve
         // of the next turn, as the official saves keep it.
-        Date         previous   = resolver.getScoreTracker().parseDate(turnDTO.getName());
+        Date         previous   = resolver.getScoreTracker().parseDate(turnDTO.getDay());
 
         resolver.getScoreTracker();
 
@@ -41,46 +41,46 @@ public final class SaveTurnStep implements TurnStep {
         Date   now2 = new Date();
 
         Log.d("", "Saving turn: " + next + " now.getTime() " + now2.getTime() + " "
-              + controller.getSettings().getStartTime());
+              + controller.getStatistics().getLastSaved());
 
         // A last-saved value below 1 means there was no earlier save, so play time starts at zero
         // rather than counting from the epoch.
-        if (controller.getSettings().getStartTime() < 1L) {
-            controller.getSettings().setElapsed(0L);
+        if (controller.getStatistics().getLastSaved() < 1L) {
+            controller.getStatistics().setPlayTime(0L);
         } else {
             // Play time is the gap since the last save, for example 5000 ms when the last save was
             // 5000 ms ago.
-            controller.getSettings().setElapsed(now2.getTime() - controller.getSettings().getStartTime());
+            controller.getStatistics().setPlayTime(now2.getTime() - controller.getStatistics().getLastSaved());
         }
 
         // The stamp must be updated after the play time is computed, because that calculation
         // reads the previous value.
-        controller.getSettings().setStartTime(now2.getTime());
-        database.updateCampaignSave(controller, turnDTO.getTurn(), date, turnDTO.getRound(), turnDTO.getWidth());
+        controller.getStatistics().setLastSaved(now2.getTime());
+        database.updateCampaignSave(controller, turnDTO.getTurn(), date, turnDTO.getWeather(), turnDTO.getScore());
         // Runs after the campaign save is updated, so any reset happens with the new metadata
         // already written.
         database.resetCampaignSaves(controller.getName());
 
         // If a unit is selected.
-        if (resolver.getPlayer1Army().getSelected() != null) {
+        if (resolver.getPlayer1Army().getAircraft() != null) {
 
             // Player 1 unit.
-            database.insertUnit(resolver.getPlayer1Army().getSelected(), resolver.getPlayer1Army(), controller.getLastModified(),
-                         controller.getWidth(), turnDTO.getTurn(), controller.getName());
+            database.insertUnit(resolver.getPlayer1Army().getAircraft(), resolver.getPlayer1Army(), controller.getId(),
+                         controller.getLevel(), turnDTO.getTurn(), controller.getName());
         }
 
         for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            database.insertUnit(unit, resolver.getPlayer1Army(), controller.getLastModified(), controller.getWidth(), turnDTO.getTurn(),
+            database.insertUnit(unit, resolver.getPlayer1Army(), controller.getId(), controller.getLevel(), turnDTO.getTurn(),
                          controller.getName());
         }
 
-        if (resolver.getPlayer2Army().getSelected() != null) {
-            database.insertUnit(resolver.getPlayer2Army().getSelected(), resolver.getPlayer2Army(), controller.getLastModified(),
-                         controller.getWidth(), turnDTO.getTurn(), controller.getName());
+        if (resolver.getPlayer2Army().getAircraft() != null) {
+            database.insertUnit(resolver.getPlayer2Army().getAircraft(), resolver.getPlayer2Army(), controller.getId(),
+                         controller.getLevel(), turnDTO.getTurn(), controller.getName());
         }
 
         for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
-            database.insertUnit(unit, resolver.getPlayer2Army(), controller.getLastModified(), controller.getWidth(), turnDTO.getTurn(),
+            database.insertUnit(unit, resolver.getPlayer2Army(), controller.getId(), controller.getLevel(), turnDTO.getTurn(),
                          controller.getName());
         }
 
@@ -88,7 +88,7 @@ public final class SaveTurnStep implements TurnStep {
             database.insertTarget(stats, resolver.getBattleData().getName(), turnDTO.getTurn());
         }
 
-        database.saveDeployedUnits(turnDTO.getUnits());
-        database.saveDropUnits(turnDTO.getEvents());
+        database.saveDeployedUnits(turnDTO.getDeployedUnits());
+        database.saveDropUnits(turnDTO.getDropUnits());
     }
 }

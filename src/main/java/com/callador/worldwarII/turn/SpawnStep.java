@@ -32,13 +32,13 @@ public final class SpawnStep implements TurnStep {
     {
         MapInfo controller    = game.getBattleData();
         // Runs one pass more than the map width, so a width of 3 gives passes 0 to 3.
-        int           spawnPasses     = controller.getWidth() + 1;
+        int           spawnPasses     = controller.getLevel() + 1;
         List<IndexedPosition> dropped = game.getDataCache().loadDropUnits(artifact, controller.getName(), objects);
 
         for (IndexedPosition current : dropped) {
             // Dropped units only have their counters reset here; they are recorded as events and
             // are not placed.
-            current.getPosition().resetCounters();
+            current.getUnit().resetCounters();
         }
 
         List<IndexedPosition> deployed = new ArrayList<IndexedPosition>();
@@ -48,8 +48,8 @@ public final class SpawnStep implements TurnStep {
         for (IndexedPosition ref : overflow) {
             // Create unit.
             if (game.isTileFree(ref.getIndex())) {
-                ref.getPosition().resetCounters();
-                game.placeUnit(artifact, ref.getPosition(), ref.getIndex());
+                ref.getUnit().resetCounters();
+                game.placeUnit(artifact, ref.getUnit(), ref.getIndex());
             } else {
                 deployed.add(ref);
             }
@@ -64,8 +64,8 @@ public final class SpawnStep implements TurnStep {
 
             for (IndexedPosition ref : staging) {
                 if (game.isTileFree(ref.getIndex())) {
-                    ref.getPosition().resetCounters();
-                    game.placeUnit(artifact, ref.getPosition(), ref.getIndex());
+                    ref.getUnit().resetCounters();
+                    game.placeUnit(artifact, ref.getUnit(), ref.getIndex());
                 } else {
                     deployed.add(ref);
                 }
@@ -74,8 +74,8 @@ public final class SpawnStep implements TurnStep {
 
         // Appends to the lists, so both armies' leftovers accumulate in turn state until
         // NewTurnStep clears them.
-        turn.getUnits().addAll(deployed);
-        turn.getEvents().addAll(dropped);
+        turn.getDeployedUnits().addAll(deployed);
+        turn.getDropUnits().addAll(dropped);
     }
 
     @Override

@@ -5,34 +5,34 @@ package com.callador.worldwarII.units;
  * it applies to.
  */
 public abstract class Action {
-    private int        priority;
+    private int        iconIndex;
     private String    label;
-    private long        timestamp;
+    private long        id;
 
     //~--- constructors -------------------------------------------------------
 
-    public Action(int priority, String label) {
+    public Action(int iconIndex, String label) {
         super();
-        this.priority  = priority;
+        this.iconIndex  = iconIndex;
         this.label     = label;
     }
 
     //~--- get methods --------------------------------------------------------
 
-    public final int getPriority() {
-        return this.priority;
+    public final int getIconIndex() {
+        return this.iconIndex;
     }
 
     //~--- methods ------------------------------------------------------------
 
-    public final void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public final void setId(long id) {
+        this.id = id;
     }
 
     /**
      * Returns whether this action can be used by the given unit.
      */
-    public abstract boolean canApply(Unit member);
+    public abstract boolean canApply(Unit target);
 
     //~--- get methods --------------------------------------------------------
 
@@ -40,5 +40,5 @@ public abstract class Action {
         return this.label;
     }
 
-    public abstract int getCost();
+    public abstract int getBonus();
 }

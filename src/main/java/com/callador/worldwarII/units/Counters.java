@@ -5,80 +5,80 @@ package com.callador.worldwarII.units;
  * moves are clamped at 0.
  */
 public final class Counters {
-    private int health   = 0;
-    private int moves      = 0;
-    private int actions    = 0;
-    private int charge     = 0;
-    private int cooldown         = 0;
+    private int movesLeft   = 0;
+    private int attacksLeft      = 0;
+    private int defenses    = 0;
+    private int fuel     = 0;
+    private int ammo         = 0;
 
     //~--- methods ------------------------------------------------------------
 
-    public final void useCharge() {
-        if (this.charge > 0) {
-            this.charge--;
+    public final void useFuel() {
+        if (this.fuel > 0) {
+            this.fuel--;
         }
     }
 
-    public final void takeDamage(int damage) {
+    public final void useMovePoints(int movePoints) {
         // Damage is not checked for sign, so a negative value raises health.
-        this.health -= damage;
+        this.movesLeft -= movePoints;
 
-        if (this.health < 0) {
-            this.health = 0;
+        if (this.movesLeft < 0) {
+            this.movesLeft = 0;
         }
     }
 
-    public final void useCooldown() {
-        if (this.cooldown > 0) {
-            this.cooldown--;
+    public final void useAmmo() {
+        if (this.ammo > 0) {
+            this.ammo--;
         }
     }
 
-    public final void setHealth(int health) {
-        this.health = health;
+    public final void setMovesLeft(int movesLeft) {
+        this.movesLeft = movesLeft;
     }
 
-    public final void useMove() {
-        this.moves--;
+    public final void useAttack() {
+        this.attacksLeft--;
 
-        if (this.moves < 0) {
-            this.moves = 0;
+        if (this.attacksLeft < 0) {
+            this.attacksLeft = 0;
         }
     }
 
-    public final void setMoves(int moves) {
-        this.moves = moves;
+    public final void setAttacksLeft(int attacksLeft) {
+        this.attacksLeft = attacksLeft;
     }
 
-    public final int getHealth() {
-        return this.health;
+    public final int getMovesLeft() {
+        return this.movesLeft;
     }
 
-    public final void setCharge(int charge) {
-        this.charge = charge;
+    public final void setFuel(int fuel) {
+        this.fuel = fuel;
     }
 
-    public final int getMoves() {
-        return this.moves;
+    public final int getAttacksLeft() {
+        return this.attacksLeft;
     }
 
-    public final void setCooldown(int cooldown) {
-        this.cooldown = cooldown;
+    public final void setAmmo(int ammo) {
+        this.ammo = ammo;
     }
 
-    public final int getCharge() {
-        return this.charge;
+    public final int getFuel() {
+        return this.fuel;
     }
 
-    public final void setActions(int actions) {
-        this.actions = actions;
+    public final void setDefenses(int defenses) {
+        this.defenses = defenses;
     }
 
-    public final int getCooldown() {
-        return this.cooldown;
+    public final int getAmmo() {
+        return this.ammo;
     }
 
-    public final int getActions() {
-        return this.actions;
+    public final int getDefenses() {
+        return this.defenses;
     }
 }

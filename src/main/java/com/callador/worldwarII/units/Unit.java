@@ -13,143 +13,143 @@ import java.util.List;
 public final class Unit {
     private String name        = null;
     private String title        = null;
-    private String description = null;
+    private String unitNumber = null;
     private UnitType kind        = null;
-    private UnitAiMode        model = null;
-    private List                tags = null;
-    private String icon        = null;
-    private String sound       = null;
+    private UnitAiMode        aiMode = null;
+    private List                mods = null;
+    private String army        = null;
+    private String unitSize       = null;
     private Counters   counters      = null;
-    private IndexedSprite      owner = null;
-    private int        reward        = 0;
-    private int attackPower = 0;
-    private int defense = 0;
-    private int maxMoves = 0;
-    private int maxCharge      = 0;
-    private int maxCooldown = 0;
-    private int level = 0;
-    private int index = 0;
-    private boolean active   = false;
-    private boolean selected = false;
-    private boolean done  = false;
+    private IndexedSprite      sprite = null;
+    private int        experience        = 0;
+    private int movePoints = 0;
+    private int strength = 0;
+    private int maxAttacks = 0;
+    private int maxFuel      = 0;
+    private int maxAmmo = 0;
+    private int reinforcementLevel = 0;
+    private int id = 0;
+    private boolean fortified   = false;
+    private boolean visible = false;
+    private boolean immobile  = false;
 
     //~--- get methods --------------------------------------------------------
 
-    public final List getTags() {
+    public final List getMods() {
         // Created lazily, so callers never get null.
-        if (this.tags == null) {
-            this.tags = new ArrayList<Object>();
+        if (this.mods == null) {
+            this.mods = new ArrayList<Object>();
         }
 
-        return this.tags;
+        return this.mods;
     }
 
-    public final boolean isActive() {
-        return this.active;
+    public final boolean isFortified() {
+        return this.fortified;
     }
 
-    public final boolean isSelected() {
-        return this.selected;
+    public final boolean isVisible() {
+        return this.visible;
     }
 
-    public final String getDescription() {
-        return this.description;
+    public final String getUnitNumber() {
+        return this.unitNumber;
     }
 
-    public final String getIcon() {
-        return this.icon;
+    public final String getArmy() {
+        return this.army;
     }
 
-    public final String getSound() {
-        return this.sound;
+    public final String getUnitSize() {
+        return this.unitSize;
     }
 
-    public final UnitAiMode getModel() {
-        return this.model;
+    public final UnitAiMode getAiMode() {
+        return this.aiMode;
     }
 
-    public final int getLevel() {
-        return this.level;
+    public final int getReinforcementLevel() {
+        return this.reinforcementLevel;
     }
 
     //~--- methods ------------------------------------------------------------
 
-    public final boolean isDone() {
-        return this.done;
+    public final boolean isImmobile() {
+        return this.immobile;
     }
 
-    public final void markDone() {
-        this.done = true;
+    public final void markImmobile() {
+        this.immobile = true;
     }
 
-    public final void select() {
-        this.selected = true;
+    public final void show() {
+        this.visible = true;
         // Requires an owner sprite; with none set this throws a NullPointerException.
-        this.owner.a(true);
+        this.sprite.a(true);
     }
 
-    public final void takeDamage(int damage) {
-        this.counters.takeDamage(damage);
+    public final void useMovePoints(int movePoints) {
+        this.counters.useMovePoints(movePoints);
     }
 
     /**
      * The moves argument sets cooldown and startAction sets charge, as in resetCounters; moves and
      * health stay at 0.
      */
-    public final void initCounters(int moves, int startAction) {
+    public final void initCounters(int ammo, int fuel) {
         counters = new Counters();
-        counters.setCooldown(moves);
-        counters.setCharge(startAction);
+        counters.setAmmo(ammo);
+        counters.setFuel(fuel);
     }
 
-    public final void setOwner(IndexedSprite indexedSprite) {
-        owner = indexedSprite;
+    public final void setSprite(IndexedSprite indexedSprite) {
+        sprite = indexedSprite;
     }
 
     public final void setKind(UnitType type) {
         kind = type;
     }
 
-    public final void setModel(UnitAiMode type) {
-        this.model = type;
+    public final void setAiMode(UnitAiMode aiMode) {
+        this.aiMode = aiMode;
     }
 
-    public final void setTitle(String name) {
-        this.title = name;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setActive(boolean status) {
-        this.active = status;
+    public final void setFortified(boolean fortified) {
+        this.fortified = fortified;
     }
 
-    public final void deselect() {
-        this.selected = false;
-        owner.a(false);
+    public final void hide() {
+        this.visible = false;
+        sprite.a(false);
     }
 
     /**
      * A hit both reduces health and spends one charge.
      */
-    public final void applyHit(int attack) {
-        this.counters.takeDamage(attack);
-        this.counters.useCharge();
+    public final void takeStep(int moveCost) {
+        this.counters.useMovePoints(moveCost);
+        this.counters.useFuel();
     }
 
     public final void setName(String name) {
         this.name = name;
     }
 
-    public final void restoreCounters() {
-        this.counters.setCooldown(this.maxCooldown);
-        this.counters.setCharge(this.maxCharge);
+    public final void resupply() {
+        this.counters.setAmmo(this.maxAmmo);
+        this.counters.setFuel(this.maxFuel);
     }
 
-    public final void setAttackPower(int a) {
-        this.attackPower = a;
+    public final void setMovePoints(int movePoints) {
+        this.movePoints = movePoints;
     }
 
-    public final void setDescription(String description) {
-        this.description = description;
+    public final void setUnitNumber(String unitNumber) {
+        this.unitNumber = unitNumber;
     }
 
     /**
@@ -157,90 +157,90 @@ public final class Unit {
      * there are no counters yet. Moves refill to maxMoves.
      */
     public final void resetCounters() {
-        int startAction = this.maxCharge;
-        int moves      = this.maxCooldown;
+        int fuel = this.maxFuel;
+        int ammo      = this.maxAmmo;
 
         if (this.counters != null) {
-            startAction = this.counters.getCharge();
-            moves      = this.counters.getCooldown();
+            fuel = this.counters.getFuel();
+            ammo      = this.counters.getAmmo();
         }
 
         counters = new Counters();
-        counters.setMoves(this.maxMoves);
+        counters.setAttacksLeft(this.maxAttacks);
         // Health starts from attackPower, not maxHealth.
-        counters.setHealth(this.attackPower);
-        counters.setCharge(startAction);
-        counters.setCooldown(moves);
-        counters.setActions(0);
+        counters.setMovesLeft(this.movePoints);
+        counters.setFuel(fuel);
+        counters.setAmmo(ammo);
+        counters.setDefenses(0);
     }
 
-    public final void setDefense(int d) {
-        this.defense = d;
+    public final void setStrength(int strength) {
+        this.strength = strength;
     }
 
-    public final void setIcon(String icon) {
-        this.icon = icon;
+    public final void setArmy(String army) {
+        this.army = army;
     }
 
-    public final void endAction() {
-        this.counters.useMove();
-        this.counters.useCooldown();
+    public final void registerAttack() {
+        this.counters.useAttack();
+        this.counters.useAmmo();
     }
 
-    public final void setMaxCooldown(int recover) {
-        this.maxCooldown = recover;
+    public final void setMaxAmmo(int maxAmmo) {
+        this.maxAmmo = maxAmmo;
     }
 
-    public final void setSound(String sound) {
-        this.sound = sound;
+    public final void setUnitSize(String unitSize) {
+        this.unitSize = unitSize;
     }
 
-    public final void kill() {
-        this.counters.setHealth(0);
+    public final void land() {
+        this.counters.setMovesLeft(0);
     }
 
-    public final void setMaxCharge(int maxStartActions) {
-        this.maxCharge = maxStartActions;
+    public final void setMaxFuel(int maxFuel) {
+        this.maxFuel = maxFuel;
     }
 
     /**
      * Does nothing when there are no counters yet.
      */
-    public final void incrementActions() {
+    public final void registerDefense() {
         if (this.counters != null) {
-            this.counters.setActions(this.counters.getActions() + 1);
+            this.counters.setDefenses(this.counters.getDefenses() + 1);
         }
     }
 
-    public final void setMaxMoves(int m) {
-        this.maxMoves = m;
+    public final void setMaxAttacks(int maxAttacks) {
+        this.maxAttacks = maxAttacks;
     }
 
-    public final void setMaxHealth(int hp) {
-        this.maxHealth = hp;
+    public final void setRange(int range) {
+        this.range = range;
     }
 
-    public final boolean hasActions() {
-        return (this.counters != null) && (this.counters.getActions() > 0);
+    public final boolean hasDefended() {
+        return (this.counters != null) && (this.counters.getDefenses() > 0);
     }
 
-    public final void setIndex(int index) {
-        this.index = index;
+    public final void setId(int id) {
+        this.id = id;
     }
 
     /**
      * Needs counters to exist; call resetCounters or initCounters first.
      */
-    public final boolean isReady() {
-        return this.counters.getCooldown() <= 0;
+    public final boolean isOutOfAmmo() {
+        return this.counters.getAmmo() <= 0;
     }
 
-    public final void setReward(int reward) {
-        this.reward = reward;
+    public final void setExperience(int experience) {
+        this.experience = experience;
     }
 
-    public final boolean isOutOfCharge() {
-        return this.counters.getCharge() <= 0;
+    public final boolean isOutOfFuel() {
+        return this.counters.getFuel() <= 0;
     }
 
     //~--- get methods --------------------------------------------------------
@@ -251,34 +251,34 @@ public final class Unit {
 
     //~--- set methods --------------------------------------------------------
 
-    public final void setLevel(int artifactLevel) {
-        this.level = artifactLevel;
+    public final void setReinforcementLevel(int reinforcementLevel) {
+        this.reinforcementLevel = reinforcementLevel;
     }
 
     //~--- get methods --------------------------------------------------------
 
-    public final int getAttackPower() {
-        return this.attackPower;
+    public final int getMovePoints() {
+        return this.movePoints;
     }
 
-    public final int getDefense() {
-        return this.defense;
+    public final int getStrength() {
+        return this.strength;
     }
 
-    public final int getMaxCooldown() {
-        return this.maxCooldown;
+    public final int getMaxAmmo() {
+        return this.maxAmmo;
     }
 
-    public final int getMaxCharge() {
-        return this.maxCharge;
+    public final int getMaxFuel() {
+        return this.maxFuel;
     }
 
-    public final IndexedSprite getOwner() {
-        return this.owner;
+    public final IndexedSprite getSprite() {
+        return this.sprite;
     }
 
-    public final int getHealth() {
-        return this.counters.getHealth();
+    public final int getMovesLeft() {
+        return this.counters.getMovesLeft();
     }
 
     public final String getName() {
@@ -289,35 +289,35 @@ public final class Unit {
         return this.kind;
     }
 
-    public final int getMaxMoves() {
-        return this.maxMoves;
+    public final int getMaxAttacks() {
+        return this.maxAttacks;
     }
 
-    public final int getMoves() {
-        return this.counters.getMoves();
+    public final int getAttacksLeft() {
+        return this.counters.getAttacksLeft();
     }
 
-    public final int getCharge() {
-        return this.counters.getCharge();
+    public final int getFuel() {
+        return this.counters.getFuel();
     }
 
-    public final int getCooldown() {
-        return this.counters.getCooldown();
+    public final int getAmmo() {
+        return this.counters.getAmmo();
     }
 
-    private int maxHealth = 0;
+    private int range = 0;
 
     //~--- get methods --------------------------------------------------------
 
-    public final int getMaxHealth() {
-        return this.maxHealth;
+    public final int getRange() {
+        return this.range;
     }
 
-    public final int getIndex() {
-        return this.index;
+    public final int getId() {
+        return this.id;
     }
 
-    public final int getReward() {
-        return this.reward;
+    public final int getExperience() {
+        return this.experience;
     }
 }

@@ -53,7 +53,7 @@ public final class UnitClassifier {
 		}
 
 		// The cast is unchecked, so any tag that is not an Action throws ClassCastException here.
-		for(Action mod : (List<Action>) unit.getTags()) {
+		for(Action mod : (List<Action>) unit.getMods()) {
 			if("AAGUN".equals(mod.getLabel())) {
 				return true;
 			}
@@ -63,7 +63,7 @@ public final class UnitClassifier {
 	}
 
 	public static boolean hasTruck(Unit unit) {
-		for(Action mod : (List<Action>) unit.getTags()) {
+		for(Action mod : (List<Action>) unit.getMods()) {
 			if("TRUCK".equals(mod.getLabel())) {
 				return true;
 			}
@@ -73,7 +73,7 @@ public final class UnitClassifier {
 	}
 
 	public static boolean hasCavalry(Unit unit) {
-		for(Action mod : (List<Action>) unit.getTags()) {
+		for(Action mod : (List<Action>) unit.getMods()) {
 			// This spelling must match the label set in CavalryMod.
 			if("CAVALERY".equals(mod.getLabel())) {
 				return true;

@@ -11,7 +11,7 @@ public final class ConfigFactory {
 		// Create a new config
 		LevelState config = new LevelState();
 		// Start at the first level
-		config.setLevel(1);
+		config.setPlayerNumber(1);
 		// Return the config
 		return config;
 	}

@@ -222,10 +222,10 @@ public final class SpriteFactory {
 	 */
 	public final void createMapTiles(AnimationSpec spec, c_2 attachTo) {
 		// Define the rows and columns count.
-		int columns = spec.getStartFrame();
+		int columns = spec.getImageColumns();
 		// The animation spec's start and end frames are used as the column and row counts of the
 		// map grid.
-		int rows = spec.getEndFrame();
+		int rows = spec.getImageRows();
 		// Copy the reference locally.
 		c_2 scene = attachTo;
 		// Iterate the rows and columns memory

@@ -75,7 +75,7 @@ public final class UnitTextures {
             this.playerAtlas.f();
         }
         // Any current player other than 1 gets the second player's icon.
-        if (levelState.getLevel() == 1) {
+        if (levelState.getPlayerNumber() == 1) {
             return new org.andengine.c.e.e(0.0f, 0.0f, this.player1Region.i(), this.game.l());
         }
         return new org.andengine.c.e.e(0.0f, 0.0f, this.player2Region.i(), this.game.l());

@@ -47,14 +47,14 @@ public final class UnitInfoPainter {
 
             infoTextOffsetY += element.B() + 10;
         }
-        if (unit.getDescription() != null) {
-            b_2 element = fontManager.createSansText(unit.getDescription());
+        if (unit.getUnitNumber() != null) {
+            b_2 element = fontManager.createSansText(unit.getUnitNumber());
             element.a_(infoTextOffsetY, 65);
             infoLayout.b(element);
             infoTextOffsetY += element.B();
         }
-        if (unit.getIcon() != null) {
-            b_2 element = fontManager.createSerifText(unit.getIcon());
+        if (unit.getArmy() != null) {
+            b_2 element = fontManager.createSerifText(unit.getArmy());
             element.a_(475, 55);
             infoLayout.b(element);
         }
@@ -62,16 +62,16 @@ public final class UnitInfoPainter {
         b_2 labelName = fontManager.createSansText(unit.getName() + "");
         labelName.a_(175, 100);
         infoLayout.b(labelName);
-        b_2 labelArmor = fontManager.createSansText(unit.getDefense() + "");
+        b_2 labelArmor = fontManager.createSansText(unit.getStrength() + "");
         labelArmor.a_(232, 250);
         infoLayout.b(labelArmor);
-        b_2 labelOffensive = fontManager.createSansText(unit.getAttackPower() + "");
+        b_2 labelOffensive = fontManager.createSansText(unit.getMovePoints() + "");
         labelOffensive.a_(327, 250);
         infoLayout.b(labelOffensive);
-        b_2 labelMove = fontManager.createSansText(unit.getMoves() + "");
+        b_2 labelMove = fontManager.createSansText(unit.getAttacksLeft() + "");
         labelMove.a_(422, 250);
         infoLayout.b(labelMove);
-        b_2 labelHealth = fontManager.createSansText(unit.getHealth() + "");
+        b_2 labelHealth = fontManager.createSansText(unit.getMovesLeft() + "");
         labelHealth.a_(517, 250);
         infoLayout.b(labelHealth);
 
@@ -89,23 +89,23 @@ public final class UnitInfoPainter {
 
             infoAbilityY += armor.C() + 5;
         }
-        for (Action property : (List<Action>) unit.getTags()) {
+        for (Action property : (List<Action>) unit.getMods()) {
             // Actions with a negative icon index are skipped.
-            if (property.getPriority() < 0) {
+            if (property.getIconIndex() < 0) {
                 continue;
             }
-            e bitmap = spriteFactory.createModificationIcon(property.getPriority());
+            e bitmap = spriteFactory.createModificationIcon(property.getIconIndex());
             bitmap.a_(580, infoAbilityY);
             infoLayout.b(bitmap);
             // A bonus, when there is one, is shown beside the icon.
-            if (property.getCost() > 0) {
-                b_2 bonusArmor = fontManager.createSansText("+" + property.getCost());
+            if (property.getBonus() > 0) {
+                b_2 bonusArmor = fontManager.createSansText("+" + property.getBonus());
                 bonusArmor.a_(580 + bitmap.B() + 5, infoAbilityY);
                 infoLayout.b(bonusArmor);
             }
             infoAbilityY += bitmap.C() + 5;
         }
-        for (int i = 0; i < unit.getLevel(); i++) {
+        for (int i = 0; i < unit.getReinforcementLevel(); i++) {
             e star = spriteFactory.createPlayerSprite();
             // Stars are spaced by their width plus 5, starting at 175. With a width of 20 they sit
             // at 175, 200 and 225.

@@ -15,7 +15,7 @@ public final class AaGunMod extends Action {
 	}
 
 	@Override
-	public int getCost() {
+	public int getBonus() {
 		return 1;
 	}
 	

@@ -14,7 +14,7 @@ public final class CavalryMod extends Action {
 	}
 
 	@Override
-	public int getCost() {
+	public int getBonus() {
 		return 0;
 	}
 	

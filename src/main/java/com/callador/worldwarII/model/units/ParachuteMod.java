@@ -13,7 +13,7 @@ public final class ParachuteMod extends Action {
 	}
 
 	@Override
-	public int getCost() {
+	public int getBonus() {
 		return 0;
 	}
 	

@@ -14,15 +14,15 @@ public final class Pf100Mod extends Action {
 	}
 
 	@Override
-	public int getCost() {
+	public int getBonus() {
 		// Costs 1, the same as AaGunMod.
 		return 1;
 	}
 	
 	@Override
-	public boolean canApply(Unit unit) {		
+	public boolean canApply(Unit target) {		
 		/* Only armor units are affected by this. */
-		return UnitType.TANK.equals(unit.getKind());
+		return UnitType.TANK.equals(target.getKind());
 	}
 
 }

@@ -15,7 +15,7 @@ public final class TruckMod extends Action {
 	}
 
 	@Override
-	public int getCost() {
+	public int getBonus() {
 		return 0;
 	}
 	
