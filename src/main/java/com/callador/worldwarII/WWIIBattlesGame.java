@@ -36,8 +36,8 @@ public class WWIIBattlesGame extends Activity {
 		this.inputControl = new GameController();
 		// The menu is opened before the engine runs, so the first tick already has a scene.
 		this.screenManager = new ScreenManager(this);
-		this.screenManager.openMap();
-		this.engine.a(this.screenManager.getInput());
+		this.screenManager.openMenu();
+		this.engine.a(this.screenManager.getCurrentScene());
 		// Every touch on the view goes to the engine.
 		View view = new View(this);
 		view.setOnTouchListener(new View.OnTouchListener() {

@@ -126,7 +126,7 @@ public class BattleRulesTest {
 	private static Tile tile(int terrain) {
 		Tile tile = new Tile();
 		tile.setTerrainType(terrain);
-		tile.setLabel("-1");
+		tile.setRiverSides("-1");
 		return tile;
 	}
 
@@ -185,7 +185,7 @@ public class BattleRulesTest {
 			double attacker = 0;
 			double defender = 0;
 			for (int i = 0; i < 6000; i++) {
-				int[] loss = table.pickRandomSpawn(column);
+				int[] loss = table.rollLosses(column);
 				assertTrue(loss[0] >= 0 && loss[1] >= 0);
 				attacker += loss[0] / 6000.0;
 				defender += loss[1] / 6000.0;

@@ -50,7 +50,7 @@ public class CampaignDataTest {
 			TileMap tiles = new TileMap(db.getCampaignMap(map.getName()), d.game.getResources());
 			Set<String> terrain = new TreeSet<>();
 			for (Object t : tiles.loadMap(new RawFileReader(d.game.getResources()).readRaw(map.getName().toLowerCase()))) {
-				terrain.add(((Tile) t).getTerrainType() + ("-1".equals(((Tile) t).getLabel()) ? "" : " river"));
+				terrain.add(((Tile) t).getTerrainType() + ("-1".equals(((Tile) t).getRiverSides()) ? "" : " river"));
 			}
 			assertTrue(map.getName() + terrain, terrain.size() >= 4 && terrain.toString().contains("river"));
 			for (int player = 1; player <= 2; player++) {
@@ -102,7 +102,7 @@ public class CampaignDataTest {
 		}
 		map.loadMap(line.repeat(5) + "3,12,0\n" + line.repeat(6));
 		Tile tile = map.tileById(5);
-		assertEquals("3 12 76.0 130.5", tile.getTerrainType() + " " + tile.getLabel() + " " + tile.getX() + " " + tile.getY());
+		assertEquals("3 12 76.0 130.5", tile.getTerrainType() + " " + tile.getRiverSides() + " " + tile.getX() + " " + tile.getY());
 		// Odd columns sit half a tile lower; the last column links nothing to its right.
 		int[][] expected = {{0, 1, 4}, {1, 2, 6, 5, 4, 0}, {5, 1, 6, 10, 9, 8, 4}, {6, 2, 3, 7, 10, 5, 1}, {7, 3, 11, 10, 6}};
 		for (int[] row : expected) {

@@ -273,7 +273,7 @@ public class EndOfTurnTest {
 	}
 
 	private static GameState stock(BattleController c) {
-		return GameDriver.field(GameDriver.field(c, "actionQueue"), "stock");
+		return GameDriver.field(GameDriver.field(c, "actionQueue"), "gameState");
 	}
 
 	private static GameState state(int turn, int score) {

@@ -29,7 +29,7 @@ public final class AttackCalculator
 		this.damageTable = new SpawnGenerator();
 	}
 
-	public static UnitState planAttack(Placement source, Placement target)
+	public static UnitState planPreviewAttack(Placement source, Placement target)
 	{
 		return planArtillery(source, target);
 	}
@@ -41,19 +41,19 @@ public final class AttackCalculator
 	 */
 	public static UnitState planAttack(Placement source, Placement target, AttackType type)
 	{
-		UnitState state = null;
+		UnitState plan = null;
 		if (AttackType.GROUND_ATTACK.equals(type))
 		{
-			List transit = Collections.EMPTY_LIST;
-			state = new UnitState();
-			state.setAttackType(AttackType.GROUND_ATTACK);
+			List supporters = Collections.EMPTY_LIST;
+			plan = new UnitState();
+			plan.setAttackType(AttackType.GROUND_ATTACK);
 			if ((source == null) || (target == null) || (target.getUnit() == null))
-				return state;
+				return plan;
 			if (target.getUnit().getStrength() <= 0)
-				return state;
-			state.setAttacker(source);
-			state.setDefender(target);
-			state.setSupporters(transit);
+				return plan;
+			plan.setAttacker(source);
+			plan.setDefender(target);
+			plan.setSupporters(supporters);
 			// Power is defense plus half the reward, with integer division; defense 4 and reward 5
 			// give 4 + 2 = 6.
 			int sourcePower = source.getUnit().getStrength() + source.getUnit().getExperience() / 2;
@@ -61,129 +61,129 @@ public final class AttackCalculator
 			// An artillery target defends only with 1 plus half its reward, ignoring its defense.
 			if (UnitType.ARTILLERY.equals(target.getUnit().getKind()))
 				targetPower = 1 + target.getUnit().getExperience() / 2;
-			state.setTerrainType(target.getTile().getTerrainType());
+			plan.setTerrainType(target.getTile().getTerrainType());
 
-			addModifiers(source, target.getUnit(), state.getAttackerModifiers());
-			addModifiers(target, source.getUnit(), state.getDefenderModifiers());
+			addModifiers(source, target.getUnit(), plan.getAttackerModifiers());
+			addModifiers(target, source.getUnit(), plan.getDefenderModifiers());
 			// The transit list is always empty here, so this loop never adds support power.
-			for (Placement placement : (List<Placement>) transit)
+			for (Placement placement : (List<Placement>) supporters)
 			{
 				sourcePower += placement.getUnit().getStrength();
-				addModifiers(placement, target.getUnit(), state.getAttackerModifiers());
+				addModifiers(placement, target.getUnit(), plan.getAttackerModifiers());
 			}
-			int temp;
+			int oddsColumn;
 			// Integer division of the stronger side by the weaker; power 3 against 7 gives the pair
 			// 1:2 and temp starts at 2.
 			if (sourcePower > targetPower)
 			{
-				setPair(state, sourcePower / targetPower, 1);
-				temp = sourcePower / targetPower;
+				setOdds(plan, sourcePower / targetPower, 1);
+				oddsColumn = sourcePower / targetPower;
 			}
 			else
 			{
-				setPair(state, 1, targetPower / sourcePower);
-				temp = targetPower / sourcePower;
+				setOdds(plan, 1, targetPower / sourcePower);
+				oddsColumn = targetPower / sourcePower;
 			}
 			// A favourable ratio caps temp at 6, an unfavourable one negates it and floors it at
 			// -3, and an even one sets it to 1.
-			if (state.getAttackerOdds() > state.getDefenderOdds())
+			if (plan.getAttackerOdds() > plan.getDefenderOdds())
 			{
-				if (temp > 6)
-					temp = 6;
+				if (oddsColumn > 6)
+					oddsColumn = 6;
 			}
-			else if (state.getAttackerOdds() < state.getDefenderOdds())
+			else if (plan.getAttackerOdds() < plan.getDefenderOdds())
 			{
-				temp *= -1;
-				if (temp < -3)
-					temp = -3;
+				oddsColumn *= -1;
+				if (oddsColumn < -3)
+					oddsColumn = -3;
 			}
 			else
-				temp = 1;
+				oddsColumn = 1;
 			if (target.getUnit().hasDefended())
-				temp++;
+				oddsColumn++;
 			// attacker bonuses that the defender does not share
-			for (TileKey tile : (Set<TileKey>) state.getAttackerModifiers())
-				if (ObjectType.TANK.equals(tile.getType()))
+			for (TileKey modifier : (Set<TileKey>) plan.getAttackerModifiers())
+				if (ObjectType.TANK.equals(modifier.getType()))
 				{
-					if (!state.getDefenderModifiers().contains(tile))
-						temp += 2;
+					if (!plan.getDefenderModifiers().contains(modifier))
+						oddsColumn += 2;
 				}
-				else if ((ObjectType.UNITMOD.equals(tile.getType())) && (!state.getDefenderModifiers().contains(tile)))
-					temp += tile.getBonus();
+				else if ((ObjectType.UNITMOD.equals(modifier.getType())) && (!plan.getDefenderModifiers().contains(modifier)))
+					oddsColumn += modifier.getBonus();
 			int reaction = target.getTile().getNeighbors().indexOf(source.getTile());
 			// defender bonuses that the attacker does not share
-			for (TileKey tile : (Set<TileKey>) state.getDefenderModifiers())
-				if (ObjectType.TANK.equals(tile.getType()))
+			for (TileKey modifier : (Set<TileKey>) plan.getDefenderModifiers())
+				if (ObjectType.TANK.equals(modifier.getType()))
 				{
-					if (!state.getAttackerModifiers().contains(tile))
-						temp -= 2;
+					if (!plan.getAttackerModifiers().contains(modifier))
+						oddsColumn -= 2;
 				}
-				else if (ObjectType.TERRAIN.equals(tile.getType()))
+				else if (ObjectType.TERRAIN.equals(modifier.getType()))
 				{
-					if (tile.getMarked() > 0)
-						temp -= Dice.getBonusFor(7);
-					if (!state.getAttackerModifiers().contains(tile))
-						temp -= Dice.getBonusFor(tile.getTerrainType());
+					if (modifier.getMarked() > 0)
+						oddsColumn -= Dice.getCoverBonus(7);
+					if (!plan.getAttackerModifiers().contains(modifier))
+						oddsColumn -= Dice.getCoverBonus(modifier.getTerrainType());
 				}
-				else if ((ObjectType.UNITMOD.equals(tile.getType())) && (!state.getAttackerModifiers().contains(tile)))
-					temp -= tile.getBonus();
+				else if ((ObjectType.UNITMOD.equals(modifier.getType())) && (!plan.getAttackerModifiers().contains(modifier)))
+					oddsColumn -= modifier.getBonus();
 			if (target.getUnit().isFortified())
-				temp--;
+				oddsColumn--;
 
 			// The final value is clamped again to -1..6 in applyRatio, which also overwrites the
 			// ratio pair.
-			state.setOddsColumn(temp);
-			applyRatio(state);
+			plan.setOddsColumn(oddsColumn);
+			applyRatio(plan);
 		}
 		else
 		{
 			if (AttackType.ARTILLERY_ATTACK.equals(type))
-				state = planArtillery(source, target);
+				plan = planArtillery(source, target);
 			else if (AttackType.AIR_ATTACK.equals(type))
-				state = planArtillery(source, target);
+				plan = planArtillery(source, target);
 		}
-		return state;
+		return plan;
 	}
 
 	/**
 	 * Adds a tank tile when the source is a tank, always one terrain tile, and one unit-modifier
 	 * tile per tag action that applies to the target; returns the terrain tile.
 	 */
-	private static TileKey addModifiers(Placement source, Unit target, Set tiles)
+	private static TileKey addModifiers(Placement placement, Unit opponent, Set modifiers)
 	{
-		if (UnitType.TANK.equals(source.getUnit().getKind()))
+		if (UnitType.TANK.equals(placement.getUnit().getKind()))
 		{
 			TileKey modifier = new TileKey();
 			modifier.setType(ObjectType.TANK);
-			tiles.add(modifier);
+			modifiers.add(modifier);
 		}
 		TileKey modifier = new TileKey();
 		modifier.setType(ObjectType.TERRAIN);
-		modifier.setTerrainType(source.getTile().getTerrainType());
-		if (target.getSprite() != null)
+		modifier.setTerrainType(placement.getTile().getTerrainType());
+		if (opponent.getSprite() != null)
 		{
-			int id = source.getTile().getNeighbors().indexOf(target.getSprite().getIndex());
+			int side = placement.getTile().getNeighbors().indexOf(opponent.getSprite().getIndex());
 			// The string "-1" in the blocked list means nothing is blocked; otherwise a plain
 			// substring check on the index is used, so "1" also matches inside "12".
-			if ((!"-1".equalsIgnoreCase(source.getTile().getLabel())) && (source.getTile().getLabel().contains(String.valueOf(id))))
+			if ((!"-1".equalsIgnoreCase(placement.getTile().getRiverSides())) && (placement.getTile().getRiverSides().contains(String.valueOf(side))))
 				modifier.mark();
 		}
-		tiles.add(modifier);
-		for (Action effect : (List<Action>) source.getUnit().getMods())
-			if (effect.canApply(target))
+		modifiers.add(modifier);
+		for (Action effect : (List<Action>) placement.getUnit().getMods())
+			if (effect.canApply(opponent))
 			{
 				TileKey unitModifier = new TileKey();
 				unitModifier.setType(ObjectType.UNITMOD);
 				unitModifier.setBonus(effect.getBonus());
-				tiles.add(unitModifier);
+				modifiers.add(unitModifier);
 			}
 		return modifier;
 	}
 
-	private static void setPair(UnitState state, int actionPoints, int range)
+	private static void setOdds(UnitState plan, int attackerOdds, int defenderOdds)
 	{
-		state.setAttackerOdds(actionPoints);
-		state.setDefenderOdds(range);
+		plan.setAttackerOdds(attackerOdds);
+		plan.setDefenderOdds(defenderOdds);
 	}
 
 	/**
@@ -191,88 +191,88 @@ public final class AttackCalculator
 	 */
 	private static UnitState planArtillery(Placement source, Placement target)
 	{
-		List transit = Collections.EMPTY_LIST;
-		UnitState state = new UnitState();
-		state.setAttackType(AttackType.ARTILLERY_ATTACK);
+		List supporters = Collections.EMPTY_LIST;
+		UnitState plan = new UnitState();
+		plan.setAttackType(AttackType.ARTILLERY_ATTACK);
 		if ((source == null) || (target == null))
-			return state;
+			return plan;
 		if (target.getUnit().getStrength() <= 0)
-			return state;
-		state.setAttacker(source);
-		state.setDefender(target);
-		state.setSupporters(transit);
+			return plan;
+		plan.setAttacker(source);
+		plan.setDefender(target);
+		plan.setSupporters(supporters);
 
 		int sourcePower = source.getUnit().getStrength();
 		int targetPower = target.getUnit().getStrength();
 
-		int temp;
+		int oddsColumn;
 		if (sourcePower > targetPower)
 		{
-			setPair(state, sourcePower / targetPower, 1);
-			temp = sourcePower / targetPower;
+			setOdds(plan, sourcePower / targetPower, 1);
+			oddsColumn = sourcePower / targetPower;
 		}
 		else
 		{
-			setPair(state, 1, targetPower / sourcePower);
-			temp = targetPower / sourcePower;
+			setOdds(plan, 1, targetPower / sourcePower);
+			oddsColumn = targetPower / sourcePower;
 		}
-		if (state.getAttackerOdds() > state.getDefenderOdds())
+		if (plan.getAttackerOdds() > plan.getDefenderOdds())
 		{
-			if (temp > 6)
-				temp = 6;
+			if (oddsColumn > 6)
+				oddsColumn = 6;
 		}
-		else if (state.getAttackerOdds() < state.getDefenderOdds())
+		else if (plan.getAttackerOdds() < plan.getDefenderOdds())
 		{
-			temp *= -1;
-			if (temp < -3)
-				temp = -3;
+			oddsColumn *= -1;
+			if (oddsColumn < -3)
+				oddsColumn = -3;
 		}
 		else
-			temp = 1;
+			oddsColumn = 1;
 
-		state.setOddsColumn(temp);
-		applyRatio(state);
-		return state;
+		plan.setOddsColumn(oddsColumn);
+		applyRatio(plan);
+		return plan;
 	}
 
 	/**
 	 * Clamps cooldown to -1..6 and maps it to odds: -1 gives 1:3, 0 gives 1:2, and n from 1 to 6
 	 * gives n:1.
 	 */
-	private static void applyRatio(UnitState result)
+	private static void applyRatio(UnitState plan)
 	{
-		if (result.getOddsColumn() > 6)
-			result.setOddsColumn(6);
-		if (result.getOddsColumn() < -1)
-			result.setOddsColumn(-1);
-		switch (result.getOddsColumn())
+		if (plan.getOddsColumn() > 6)
+			plan.setOddsColumn(6);
+		if (plan.getOddsColumn() < -1)
+			plan.setOddsColumn(-1);
+		switch (plan.getOddsColumn())
 		{
 		case -1:
-			setPair(result, 1, 3);
+			setOdds(plan, 1, 3);
 			break;
 		case 0:
-			setPair(result, 1, 2);
+			setOdds(plan, 1, 2);
 			break;
 		case 1:
-			setPair(result, 1, 1);
+			setOdds(plan, 1, 1);
 			break;
 		case 2:
-			setPair(result, 2, 1);
+			setOdds(plan, 2, 1);
 			break;
 		case 3:
-			setPair(result, 3, 1);
+			setOdds(plan, 3, 1);
 			break;
 		case 4:
-			setPair(result, 4, 1);
+			setOdds(plan, 4, 1);
 			break;
 		case 5:
-			setPair(result, 5, 1);
+			setOdds(plan, 5, 1);
 			break;
 		case 6:
-			setPair(result, 6, 1);
+			setOdds(plan, 6, 1);
 			break;
 		default:
-			setPair(result, 1, 1);
+			setOdds(plan, 1, 1);
 		}
 	}
 
@@ -282,35 +282,35 @@ public final class AttackCalculator
 	 */
 	public final MoveRequest resolve(UnitState plan)
 	{
-		MoveRequest request = new MoveRequest();
-		int[] roll = this.damageTable.pickRandomSpawn(plan.getOddsColumn());
+		MoveRequest result = new MoveRequest();
+		int[] losses = this.damageTable.rollLosses(plan.getOddsColumn());
 		if (AttackType.GROUND_ATTACK.equals(plan.getAttackType()))
-			request.setAttackerLoss(roll[0]);
+			result.setAttackerLoss(losses[0]);
 		else
-			request.setAttackerLoss(0);
-		request.setDefenderLoss(roll[1]);
+			result.setAttackerLoss(0);
+		result.setDefenderLoss(losses[1]);
 		if (plan.getAttacker().getTile() != null)
-			request.setAttackerTile(plan.getAttacker().getTile().getId());
+			result.setAttackerTile(plan.getAttacker().getTile().getId());
 		if (plan.getDefender().getTile() != null)
-			request.setDefenderTile(plan.getDefender().getTile().getId());
+			result.setDefenderTile(plan.getDefender().getTile().getId());
 		// Start and end take the destination and origin units in that order, the reverse of the
 		// plan's own direction.
-		request.setDefender(plan.getDefender().getUnit());
-		request.setAttacker(plan.getAttacker().getUnit());
+		result.setDefender(plan.getDefender().getUnit());
+		result.setAttacker(plan.getAttacker().getUnit());
 		if (AttackType.GROUND_ATTACK.equals(plan.getAttackType()))
 		{
 			Unit source = plan.getAttacker().getUnit();
 			Unit target = plan.getDefender().getUnit();
 			// Aircraft never get a pending second roll, and neither does a target whose defense
 			// the first roll already meets.
-			if ((target != null) && (target.getStrength() - request.getDefenderLoss() > 0) && (!UnitType.AIRCRAFT.equals(target.getKind())))
+			if ((target != null) && (target.getStrength() - result.getDefenderLoss() > 0) && (!UnitType.AIRCRAFT.equals(target.getKind())))
 			{
-				int limit = target.getStrength();
-				int damageProb = org.andengine.d.g.a_2.a(1 + limit / 2);
+				int targetStrength = target.getStrength();
+				int retreatRoll = org.andengine.d.g.a_2.a(1 + targetStrength / 2);
 				// the second roll is only made when the first one does not decide
-				request.setPending(!((request.getDefenderLoss() + damageProb < limit) || (org.andengine.d.g.a_2.a(9) <= 2)));
+				result.setPending(!((result.getDefenderLoss() + retreatRoll < targetStrength) || (org.andengine.d.g.a_2.a(9) <= 2)));
 			}
 		}
-		return request;
+		return result;
 	}
 }

@@ -24,35 +24,35 @@ public final class AttackRangeChecker
         // An empty unit list yields false; the first match ends the scan, and the unit itself is
         // also checked.
         List<Unit> units = level.getUnits();
-        for(Unit target : units)
+        for(Unit other : units)
         {
-            if (isInRange(unit, target)) {
+            if (isInRange(unit, other)) {
                 return true;
             }
         }
         return false;
     }
     
-    private boolean isInRange(Unit unit, Unit target)
+    private boolean isInRange(Unit unit, Unit other)
     {
         // Tiles are looked up by the owner's id, not the unit's, so units sharing an owner share a
         // position.
         Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getSprite().getIndex()));
-        Tile targetTile = this.grid.tileById(Integer.valueOf(target.getSprite().getIndex()));
+        Tile otherTile = this.grid.tileById(Integer.valueOf(other.getSprite().getIndex()));
         
         int x1 = unitTile.getCol();
         int y1 = unitTile.getRow();
         
-        int x2 = targetTile.getCol();
-        int y2 = targetTile.getRow();
+        int x2 = otherTile.getCol();
+        int y2 = otherTile.getRow();
         
         x1 = Math.abs(x2 - x1);
         y1 = Math.abs(y2 - y1);
         
         // straight-line tile distance, truncated to whole tiles
-        Integer range = Integer.valueOf((int)Math.sqrt(x1 * x1 + y1 * y1));
+        Integer distance = Integer.valueOf((int)Math.sqrt(x1 * x1 + y1 * y1));
         // The reach used is the target's attack power plus one; e.g. offsets 3 and 4 give distance
         // 5, reached with power 4.
-        return target.getMovePoints() + 1 >= range.intValue();
+        return other.getMovePoints() + 1 >= distance.intValue();
     }
 }

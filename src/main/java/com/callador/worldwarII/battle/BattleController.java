@@ -557,22 +557,22 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final boolean canUndo() {
         boolean shouldShow = false;
         // Undo is offered only when the queue value is above 1.
-        if ((actionQueue).getValue() > 1) {
+        if ((actionQueue).getWeather() > 1) {
             shouldShow = true;
         }
         return shouldShow;
     }
 
     public final String getLabel1() {
-        return actionQueue.getName();
+        return actionQueue.getDay();
     }
 
     public final String getLabel2() {
-        return actionQueue.getRatio();
+        return actionQueue.getTurnText();
     }
 
     public final int getCommandCount() {
-        return actionQueue.getMax();
+        return actionQueue.getScore();
     }
 
     public final void lockInput() {
@@ -599,7 +599,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final boolean hasQueuedCommands() {
         // Queued commands count only while no unit is selected.
-        return !actionQueue.getItems().isEmpty() && !hasSelectedUnit();
+        return !actionQueue.getDrops().isEmpty() && !hasSelectedUnit();
     }
 
     public final GameDatabase getDataCache() {
@@ -743,7 +743,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void registerListeners() {
-        this.actionQueue.applyFallback(this);
+        this.actionQueue.applyAfterEffects(this);
 
     }
 
@@ -887,7 +887,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 dropped.getMods().remove(parachute);
             }
         }
-        actionQueue.removeItem(unit);
+        actionQueue.removeDrop(unit);
 
         if (!hasUnitAt(player2Army, tile.getId())) {
             placeUnit(player1Army, unit.getUnit(), tile.getId());
@@ -917,7 +917,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
             if (flag) {
 
-                actionQueue.addItem(new IndexedPosition(unit, index));
+                actionQueue.addDrop(new IndexedPosition(unit, index));
                 return;
             }
 
@@ -1210,7 +1210,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             arraylist.add(new UnitDefinition(tile, unitstats, s1));
         }
 
-        this.tileMap.setOrders(allUnits);
+        this.tileMap.setMapTargets(allUnits);
         battleView.setMoveTargets(arraylist);
     }
 
@@ -1327,7 +1327,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         hideBottomMenu();
         unitListInput.setEnabled(true);
         enableInput();
-        battleView.showDropChoices(actionQueue.getItems());
+        battleView.showDropChoices(actionQueue.getDrops());
     }
 
     public final void closeUnitList() {
@@ -1370,7 +1370,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         Slot slot = new Slot();
                         slot.setIndex(Integer.valueOf(unit.getSprite().getIndex()));
                         AttackCalculator calculator = combatResolver;
-                        slot.setPlan(calculator.planAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
+                        slot.setPlan(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
                         advanceUnitsOnTile(slot.getPlan().getDefender().getTile(), slot.getPlan(), player2Army);
                         set.add(slot);
                     }
@@ -1437,7 +1437,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     label.a_(0.0F, (selectedUnit.getSprite().C() - label.C()));
                     label.b(102);
                     selectedUnit.getSprite().b(label);
-                    actionQueue.spend(bonusCalculator.getDamage(selectedUnit));
+                    actionQueue.spend(bonusCalculator.getReinforcementCost(selectedUnit));
 
                     hideBottomMenu();
                     clearSelectedUnit();

@@ -21,17 +21,17 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	private ScreenManager manager;
 	private GameDatabase data;
 	private CampaignScene view;
-	private List units;
-	private String selectedUnit;
-	private boolean ready;
+	private List campaigns;
+	private String selectedCampaign;
+	private boolean loading;
 	private int level;
-	private boolean campaign;
+	private boolean newGame;
 
 	public CampaignInput(ScreenManager manager, GameContext session)
 	{
 		this.data = new GameDatabase(session.getGame());
-		this.ready = true;
-		this.units = this.data.getCampaigns();
+		this.loading = true;
+		this.campaigns = this.data.getCampaigns();
 		this.manager = manager;
 	}
 
@@ -39,17 +39,17 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	 * For each campaign button, the first locked save with the same name sets the level label and
 	 * shows its entry; hidden saves do not change the selected unit.
 	 */
-	private void selectUnits(List hidden)
+	private void showSaves(List saves)
 	{
-		for (Caption button : (List<Caption>) this.units)
-			for (MapInfo setting : (List<MapInfo>) hidden)
-				if ((button.getName().equals(setting.getName())) && (setting.isOpen()))
+		for (Caption button : (List<Caption>) this.campaigns)
+			for (MapInfo save : (List<MapInfo>) saves)
+				if ((button.getName().equals(save.getName())) && (save.isOpen()))
 				{
-					this.level = setting.getLevel();
+					this.level = save.getLevel();
 					this.view.setLevelLabel(this.level);
-					if (!setting.isClosed())
-						this.selectedUnit = setting.getName();
-					this.view.showResultEntry(button, setting, setting.isClosed());
+					if (!save.isClosed())
+						this.selectedCampaign = save.getName();
+					this.view.showResultEntry(button, save, save.isClosed());
 					break;
 				}
 	}
@@ -58,7 +58,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	 * An official map is copied into a fresh unlocked, incomplete save at the current level,
 	 * replacing older saves of that name, and that copy is played instead.
 	 */
-	public final void handleUnitAction(MapInfo source)
+	public final void startLevel(MapInfo source)
 	{
 		if (source.isOfficial())
 		{
@@ -89,29 +89,29 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 		this.view = root;
 	}
 
-	public final void showLayer(org.andengine.b.b.c viewport)
+	public final void unregisterUpdateHandler(org.andengine.b.b.c handler)
 	{
-		this.view.registerEntity(viewport);
+		this.view.registerEntity(handler);
 	}
 
 	/**
 	 * Uses the slot-1 saves when in campaign mode or when there are no slot-0 saves.
 	 */
-	public final void loadUnits(boolean active)
+	public final void loadCampaigns(boolean newGame)
 	{
-		this.campaign = active;
-		this.units = this.data.getCampaigns();
-		List hidden = this.data.getDefaultCampaignSaves(0);
-		if ((active) || (hidden.isEmpty()))
+		this.newGame = newGame;
+		this.campaigns = this.data.getCampaigns();
+		List playerSaves = this.data.getDefaultCampaignSaves(0);
+		if ((newGame) || (playerSaves.isEmpty()))
 		{
 			List shown = this.data.getDefaultCampaignSaves(1);
-			selectUnits(shown);
+			showSaves(shown);
 		}
 		else
 		{
-			selectUnits(hidden);
+			showSaves(playerSaves);
 		}
-		this.ready = false;
+		this.loading = false;
 	}
 
 	@Override
@@ -124,17 +124,17 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	public final boolean a(org.andengine.input.a.a_2 pSceneTouchEvent, org.andengine.c.c.d pTouchArea, float pX, float pY)
 	{
 		boolean handled = true;
-		if (!this.ready)
+		if (!this.loading)
 		{
 			Object payload;
-			MapInfo setting;
+			MapInfo save;
 			if ((pTouchArea instanceof org.andengine.c.a_2)
 					&& ((payload = ((org.andengine.c.a_2) pTouchArea).y()) instanceof MapInfo))
-				setting = (MapInfo) payload;
+				save = (MapInfo) payload;
 			else
-				setting = null;
-			if (setting != null)
-				this.view.startLoad(setting);
+				save = null;
+			if (save != null)
+				this.view.startLoad(save);
 			else
 			{
 				MenuAction item;
@@ -163,7 +163,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 							return handled;
 						}
 					}
-					if ((this.campaign) && (MenuAction.CAMPAIGN_NEXT_LEVEL.equals(item)))
+					if ((this.newGame) && (MenuAction.CAMPAIGN_NEXT_LEVEL.equals(item)))
 					{
 						// The level cycles 0, 1, 2 and back to 0.
 						this.level += 1;
@@ -176,7 +176,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 						ConfigFactory factory = new ConfigFactory();
 						Map types = this.data.getUnitTypes();
 						List units = new ArrayList();
-						if (this.campaign)
+						if (this.newGame)
 						{
 							// Assumes at least one slot-1 save exists; an empty list throws here.
 							MapInfo slot = (MapInfo) this.data.getDefaultCampaignSaves(1).get(0);
@@ -187,7 +187,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 						}
 						else
 							for (int i = 0; i <= this.level; i++)
-								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createDefaultConfig(), 1, this.selectedUnit, i, types));
+								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createDefaultConfig(), 1, this.selectedCampaign, i, types));
 						this.view.setUnits(units);
 					}
 					else

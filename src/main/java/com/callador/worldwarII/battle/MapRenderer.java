@@ -31,14 +31,14 @@ public final class MapRenderer
 	private SpriteFactory spriteFactory;
 	private FontManager textFactory;
 	
-	public MapRenderer(c_2 iconsContainer, c_2 labelsContainer, c_2 badgesContainer, c_2 targetsContainer, c_2 marksContainer, c_2 itemsContainer, SpriteFactory spriteFactory, FontManager textFactory, TileMap locationIndex)
+	public MapRenderer(c_2 iconsContainer, c_2 labelsContainer, c_2 badgesContainer, c_2 targetsContainer, c_2 marksContainer, c_2 dropsContainer, SpriteFactory spriteFactory, FontManager textFactory, TileMap locationIndex)
 	{
 		this.iconLayer = iconsContainer;
 		this.labelLayer = labelsContainer;
 		this.badgeLayer = badgesContainer;
 		this.targetLayer = targetsContainer;
 		this.markLayer = marksContainer;
-		this.dropLayer = itemsContainer;
+		this.dropLayer = dropsContainer;
 		this.positions = locationIndex;
 		this.spriteFactory = spriteFactory;
 		this.textFactory = textFactory;
@@ -53,11 +53,11 @@ public final class MapRenderer
 	 * Replaces the icon layer with one marker per route tile, then the marker for the unit's own
 	 * tile, drawn last and shifted by (-3, -10) so it sits above the route.
 	 */
-	public final void drawPath(Integer position, List routes)
+	public final void drawMoveRange(Integer position, List tiles)
 	{
 		clearIcons();
 		
-		for (Integer next : (List<Integer>)routes)
+		for (Integer next : (List<Integer>)tiles)
 		{
 			e sprite = this.spriteFactory.createRangeSelectionSprite();
 			float[] target = this.positions.tileCenter(next.intValue());
@@ -86,10 +86,10 @@ public final class MapRenderer
 		}
 	}
 	
-	public final void drawLabels(Set units)
+	public final void drawLabels(Set attacks)
 	{
 		clearLabels();
-		for (Slot entry : (Set<Slot>)units)
+		for (Slot entry : (Set<Slot>)attacks)
 		{
 			e label = this.spriteFactory.createHitSprite();
 			String info = entry.getPlan().getAttackerOdds() + ":" + entry.getPlan().getDefenderOdds();
@@ -120,18 +120,18 @@ public final class MapRenderer
 		}
 	}
 
-	public final void drawBadges(Set units)
+	public final void drawBadges(Set attacks)
 	{
 		clearBadges();
-		for (Slot entry : (Set<Slot>)units)
+		for (Slot entry : (Set<Slot>)attacks)
 		{
-			int movement = entry.getPlan().getAttackerOdds();
+			int odds = entry.getPlan().getAttackerOdds();
 			
 			// Badge art is chosen from 0 to 3 points; any higher value shows as 3.
-			if (movement > 3)
-				movement = 3;
+			if (odds > 3)
+				odds = 3;
 			
-			e badge = this.spriteFactory.createBombSprite(movement);
+			e badge = this.spriteFactory.createBombSprite(odds);
 			float[] target = this.positions.tileCenter(entry.getIndex().intValue());
 			badge.a_(target[0] + 5.0F, target[1]);
 			this.badgeLayer.b(badge);

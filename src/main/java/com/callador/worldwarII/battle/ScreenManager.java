@@ -19,7 +19,7 @@ public final class ScreenManager
 	private org.andengine.b.a_2 engine;
 	private BaseScene state;
 	private WWIIBattlesGame game;
-	private LoaderContext mapData;
+	private LoaderContext menuContext;
 
 	public ScreenManager(WWIIBattlesGame game)
 	{
@@ -36,20 +36,20 @@ public final class ScreenManager
 		this.engine.a(this.state.getScene());
 	}
 
-	private void openLevelSelect(boolean campaign)
+	private void openLevelSelect(boolean newGame)
 	{
 		CampaignScene panel = new CampaignScene(this, new CampaignInput(this, this.session), this.session);
-		panel.buildLayout(campaign);
+		panel.buildLayout(newGame);
 		setScene(panel);
 	}
 
 	private void reset() 
 	{
-		this.mapData = null;
+		this.menuContext = null;
 		this.state = null;
 	}
 
-	public final org.andengine.b.a.c getScene()
+	public final org.andengine.b.a.c getCamera()
 	{
 		return (org.andengine.b.a.c) this.engine.e();
 	}
@@ -76,26 +76,26 @@ public final class ScreenManager
 		((org.andengine.b.a.c) this.engine.e()).a(0.0F, 0.0F, 720.0F, 480.0F);
 	}
 
-	public final void openMap()
+	public final void openMenu()
 	{
 		this.session = null;
 		this.state = null;
 		// The HUD is cleared so a battle overlay does not stay on the menu.
 		this.engine.e().a((org.andengine.b.a.a.a_2) null);
-		this.mapData = new LoaderContext(this.game);
-		MenuScene menu = new MenuScene(this, this.mapData);
+		this.menuContext = new LoaderContext(this.game);
+		MenuScene menu = new MenuScene(this, this.menuContext);
 		menu.showMainMenu();
 		setScene(menu);
 	}
 
-	public final void startCampaign()
+	public final void startGame()
 	{
 		reset();
 		this.session = new GameContext(this.game);
 		openLevelSelect(true);
 	}
 
-	public final void startSkirmish()
+	public final void continueGame()
 	{
 		reset();
 		this.session = new GameContext(this.game);
@@ -119,7 +119,7 @@ public final class ScreenManager
 	/**
 	 * Throws NullPointerException if called after reset or openMap and before a new screen is set.
 	 */
-	public final org.andengine.c.c.e getInput()
+	public final org.andengine.c.c.e getCurrentScene()
 	{
 		return this.state.getScene();
 	}

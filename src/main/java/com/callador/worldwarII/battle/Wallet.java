@@ -13,38 +13,38 @@ import java.util.List;
  */
 public final class Wallet
 {
-	private GameState stock;
+	private GameState gameState;
 	private List effects;
 	private List afterEffects;
 
-	public final int getValue()
+	public final int getWeather()
 	{
 		// The value comes from the round field, which load fills from the minimum player count.
-		return this.stock.getWeather();
+		return this.gameState.getWeather();
 	}
 
 	public final void spend(int cost)
 	{
 		// Spending lowers the width field, which getMax also returns, and nothing stops it going
 		// below zero.
-		this.stock.setScore(this.stock.getScore() - cost);
+		this.gameState.setScore(this.gameState.getScore() - cost);
 	}
 
-	public final void load(MapInfo config)
+	public final void load(MapInfo save)
 	{
-		this.stock = new GameState();
-		this.stock.setTurn(config.getTurn());
-		this.stock.setDay(config.getDay());
-		this.stock.setWeather(config.getWeather());
-		this.stock.setScore(config.getScore());
-		this.stock.setLastTurn(config.getLastTurn());
+		this.gameState = new GameState();
+		this.gameState.setTurn(save.getTurn());
+		this.gameState.setDay(save.getDay());
+		this.gameState.setWeather(save.getWeather());
+		this.gameState.setScore(save.getScore());
+		this.gameState.setLastTurn(save.getLastTurn());
 	}
 
 	public final void applyEffects(BattleController controller)
 	{
 		if (this.effects != null)
 			for (TurnStep step : (List<TurnStep>) this.effects)
-				step.execute(this.stock, controller);
+				step.execute(this.gameState, controller);
 	}
 
 	public final void addEffect(TurnStep effect)
@@ -54,30 +54,30 @@ public final class Wallet
 		this.effects.add(effect);
 	}
 
-	public final void addItem(IndexedPosition outcome)
+	public final void addDrop(IndexedPosition drop)
 	{
-		this.stock.getDropUnits().add(outcome);
+		this.gameState.getDropUnits().add(drop);
 	}
 
-	public final String getName()
+	public final String getDay()
 	{
-		return this.stock.getDay();
+		return this.gameState.getDay();
 	}
 
 	/**
 	 * After-effects run first; regular effects run only when there are no after-effects or they
 	 * leave the player null.
 	 */
-	public final void applyFallback(BattleController controller)
+	public final void applyAfterEffects(BattleController controller)
 	{
-		boolean followed = false;
+		boolean battleOver = false;
 		if (this.afterEffects != null)
 		{
 			for (TurnStep step : (List<TurnStep>) this.afterEffects)
-				step.execute(this.stock, controller);
-			followed = this.stock.getWinner() != null;
+				step.execute(this.gameState, controller);
+			battleOver = this.gameState.getWinner() != null;
 		}
-		if (!followed)
+		if (!battleOver)
 			applyEffects(controller);
 	}
 
@@ -88,23 +88,23 @@ public final class Wallet
 		this.afterEffects.add(effect);
 	}
 
-	public final void removeItem(IndexedPosition item)
+	public final void removeDrop(IndexedPosition drop)
 	{
-		this.stock.getDropUnits().remove(item);
+		this.gameState.getDropUnits().remove(drop);
 	}
 
-	public final String getRatio()
+	public final String getTurnText()
 	{
-		return this.stock.getTurn() + "/" + this.stock.getLastTurn();
+		return this.gameState.getTurn() + "/" + this.gameState.getLastTurn();
 	}
 
-	public final int getMax()
+	public final int getScore()
 	{
-		return this.stock.getScore();
+		return this.gameState.getScore();
 	}
 
-	public final List getItems()
+	public final List getDrops()
 	{
-		return this.stock.getDropUnits();
+		return this.gameState.getDropUnits();
 	}
 }

@@ -64,9 +64,9 @@ public abstract class BaseScene implements b, org.andengine.c.c.c, org.andengine
 	public final void b(float dx, float dy)
 	{
 		// move the camera against the drag, scaled by the current zoom
-		float zoom = game.getScene().m();
+		float zoom = game.getCamera().m();
 		// Dividing by zoom keeps a drag moving the same screen distance at any zoom level.
-		game.getScene().c(- dx / zoom, - dy / zoom);
+		game.getCamera().c(- dx / zoom, - dy / zoom);
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void centerOn(int x, int y) {
-		this.game.getScene().b(x, y);
+		this.game.getCamera().b(x, y);
 	}
 
 	/**
@@ -380,7 +380,7 @@ public final class BattleScene extends BaseScene {
 			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
 			if (level < maxLevel) {
 				int commands = game2.getCommandCount();
-				int commandCost = game2.getBonusCalculator().getDamage(param);
+				int commandCost = game2.getBonusCalculator().getReinforcementCost(param);
 				// The button only shows when the command count covers the cost; equal counts are
 				// enough.
 				if (commands >= commandCost) {
@@ -404,7 +404,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void setSelectionChoices(Integer tileID, List<Tile> nodes) {
-		selector.drawPath(tileID, nodes);
+		selector.drawMoveRange(tileID, nodes);
 	}
 
 	public final void showDropChoices(List<IndexedPosition> targetTiles) {
@@ -808,7 +808,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void releaseResources() {
-		this.game.openMap();
+		this.game.openMenu();
 	}
 
 }

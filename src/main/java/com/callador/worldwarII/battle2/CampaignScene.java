@@ -224,7 +224,7 @@ public final class CampaignScene extends BaseScene
 		
 		// The listener gets this view before loading units, as loadUnits may call back into it.
 		listener.setView(this);
-		listener.loadUnits(reload);
+		listener.loadCampaigns(reload);
 		
 	}
 
@@ -255,7 +255,7 @@ public final class CampaignScene extends BaseScene
     @Override
     public boolean isInputEnabled()
     {
-        game.openMap();
+        game.openMenu();
         return false;
     }
 

@@ -19,7 +19,7 @@ final class LevelLoader implements org.andengine.b.b.c {
 
 	@Override
 	public final void a(float secondsElapsed) {
-		listener.showLayer(this);
-		listener.handleUnitAction(mapInfo);
+		listener.unregisterUpdateHandler(this);
+		listener.startLevel(mapInfo);
 	}
 }

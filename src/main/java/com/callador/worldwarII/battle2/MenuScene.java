@@ -122,10 +122,10 @@ public final class MenuScene extends BaseScene {
                         showPage(Screen.ABOUT);
                         return false;
                     case SHOW_CONTINUE:
-                        game.startSkirmish();
+                        game.continueGame();
                         return false;
                     case START_GAME:
-                        game.startCampaign();
+                        game.startGame();
                         return false;
                     case MENU_ENABLE_SOUND:
                         // The toggle text is looked up by the fixed child index 66 on the current

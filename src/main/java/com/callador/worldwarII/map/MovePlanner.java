@@ -30,7 +30,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 public final class MovePlanner {
 
     private TileMap map;
-    private List excludedPlayers;
+    private List mapTargets;
     private AttackCalculator combat = new AttackCalculator();
     private Dice dice = new Dice();
     private List reachTiles;
@@ -54,7 +54,7 @@ public final class MovePlanner {
     private UnitGroup computeMoves(final Unit unit, final Tile tile, final SparseArray blocking,
                                    final List reach, final SparseArray targets) {
         UnitGroup moveSet = new UnitGroup();
-        Set attacks = new HashSet();
+        Set attackOrigins = new HashSet();
         List visited = new ArrayList();
         moveSet.setTiles(visited);
         // A unit with no health, no moves or no charge gets an empty member list and an empty
@@ -63,7 +63,7 @@ public final class MovePlanner {
             moveSet.setSlots(new HashSet());
             return moveSet;
         }
-        int rangeLeftCounter = unit.getFuel();
+        int fuel = unit.getFuel();
         // Starting next to an opposing unit: only adjacent tiles are considered, and only when
         // health equals attack power.
         if (reach.contains(tile.getId())) {
@@ -72,21 +72,21 @@ public final class MovePlanner {
                     visited.add(tile.getId());
                     List neighbors = tile.getNeighbors();
                     for (Object idO : neighbors) {
-                        Tile n = map.tileById((Integer) idO);
-                        if (blocking.indexOfKey(n.getId()) < 0) {
-                            int moveCost = movementCost(unit, n, tile);
+                        Tile neighborTile = map.tileById((Integer) idO);
+                        if (blocking.indexOfKey(neighborTile.getId()) < 0) {
+                            int moveCost = movementCost(unit, neighborTile, tile);
                             // The visited list holds Integer ids, so contains(n) on a Tile never
                             // matches; the check here does not filter anything.
-                            if (rangeLeftCounter > 0 && unit.getMovesLeft() - moveCost >= 0
-                                    && !visited.contains(n)) {
+                            if (fuel > 0 && unit.getMovesLeft() - moveCost >= 0
+                                    && !visited.contains(neighborTile)) {
                                 SearchNode neighbor = new SearchNode();
-                                neighbor.setTileId(n.getId());
+                                neighbor.setTileId(neighborTile.getId());
                                 neighbor.setMovesLeft(0);
-                                neighbor.setRangeLeft(rangeLeftCounter - 1);
+                                neighbor.setFuelLeft(fuel - 1);
                                 // Adjacent tiles that are themselves next to an enemy or hold a
                                 // target are not added as destinations.
-                                if (!reach.contains(n.getId()) &&
-                                        targets.indexOfKey(n.getId()) < 0) {
+                                if (!reach.contains(neighborTile.getId()) &&
+                                        targets.indexOfKey(neighborTile.getId()) < 0) {
                                     visited.add(neighbor.getTileId());
                                 }
                             }
@@ -96,8 +96,8 @@ public final class MovePlanner {
             }
             if (unit.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
                 if (unit.getRange() == 0) {
-                    attacks.add(tile.getId());
-                    Set infantryMoves = groundAttacks(unit, tile, attacks, targets);
+                    attackOrigins.add(tile.getId());
+                    Set infantryMoves = groundAttacks(unit, tile, attackOrigins, targets);
                     moveSet.setSlots(infantryMoves);
                 } else {
                     Set singlesetmoves = artilleryAttacks(unit, tile, targets);
@@ -111,7 +111,7 @@ public final class MovePlanner {
                 // Health is the movement budget for the search, and charge limits the number of
                 // steps regardless of cost.
                 start.setMovesLeft(unit.getMovesLeft());
-                start.setRangeLeft(rangeLeftCounter);
+                start.setFuelLeft(fuel);
                 // Breadth-first order: a tile is marked visited as soon as it is queued, so it
                 // keeps the first budget that reached it, not necessarily the largest.
                 Queue frontier = new LinkedBlockingQueue();
@@ -127,22 +127,22 @@ public final class MovePlanner {
                     Tile sourceTile = map.tileById(snode.getTileId());
                     List neighbors = sourceTile.getNeighbors();
                     for (Object idO : neighbors) {
-                        Tile n = map.tileById((Integer) idO);
-                        if (blocking.indexOfKey(n.getId()) < 0) {
-                            int moveCost = movementCost(unit, sourceTile, n);
-                            if (snode.getRangeLeft() > 0 &&
+                        Tile neighborTile = map.tileById((Integer) idO);
+                        if (blocking.indexOfKey(neighborTile.getId()) < 0) {
+                            int moveCost = movementCost(unit, sourceTile, neighborTile);
+                            if (snode.getFuelLeft() > 0 &&
                                     snode.getMovesLeft() - moveCost >= 0 &&
-                                    !visited.contains(n.getId())) {
+                                    !visited.contains(neighborTile.getId())) {
                                 SearchNode neighbor = new SearchNode();
-                                neighbor.setTileId(n.getId());
+                                neighbor.setTileId(neighborTile.getId());
                                 neighbor.setMovesLeft(snode.getMovesLeft() - moveCost);
-                                neighbor.setRangeLeft(snode.getRangeLeft() - 1);
+                                neighbor.setFuelLeft(snode.getFuelLeft() - 1);
                                 // Entering a tile next to an enemy stops further movement from it;
                                 // it becomes an attack origin only if budget was left after paying
                                 // to enter.
-                                if (reach.contains(n.getId())) {
+                                if (reach.contains(neighborTile.getId())) {
                                     if (neighbor.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
-                                        attacks.add(n.getId());
+                                        attackOrigins.add(neighborTile.getId());
                                     }
                                     neighbor.setMovesLeft(0);
                                 }
@@ -156,7 +156,7 @@ public final class MovePlanner {
             // A zero max health selects adjacent ground attacks from the collected origins;
             // otherwise attacks are ranged from the start tile.
             if (unit.getRange() == 0) {
-                moveSet.setSlots(groundAttacks(unit, tile, attacks, targets));
+                moveSet.setSlots(groundAttacks(unit, tile, attackOrigins, targets));
             } else {
                 moveSet.setSlots(artilleryAttacks(unit, tile, targets));
             }
@@ -169,33 +169,33 @@ public final class MovePlanner {
      * A linear scan, so each call costs O(frontier size).
      */
     private static Integer closestTile(SparseIntArray dist, Queue frontier) {
-        Integer min = null;
-        Integer minK = null;
+        Integer minCost = null;
+        Integer closestId = null;
         for (Object k : frontier) {
             Integer key = (Integer) k;
             if (dist.indexOfKey(key) >= 0) {
-                if (min == null) {
-                    min = dist.get(key);
-                    minK = key;
+                if (minCost == null) {
+                    minCost = dist.get(key);
+                    closestId = key;
                 } else {
                     Integer val = dist.get(key);
-                    if (min > val) {
-                        min = val;
-                        minK = key;
+                    if (minCost > val) {
+                        minCost = val;
+                        closestId = key;
                     }
                 }
             }
         }
-        return minK;
+        return closestId;
     }
 
     /**
      * Missing keys yield an immutable empty list, so callers must not add to the result.
      */
-    private static List listAt(int tileId, SparseArray map) {
+    private static List listAt(int tileId, SparseArray occupancy) {
         List list;
-        if (map.indexOfKey(tileId) >= 0) {
-            list = (List) map.get(tileId);
+        if (occupancy.indexOfKey(tileId) >= 0) {
+            list = (List) occupancy.get(tileId);
         } else {
             list = Collections.emptyList();
         }
@@ -208,10 +208,10 @@ public final class MovePlanner {
      * empty list when from equals to.
      */
     private List findPath(final Unit unit, final Tile from, final Tile to,
-                          List blocking, SparseArray blockedTiles,
-                          List enemies) {
+                          List reachable, SparseArray blockedTiles,
+                          List enemyReach) {
         List path;
-        Queue prioQueue = new ArrayBlockingQueue(blocking.size(), true, blocking);
+        Queue prioQueue = new ArrayBlockingQueue(reachable.size(), true, reachable);
         SparseIntArray cameFrom = new SparseIntArray();
         SparseIntArray cost = new SparseIntArray();
         if (!from.equals(to)) {
@@ -236,7 +236,7 @@ public final class MovePlanner {
                         Integer newCost = costCurrent + moveCost;
                         // Leaving a tile next to an enemy costs 1000 more, which makes routes
                         // through such tiles a last resort.
-                        if (enemies.contains(currentId)) {
+                        if (enemyReach.contains(currentId)) {
                             newCost += 1000;
                         }
                         int costNeigh = cost.get((Integer) nid, -1);
@@ -274,16 +274,16 @@ public final class MovePlanner {
      * not active. A defender next to several origins yields one slot per origin.
      */
     private Set groundAttacks(final Unit unit, final Tile fromTile,
-                              final Set nearbyTileIds, final SparseArray timeToPlace) {
-        Set blocked = new HashSet(nearbyTileIds.size());
-        for (Object nid : nearbyTileIds) {
+                              final Set originTileIds, final SparseArray targets) {
+        Set attacks = new HashSet(originTileIds.size());
+        for (Object nid : originTileIds) {
             List neighbors = map.tileById((Integer) nid).getNeighbors();
             for (Object neighborIdObj : neighbors) {
                 Tile neighbor = map.tileById((Integer) neighborIdObj);
-                List defenders = listAt(neighbor.getId(), timeToPlace);
+                List defenders = listAt(neighbor.getId(), targets);
                 // listAt never returns null, so the isEmpty test is the one that matters.
                 if (defenders != null && !defenders.isEmpty()) {
-                    if (!hasActiveOwner(defenders)) {
+                    if (!isDestroyed(defenders)) {
                         Slot slot = new Slot();
                         slot.setIndex(neighbor.getId());
                         Placement placement = new Placement(unit, fromTile);
@@ -292,26 +292,26 @@ public final class MovePlanner {
                                 placement,
                                 placement2,
                                 AttackType.GROUND_ATTACK));
-                        slot.setSelected(hasOrderFor(neighbor.getId()));
-                        blocked.add(slot);
+                        slot.setSelected(isMapTarget(neighbor.getId()));
+                        attacks.add(slot);
                     }
                 }
             }
         }
-        return blocked;
+        return attacks;
     }
 
     /**
      * True when some entry of the list passed to setOrders has a min range equal to this tile id;
      * with no list set, always false.
      */
-    private boolean hasOrderFor(Integer id) {
-        if (excludedPlayers != null) {
-            for (Object z : excludedPlayers) {
-                UnitStats z2 = (UnitStats) z;
+    private boolean isMapTarget(Integer tileId) {
+        if (mapTargets != null) {
+            for (Object entry : mapTargets) {
+                UnitStats target = (UnitStats) entry;
                 // Compares an int with an Integer, so the value is unboxed, not compared by
                 // reference.
-                if (z2.getPosition() == id) {
+                if (target.getPosition() == tileId) {
                     return true;
                 }
             }
@@ -323,8 +323,8 @@ public final class MovePlanner {
      * Explores up to max-health steps from the start tile at a cost of one per step, ignoring
      * terrain and blocking, and offers an attack on every tile found with inactive-owned units.
      */
-    private Set artilleryAttacks(final Unit unit, final Tile fromTile, final SparseArray timeToPlace) {
-        Set blocked = new HashSet();
+    private Set artilleryAttacks(final Unit unit, final Tile fromTile, final SparseArray targets) {
+        Set attacks = new HashSet();
         List visited = new ArrayList();
         if (unit.getRange() > 0) {
             // Artillery may fire only when health equals attack power; other kinds are not limited
@@ -347,25 +347,25 @@ public final class MovePlanner {
                     List neighbors = sourceTile.getNeighbors();
                     for (Object idO : neighbors) {
                         Integer nid = (Integer) idO;
-                        Tile n = map.tileById(nid);
+                        Tile neighborTile = map.tileById(nid);
                         // Unlike computeMoves, tiles are marked visited only when dequeued, so a
                         // tile can be queued and reported more than once.
-                        if (snode.getMovesLeft() - 1 >= 0 && !visited.contains(n.getId())) {
+                        if (snode.getMovesLeft() - 1 >= 0 && !visited.contains(neighborTile.getId())) {
                             SearchNode neighbor = new SearchNode();
-                            neighbor.setTileId(n.getId());
+                            neighbor.setTileId(neighborTile.getId());
                             neighbor.setMovesLeft(snode.getMovesLeft() - 1);
-                            List defenders = listAt(n.getId(), timeToPlace);
-                            if (!defenders.isEmpty() && !hasActiveOwner(defenders)) {
+                            List defenders = listAt(neighborTile.getId(), targets);
+                            if (!defenders.isEmpty() && !isDestroyed(defenders)) {
                                 Slot slot = new Slot();
-                                slot.setIndex(n.getId());
+                                slot.setIndex(neighborTile.getId());
                                 Placement placement = new Placement(unit, fromTile);
-                                Placement placement2 = new Placement((Unit) defenders.get(0), n);
+                                Placement placement2 = new Placement((Unit) defenders.get(0), neighborTile);
                                 slot.setPlan(combat.planAttack(
                                         placement,
                                         placement2,
                                         AttackType.ARTILLERY_ATTACK));
-                                slot.setSelected(hasOrderFor(n.getId()));
-                                blocked.add(slot);
+                                slot.setSelected(isMapTarget(neighborTile.getId()));
+                                attacks.add(slot);
                             }
                             frontier.add(neighbor);
                         }
@@ -373,15 +373,15 @@ public final class MovePlanner {
                 }
             }
         }
-        return blocked;
+        return attacks;
     }
 
     /**
      * Only the first unit in the list is checked; the list must not be empty.
      */
-    private static boolean hasActiveOwner(List players) {
-        boolean hasActiveOwner = ((Unit) players.get(0)).getSprite() != null &&
-                ((Unit) players.get(0)).getSprite().isMarked();
+    private static boolean isDestroyed(List units) {
+        boolean hasActiveOwner = ((Unit) units.get(0)).getSprite() != null &&
+                ((Unit) units.get(0)).getSprite().isMarked();
         return hasActiveOwner;
     }
 
@@ -389,10 +389,10 @@ public final class MovePlanner {
      * A step between two occupied tiles always costs 1; every other step is priced by the dice.
      */
     public final int movementCost(final Unit subject, final Tile current, final Tile targetTile) {
-        if (current.isOccupied() && targetTile.isOccupied()) {
+        if (current.hasRoad() && targetTile.hasRoad()) {
             return 1;
         }
-        return dice.evaluate(subject, current, targetTile);
+        return dice.moveCost(subject, current, targetTile);
     }
 
     public final UnitGroup getMoves(final Unit unit, final Tile tile) {
@@ -439,8 +439,8 @@ public final class MovePlanner {
      * Level 1 fills the first side's occupancy, any other level the second. A second unit on the
      * same tile joins the first one's list.
      */
-    public final void addUnit(final LevelState phase, int tileId, final Unit unit) {
-        if (phase.getPlayerNumber() == 1) {
+    public final void addUnit(final LevelState army, int tileId, final Unit unit) {
+        if (army.getPlayerNumber() == 1) {
             if (unitsByTile == null) {
                 unitsByTile = new SparseArray();
             }
@@ -452,14 +452,14 @@ public final class MovePlanner {
             if (otherUnitsByTile == null) {
                 otherUnitsByTile = new SparseArray();
             }
-            List occupantsz = (List) otherUnitsByTile.get(tileId, new ArrayList());
-            occupantsz.add(unit);
-            otherUnitsByTile.put(tileId, occupantsz);
+            List occupants = (List) otherUnitsByTile.get(tileId, new ArrayList());
+            occupants.add(unit);
+            otherUnitsByTile.put(tileId, occupants);
         }
     }
 
-    public final void setOrders(final List orders) {
-        excludedPlayers = orders;
+    public final void setMapTargets(final List orders) {
+        mapTargets = orders;
     }
 
     /**

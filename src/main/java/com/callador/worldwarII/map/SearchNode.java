@@ -8,7 +8,7 @@ public final class SearchNode {
 
     private Integer tileId;
     private Integer movesLeft;
-    private Integer rangeLeft;
+    private Integer fuelLeft;
 
     public final Integer getTileId() {
         return tileId;
@@ -26,11 +26,11 @@ public final class SearchNode {
         this.movesLeft = left;
     }
 
-    public final Integer getRangeLeft() {
-        return rangeLeft;
+    public final Integer getFuelLeft() {
+        return fuelLeft;
     }
 
-    public final void setRangeLeft(Integer range) {
-        this.rangeLeft = range;
+    public final void setFuelLeft(Integer fuelLeft) {
+        this.fuelLeft = fuelLeft;
     }
 }

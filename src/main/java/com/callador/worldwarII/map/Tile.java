@@ -15,18 +15,18 @@ public final class Tile {
     private float y;
     private List neighbors;
     private int terrainType;
-    private String label = "-1";
+    private String riverSides = "-1";
     /**
      * -1 means no occupant; any value of 0 or more counts as occupied.
      */
-    private int occupantId = -1;
+    private int road = -1;
 
     public final int getId() {
         return id;
     }
 
-    public final void setLabel(final String label) {
-        this.label = label;
+    public final void setRiverSides(final String riverSides) {
+        this.riverSides = riverSides;
     }
 
     public final void setX(final float x) {
@@ -69,8 +69,8 @@ public final class Tile {
         return y;
     }
 
-    public final void setOccupant(final int occ) {
-        occupantId = occ;
+    public final void setRoad(final int occ) {
+        road = occ;
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class Tile {
         return terrainType;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getRiverSides() {
+        return riverSides;
     }
 
     @Override
@@ -99,7 +99,7 @@ public final class Tile {
         return 31 * id;
     }
 
-    public final boolean isOccupied() {
-        return occupantId >= 0;
+    public final boolean hasRoad() {
+        return road >= 0;
     }
 }

@@ -63,13 +63,13 @@ public final class TileMap {
     }
 
     private Tile tileAtGrid(final int col, final int row) {
-        Tile t = null;
+        Tile tile = null;
         int idx = columns * row + col;
         // A column past the edge wraps into the next row.
         if (idx >= 0 && tiles.size() > idx) {
-            t = (Tile) tiles.get(idx);
+            tile = (Tile) tiles.get(idx);
         }
-        return t;
+        return tile;
     }
 
     private void linkNeighbors(final int idx) {
@@ -128,22 +128,22 @@ public final class TileMap {
                             ".Header records:" + columns * rows);
         }
         int index = 0;
-        for (final String l : lines) {
-            String[] fields = l.split(",");
+        for (final String line : lines) {
+            String[] fields = line.split(",");
             int terrain = Integer.parseInt(fields[0]);
-            String lab = fields[1];
-            int unitSlot = Integer.parseInt(fields[2]);
-            Tile t = new Tile();
-            t.setId(index);
-            t.setCol(index % columns);
-            t.setRow(index / columns);
-            float[] center = pixelCenter(t.getCol(), t.getRow());
-            t.setX(center[0]);
-            t.setY(center[1]);
-            t.setTerrainType(terrain);
-            t.setLabel(lab);
-            t.setOccupant(unitSlot);
-            tiles.add(t);
+            String riverSides = fields[1];
+            int road = Integer.parseInt(fields[2]);
+            Tile tile = new Tile();
+            tile.setId(index);
+            tile.setCol(index % columns);
+            tile.setRow(index / columns);
+            float[] center = pixelCenter(tile.getCol(), tile.getRow());
+            tile.setX(center[0]);
+            tile.setY(center[1]);
+            tile.setTerrainType(terrain);
+            tile.setRiverSides(riverSides);
+            tile.setRoad(road);
+            tiles.add(tile);
             tileIds.add(Integer.valueOf(index++));
         }
         // Neighbours are linked only after all tiles exist, since links point forward to later

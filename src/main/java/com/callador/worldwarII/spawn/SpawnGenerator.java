@@ -31,7 +31,7 @@ public final class SpawnGenerator
 	 * Rolls a six-sided die on the column's row; returns {attacker loss, defender loss}. The
 	 * column must be -1..6, as AttackCalculator clamps it.
 	 */
-	public final int[] pickRandomSpawn(int column)
+	public final int[] rollLosses(int column)
 	{
 		int[] row = TABLE[column + 1][org.andengine.d.g.a_2.a(6)];
 		return new int[] { row[0], row[1] };

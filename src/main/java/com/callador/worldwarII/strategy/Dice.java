@@ -12,9 +12,9 @@ public final class Dice {
 	/**
 	 * Values 1, 2, 4, 5 and 7 give 1, value 3 gives 2, and everything else gives 0.
 	 */
-	public static int getBonusFor(int value) {
+	public static int getCoverBonus(int terrain) {
 		byte bonus = 0;
-		switch (value) {
+		switch (terrain) {
 			case 0:
 			case 6:
 			default:
@@ -43,19 +43,19 @@ public final class Dice {
 	/* This method evaluates a dice for a specific unit on the given pair of tiles.
 	* Blocked combinations yield 1000.
 	* */
-	public final int evaluate(Unit unit, Tile source, Tile target) {
+	public final int moveCost(Unit unit, Tile source, Tile target) {
 		// The result stays 1 when both tiles are occupied, and for aircraft.
 		int result = 1;
 		if(this.classifier.isAllowed(unit.getKind())) {
 			// Terrain 6 is blocked before any other check.
 			if(target.getTerrainType() == 6) {
 				result = 1000;
-			} else if(!source.isOccupied() || !target.isOccupied()) {
+			} else if(!source.hasRoad() || !target.hasRoad()) {
 				// The target's extra point applies only when the source is one of its neighbors
 				// and the target label ("-1" for none) contains that neighbor index as text.
-				int index = target.getNeighbors().indexOf(source.getId());
+				int side = target.getNeighbors().indexOf(source.getId());
 				int extra;
-				if(index >= 0 && !"-1".equals(target.getLabel()) && target.getLabel().contains(String.valueOf(index))) {
+				if(side >= 0 && !"-1".equals(target.getRiverSides()) && target.getRiverSides().contains(String.valueOf(side))) {
 					extra = 1;
 				} else {
 					extra = 0;
@@ -92,7 +92,7 @@ public final class Dice {
 			UnitType kind = unit.getKind();
 			if(UnitType.TRAIN.equals(kind)) {
 				// A train is blocked on a free tile and scores 1 on an occupied one.
-				if(!target.isOccupied()) {
+				if(!target.hasRoad()) {
 					result = 1000;
 				}
 			} else if(!UnitClassifier.isAircraft(unit)) {

@@ -48,7 +48,7 @@ public enum Tip {
 	/**
 	 * The title.
 	 */
-	private String title2;
+	private String title;
 	/**
 	 * Tip text in the format: line1\nline2.
 	 */
@@ -57,9 +57,9 @@ public enum Tip {
 	/**
 	 * Creates a tip with its title and text.
 	 */
-	private Tip(String title2, String text) {
+	private Tip(String title, String text) {
 		// Set the title.
-		this.title2 = title2;
+		this.title = title;
 		// Set the text.
 		this.text = text;
 	}
@@ -69,7 +69,7 @@ public enum Tip {
 	 */
 	public final String getTitle() {
 		// Return the title.
-		return title2;
+		return title;
 	}
 
 	/**

@@ -8,7 +8,7 @@ import com.callador.worldwarII.units.Unit;
  */
 public final class DamageCalculator {
 
-    public static int getDamage(Unit unit) {
+    public static int getReinforcementCost(Unit unit) {
         if(UnitType.TANK.equals(unit.getKind())) {
             return 40;
         }
