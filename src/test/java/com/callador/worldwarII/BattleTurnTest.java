@@ -69,8 +69,8 @@ public class BattleTurnTest {
 	}
 
 	private void dismissTurnInfo() {
-		d.await("the turn info", () -> handler("mapInput").isEnabled() && !(Boolean) field(game, "transitioning"));
-		while (handler("mapInput").isEnabled() || handler("infoInput").isEnabled()) {
+		d.await("the turn info", () -> handler("turnInfoInput").isEnabled() && !(Boolean) field(game, "transitioning"));
+		while (handler("turnInfoInput").isEnabled() || handler("tipInput").isEnabled()) {
 			idle();
 			d.press(300, 20);
 		}
@@ -141,7 +141,7 @@ public class BattleTurnTest {
 	/** A screen point of the tile that no HUD control covers. */
 	private float[] screen(int tile) {
 		return d.read(() -> {
-			float[] c = game.getMapInfo().tileCenter(tile);
+			float[] c = game.getTileMap().tileCenter(tile);
 			org.andengine.b.a.c camera = d.game.k().e();
 			search: for (float[] o : new float[][] {{51, 43}, {30, 15}, {72, 70}, {88, 5}}) {
 				float x = c[0] + o[0] - camera.getCenterX() + 360;
@@ -152,7 +152,7 @@ public class BattleTurnTest {
 						continue search;
 					}
 				}
-				if (x >= 0 && x < 720 && y >= 0 && y < 480 && game.getMapInfo().tileAt(c[0] + o[0], c[1] + o[1]).getId() == tile) {
+				if (x >= 0 && x < 720 && y >= 0 && y < 480 && game.getTileMap().tileAt(c[0] + o[0], c[1] + o[1]).getId() == tile) {
 					return new float[] {x, y};
 				}
 			}
@@ -162,8 +162,8 @@ public class BattleTurnTest {
 
 	private Unit unitAt(int tile) {
 		return d.read(() -> {
-			List<?> units = game.getTileMap().unitsAt(tile);
-			return (Unit) (units.isEmpty() ? game.getTileMap().otherUnitsAt(tile) : units).get(0);
+			List<?> units = game.getMovePlanner().unitsAt(tile);
+			return (Unit) (units.isEmpty() ? game.getMovePlanner().otherUnitsAt(tile) : units).get(0);
 		});
 	}
 
@@ -179,7 +179,7 @@ public class BattleTurnTest {
 			for (int i = 0; i < l.q(); i++) {
 				a_2 e = (a_2) l.d(i);
 				if (e.y() != CursorType.SELECT_UNIT) {
-					tiles.add(game.getMapInfo().tileAt(e.l() + 40, e.m() + 40).getId());
+					tiles.add(game.getTileMap().tileAt(e.l() + 40, e.m() + 40).getId());
 				}
 			}
 			return tiles;
@@ -220,7 +220,7 @@ public class BattleTurnTest {
 		Unit infantry = unitAt(39);
 		tapTile(39);
 		assertSame(infantry, field(game, "selectedUnit"));
-		List<?> reach = d.read(() -> game.getTileMap().getMoves(infantry, game.getMapInfo().tileById(39)).getTiles());
+		List<?> reach = d.read(() -> game.getMovePlanner().getMoves(infantry, game.getTileMap().tileById(39)).getTiles());
 		assertEquals(new HashSet<>(reach), tilesOf("iconLayer"));
 		assertEquals(Set.of(41), tilesOf("labelLayer"));
 		a_2 info = field(battle, "unitInfoPanel");
@@ -249,7 +249,7 @@ public class BattleTurnTest {
 	}
 
 	private float[] spot(int tile) {
-		float[] c = game.getMapInfo().tileCenter(tile);
+		float[] c = game.getTileMap().tileCenter(tile);
 		return new float[] {c[0] + 13, c[1] + 7};
 	}
 
@@ -291,7 +291,7 @@ public class BattleTurnTest {
 		Unit attacker = unitAt(from);
 		Unit defender = unitAt(target);
 		int[] before = {attacker.getStrength(), defender.getStrength()};
-		float[] at = d.read(() -> game.getMapInfo().tileCenter(target));
+		float[] at = d.read(() -> game.getTileMap().tileCenter(target));
 		tapTile(from);
 		float[] p = screen(target);
 		d.press(p[0], p[1]);
@@ -366,7 +366,7 @@ public class BattleTurnTest {
 		tapTile(14);
 		tapTile(2);
 		button(MenuAction.MAP_END_TURN);
-		d.await("turn 2", () -> game.getLabel2().startsWith("2/"));
+		d.await("turn 2", () -> game.getTurnText().startsWith("2/"));
 		dismissTurnInfo();
 		tapTile(tank.getSprite().getIndex());
 		assertTrue(tank.getAmmo() < 5 && tank.getFuel() < 8);
@@ -434,7 +434,7 @@ public class BattleTurnTest {
 			button(MenuAction.MAP_SHOW_BOTTOM_MENU);
 			button(MenuAction.MAP_REINFORCEMENT);
 			assertEquals(strength + " " + strength + " 1 " + score[i],
-					d.read(() -> unit.getStrength() + " " + label(unit) + " " + unit.getReinforcementLevel() + " " + game.getCommandCount()));
+					d.read(() -> unit.getStrength() + " " + label(unit) + " " + unit.getReinforcementLevel() + " " + game.getScore()));
 		}
 		tapTile(38);
 		openMenu(MenuAction.MAP_AIRSTRIKE, MenuAction.MAP_STRATEGICMAP, MenuAction.MAP_UNIT_INFO, MenuAction.MAP_FORTIFICATION);
@@ -453,9 +453,9 @@ public class BattleTurnTest {
 		assertTrue(tilesOf("dropLayer").contains(28));
 		tapTile(28);
 		d.read(() -> {
-			assertSame(para, game.getTileMap().unitsAt(28).get(0));
+			assertSame(para, game.getMovePlanner().unitsAt(28).get(0));
 			assertEquals(28, para.getSprite().getIndex());
-			assertFalse(game.hasQueuedCommands());
+			assertFalse(game.hasUnitsToDrop());
 			return null;
 		});
 		assertEquals(Set.of(), tilesOf("dropLayer"));
@@ -468,7 +468,7 @@ public class BattleTurnTest {
 		assertTrue(controls().containsAll(Arrays.asList(MenuAction.EXIT_BACK_TO_MENU, MenuAction.EXIT_CONTINUE_GAME)));
 		button(MenuAction.EXIT_CONTINUE_GAME);
 		assertFalse(controls().contains(MenuAction.EXIT_CONTINUE_GAME) || controls().contains(MenuAction.EXIT_BACK_TO_MENU));
-		assertFalse(handler("surrenderInput").isEnabled());
+		assertFalse(handler("exitDialogInput").isEnabled());
 		assertNull(d.read(() -> ((a_2) field(battle, "exitBackground")).getParent()));
 		assertTrue(d.screen() instanceof BattleScene);
 		d.key(KeyEvent.KEYCODE_BACK);

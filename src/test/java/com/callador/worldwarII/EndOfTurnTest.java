@@ -74,7 +74,7 @@ public class EndOfTurnTest {
 			}
 			assertFalse(after.entrySet().containsAll(before.entrySet()));
 			assertEquals(Integer.valueOf(59), after.get("Kampfgruppe"));
-			AttackRangeChecker reach = new AttackRangeChecker(c.getMapInfo());
+			AttackRangeChecker reach = new AttackRangeChecker(c.getTileMap());
 			for (Unit enemy : c.getPlayer2Army().getUnits()) {
 				assertEquals(reach.isInRangeOfAny(enemy, c.getPlayer1Army()), enemy.getSprite().f());
 			}
@@ -106,7 +106,7 @@ public class EndOfTurnTest {
 		});
 		d.tap(660, 60);
 		endOfTurn(d, c);
-		d.await("the result screen", () -> !c.getEndTurnInput().isPressed() && !(Boolean) GameDriver.field(c, "actionPending"));
+		d.await("the result screen", () -> !c.getResultInput().isPressed() && !(Boolean) GameDriver.field(c, "actionPending"));
 		String result = d.read(() -> {
 			org.andengine.c.a_2 hud = GameDriver.field(battle, "scene2");
 			return texts((org.andengine.c.a_2) hud.d(hud.q() - 1));
@@ -235,7 +235,7 @@ public class EndOfTurnTest {
 			c.getPlayer1Army().getTargets().forEach(t -> ((UnitStats) t).setHolder(1));
 			new SaveTurnStep().execute(turn, c);
 
-			GameDatabase db = c.getDataCache();
+			GameDatabase db = c.getDatabase();
 			MapInfo save = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
 			assertEquals(1, save.getTurn());
 			assertEquals(turn.getDay(), save.getDay());
@@ -296,7 +296,7 @@ public class EndOfTurnTest {
 
 	private static void place(BattleController c, Unit unit, int tile) {
 		unit.getSprite().setIndex(tile);
-		c.refreshAllTiles();
+		c.rebuildUnitIndexes();
 	}
 
 	private static Map<String, Integer> tiles(LevelState army) {
@@ -331,7 +331,7 @@ public class EndOfTurnTest {
 
 	private static String holders(BattleController c) {
 		StringBuilder holders = new StringBuilder();
-		for (UnitStats target : c.getAllUnits()) {
+		for (UnitStats target : c.getAllTargets()) {
 			holders.append(target.getName()).append(' ').append(target.getHolder()).append(' ');
 		}
 		return holders.toString();

@@ -132,7 +132,7 @@ public class LevelSelectTest {
 		BattleScene bs = d.screen();
 		d.read(() -> {
 			Object c = GameDriver.field(bs, "game2");
-			assertEquals(96, ((com.callador.worldwarII.map.TileMap) GameDriver.field(c, "mapInfo")).getTileIds().size());
+			assertEquals(96, ((com.callador.worldwarII.map.TileMap) GameDriver.field(c, "tileMap")).getTileIds().size());
 			int pieces = 0;
 			for (int i = 0; i < ((org.andengine.c.a_2) bs.getScene()).q(); i++) {
 				pieces += ((org.andengine.c.a_2) bs.getScene()).d(i) instanceof org.andengine.c.e.e ? 1 : 0;

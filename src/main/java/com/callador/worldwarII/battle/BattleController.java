@@ -76,40 +76,40 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     private Wallet actionQueue;
     private GameScene turnController;
     private MapInfo battleData;
-    private boolean autoEndTurn;
+    private boolean tipsEnabled;
     private boolean transitioning;
     private boolean actionPending;
 
     private LayoutResources resourceManager;
-    private UnitTextures scene;
+    private UnitTextures unitTextures;
     private FontManager textFactory;
-    private StyleResources effectFactory;
+    private StyleResources styleResources;
     private SoundManager soundPlayer;
 
     private BattleScene battleView;
-    private TileMap mapInfo;
-    private MovePlanner tileMap;
+    private TileMap tileMap;
+    private MovePlanner movePlanner;
 
-    private GameDatabase pathFinder;
+    private GameDatabase database;
 
     private LevelState player1Army;
     private LevelState player2Army;
 
-    private PauseHandler mapInput;
+    private PauseHandler turnInfoInput;
     private DragHandler dragInput;
     private MapMenuHandler bottomMenuInput;
-    private ReadyHandler replayInput;
+    private ReadyHandler resultInput;
     private PassThroughHandler endTurnInput;
-    private ActionHandler moveInput;
-    private ExitDialogHandler surrenderInput;
-    private HoldHandler stateInput;
-    private TipHandler infoInput;
+    private ActionHandler unitStatsInput;
+    private ExitDialogHandler exitDialogInput;
+    private HoldHandler minimapInput;
+    private TipHandler tipInput;
     private SelectionHandler unitListInput;
 
     private List inputHandlers;
 
     private UnitClassifier unitClassifier;
-    private CampaignCalendar scoreTracker;
+    private CampaignCalendar calendar;
     private DamageCalculator bonusCalculator;
 
     private int mapWidth;
@@ -118,26 +118,26 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     private float gridHeight;
 
     private Unit selectedUnit;
-    private List allUnits;
-    private Map unitsById;
+    private List allTargets;
+    private Map unitTypes;
 
     public BattleController(GameContext context) {
         combatResolver = new AttackCalculator();
         actionQueue = new Wallet();
 
         resourceManager = context.getLayouts();
-        scene = context.getHud();
+        unitTextures = context.getHud();
         textFactory = context.getFonts();
-        effectFactory = context.getStyles();
+        styleResources = context.getStyles();
         soundPlayer = new SoundManager(context.getGame());
         if (context.getGame().getSettings().isSoundEnabled()) {
             soundPlayer.loadSounds();
             soundPlayer.enableSound();
         }
 
-        autoEndTurn = context.getGame().getSettings().isTipEnabled();
+        tipsEnabled = context.getGame().getSettings().isTipEnabled();
 
-        pathFinder = new GameDatabase(context.getGame());
+        database = new GameDatabase(context.getGame());
 
         new ConfigFactory();
         player1Army = ConfigFactory.createDefaultConfig();
@@ -146,34 +146,34 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         army.setPlayerNumber(2);
         player2Army = army;
 
-        mapInput = new PauseHandler(this);
+        turnInfoInput = new PauseHandler(this);
         dragInput = new DragHandler(this);
         bottomMenuInput = new MapMenuHandler(this);
-        replayInput = new ReadyHandler(this);
+        resultInput = new ReadyHandler(this);
         endTurnInput = new PassThroughHandler(this);
-        moveInput = new ActionHandler(this);
-        surrenderInput = new ExitDialogHandler(this);
-        stateInput = new HoldHandler(this);
-        infoInput = new TipHandler(this);
+        unitStatsInput = new ActionHandler(this);
+        exitDialogInput = new ExitDialogHandler(this);
+        minimapInput = new HoldHandler(this);
+        tipInput = new TipHandler(this);
         unitListInput = new SelectionHandler(this);
 
         inputHandlers = new ArrayList();
-        inputHandlers.add(mapInput);
+        inputHandlers.add(turnInfoInput);
         inputHandlers.add(bottomMenuInput);
-        inputHandlers.add(replayInput);
+        inputHandlers.add(resultInput);
         inputHandlers.add(endTurnInput);
-        inputHandlers.add(moveInput);
-        inputHandlers.add(surrenderInput);
-        inputHandlers.add(stateInput);
-        inputHandlers.add(infoInput);
+        inputHandlers.add(unitStatsInput);
+        inputHandlers.add(exitDialogInput);
+        inputHandlers.add(minimapInput);
+        inputHandlers.add(tipInput);
         inputHandlers.add(unitListInput);
 
         unitClassifier = new UnitClassifier();
-        scoreTracker = new CampaignCalendar();
+        calendar = new CampaignCalendar();
         bonusCalculator = new DamageCalculator();
     }
 
-    private MoveRequest planAttack(Unit attacker, Tile origin, Unit defender) {
+    private MoveRequest resolveGroundAttack(Unit attacker, Tile origin, Unit defender) {
 
         MoveRequest request = null;
 
@@ -182,7 +182,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 AttackCalculator calculator = this.combatResolver;
                 request = resolveAttack(calculator.planAttack(
                         new Placement(attacker, origin),
-                        new Placement(defender, (mapInfo.tileById(
+                        new Placement(defender, (tileMap.tileById(
                                 Integer.valueOf(defender.getSprite().getIndex())))), AttackType.GROUND_ATTACK));
             }
         }
@@ -190,13 +190,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return request;
     }
 
-    private void handleTileTap(Tile case_) {
-        if (case_ == null) {
+    private void handleTileTap(Tile tile) {
+        if (tile == null) {
             return;
         }
         if (hasSelectedUnit()) {
 
-            List targets = this.tileMap.otherUnitsAt(case_.getId());
+            List targets = this.movePlanner.otherUnitsAt(tile.getId());
             if (!(targets).isEmpty()) {
                 // Attacks on this tile are refused when the target is hidden, the selected unit
                 // has no attacks left, or it is artillery that has already moved this turn.
@@ -207,59 +207,59 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 }
                 if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                     if (selectedUnit.getMovesLeft() > 0) {
-                        Tile target = mapInfo.tileById(tileMap.tileOf(selectedUnit));
-                        Integer id = case_.getId();
+                        Tile origin = tileMap.tileById(movePlanner.tileOf(selectedUnit));
+                        Integer id = tile.getId();
                         // An adjacent target is attacked in place without moving.
-                        if (target.getNeighbors().contains(id)) {
+                        if (origin.getNeighbors().contains(id)) {
                             if (((Unit) targets.get(0)).getSprite() != null && ((Unit) targets.get(0)).getSprite().isMarked()) {
                                 return;
                             }
                             AttackCalculator calculator = this.combatResolver;
                             applyCommand(resolveAttack(calculator.planAttack(
-                                    new Placement(selectedUnit, target),
-                                    new Placement((Unit) targets.get(0), case_),
+                                    new Placement(selectedUnit, origin),
+                                    new Placement((Unit) targets.get(0), tile),
                                     AttackType.GROUND_ATTACK)));
-                            tileMap.rebuildUnitIndex(player1Army.getUnits());
+                            movePlanner.rebuildUnitIndex(player1Army.getUnits());
                             if (selectedUnit != null) {
-                                selectUnit(selectedUnit, target);
-                                highlightUnit(selectedUnit);
+                                selectUnit(selectedUnit, origin);
+                                refreshUnitInfo(selectedUnit);
                             }
                             return;
                         }
-                        UnitGroup moves = tileMap.getMoves(selectedUnit, target);
-                        Slot startSlot = null;
+                        UnitGroup moves = movePlanner.getMoves(selectedUnit, origin);
+                        Slot targetSlot = null;
                         for (Iterator iterator = moves.getSlots().iterator(); iterator.hasNext(); ) {
                             Slot slot = (Slot) iterator.next();
-                            if (case_.getId() == slot.getIndex().intValue()) {
-                                startSlot = slot;
+                            if (tile.getId() == slot.getIndex().intValue()) {
+                                targetSlot = slot;
                                 break;
                             }
                         }
 
-                        if (startSlot != null) {
+                        if (targetSlot != null) {
                             // A slot whose planned attack is an artillery attack is resolved at
                             // once instead of moving toward the target.
-                            if (AttackType.ARTILLERY_ATTACK.equals(startSlot.getPlan().getAttackType())) {
-                                applyCommand(resolveAttack(startSlot.getPlan()));
-                                tileMap.rebuildUnitIndex(player1Army.getUnits());
+                            if (AttackType.ARTILLERY_ATTACK.equals(targetSlot.getPlan().getAttackType())) {
+                                applyCommand(resolveAttack(targetSlot.getPlan()));
+                                movePlanner.rebuildUnitIndex(player1Army.getUnits());
                                 if (selectedUnit != null) {
-                                    selectUnit(selectedUnit, target);
-                                    highlightUnit(selectedUnit);
+                                    selectUnit(selectedUnit, origin);
+                                    refreshUnitInfo(selectedUnit);
                                 }
                                 return;
                             }
 
                             // The unit's own tile is added to the reachable set so the filtered
                             // path search can start from it.
-                            moves.getTiles().add(Integer.valueOf(target.getId()));
-                            List path = this.tileMap.findPathFiltered(selectedUnit, target, case_, moves.getTiles());
+                            moves.getTiles().add(Integer.valueOf(origin.getId()));
+                            List path = this.movePlanner.findPathFiltered(selectedUnit, origin, tile, moves.getTiles());
 
                             // A path of exactly two tiles keeps both entries; otherwise the last
                             // tile, which holds the target, is dropped so the unit stops next to
                             // it. The first entry is skipped because it is the unit's own tile.
                             // Example: path of 4 tiles gives subList(1, 3), the two middle tiles.
                             int size = path.size() == 2 ? 2 : path.size() - 1;
-                            moveAndPlan(selectedUnit, path.subList(1, size), (Unit) targets.get(0));
+                            movePlayerUnit(selectedUnit, path.subList(1, size), (Unit) targets.get(0));
                             return;
                         }
                         // A tapped enemy tile that is not adjacent and not among the attack slots
@@ -271,55 +271,55 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 }
                 // Aircraft attack any tapped enemy tile without moving; anti-aircraft and marked
                 // targets are rejected inside airAttack.
-                airAttack(selectedUnit, (Unit) targets.get(0), case_, this.player2Army);
+                airAttack(selectedUnit, (Unit) targets.get(0), tile, this.player2Army);
                 clearSelectionView();
             } else {
                 // No enemy on the tile: a tap on an own unit switches the selection to that unit.
-                List ownUnits = tileMap.unitsAt(case_.getId());
+                List ownUnits = movePlanner.unitsAt(tile.getId());
                 if (!ownUnits.isEmpty()) {
                     if (isSelectedAircraft()) {
                         clearSelectionView();
                     }
                     showUnitInfo((Unit) ownUnits.get(0));
-                    selectUnit((Unit) ownUnits.get(0), case_);
+                    selectUnit((Unit) ownUnits.get(0), tile);
                     return;
                 }
                 if (isSelectedAircraft()) {
                     return;
                 }
-                Tile origin = mapInfo.tileById(tileMap.tileOf(selectedUnit));
+                Tile origin = tileMap.tileById(movePlanner.tileOf(selectedUnit));
 
-                List members = tileMap.getMoves(selectedUnit, origin).getTiles();
+                List members = movePlanner.getMoves(selectedUnit, origin).getTiles();
 
                 // Only tiles in the selected unit's move range start a move; any other empty tile
                 // falls through and clears the selection.
-                if ((members).contains(case_.getId())) {
-                    List path = this.tileMap.findPathFiltered(selectedUnit, origin, case_, members);
-                    moveAndPlan(selectedUnit, path, null);
+                if ((members).contains(tile.getId())) {
+                    List path = this.movePlanner.findPathFiltered(selectedUnit, origin, tile, members);
+                    movePlayerUnit(selectedUnit, path, null);
                     return;
                 }
             }
             clearSelectedUnit();
         } else {
-            List ownUnits = tileMap.unitsAt(case_.getId());
+            List ownUnits = movePlanner.unitsAt(tile.getId());
             if (!ownUnits.isEmpty()) {
                 showUnitInfo((Unit) ownUnits.get(0));
-                selectUnit((Unit) ownUnits.get(0), case_);
+                selectUnit((Unit) ownUnits.get(0), tile);
             }
         }
     }
 
-    private void advanceUnitsOnTile(Tile case_, UnitState state, LevelState currClass) {
-        Tile center = mapInfo.tileById(Integer.valueOf(case_.getId()));
+    private void applyAntiAirCover(Tile tile, UnitState state, LevelState defendingArmy) {
+        Tile center = tileMap.tileById(Integer.valueOf(tile.getId()));
         for (Iterator iterator = (center.getNeighbors()).iterator(); iterator.hasNext(); ) {
 
             Integer id = (Integer) iterator.next();
             new ArrayList();
             List units;
-            if (player1Army == currClass) {
-                units = tileMap.unitsAt(id.intValue());
+            if (player1Army == defendingArmy) {
+                units = movePlanner.unitsAt(id.intValue());
             } else {
-                units = tileMap.otherUnitsAt(id.intValue());
+                units = movePlanner.otherUnitsAt(id.intValue());
             }
             if (units.isEmpty()) {
                 continue;
@@ -331,20 +331,20 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    private void placeCampaignUnits(LevelState currClass) {
+    private void placeCampaignUnits(LevelState army) {
 
-        Map map = pathFinder.getUnitTypes();
+        Map templates = database.getUnitTypes();
         // Campaign units are loaded for each column index from 0 up to and including the map
         // width.
-        for (int i = 0, size = battleData.getLevel() + 1; i < size; i++) {
-            for (Iterator iterator = pathFinder.loadCampaignUnits(battleData.getName(), currClass,
-                    battleData.getTurn(), battleData.getId(), i, map).iterator();
+        for (int level = 0, size = battleData.getLevel() + 1; level < size; level++) {
+            for (Iterator iterator = database.loadCampaignUnits(battleData.getName(), army,
+                    battleData.getTurn(), battleData.getId(), level, templates).iterator();
                  iterator.hasNext(); ) {
                 IndexedPosition position = (IndexedPosition) iterator.next();
                 // Counters are reset before placing, so loaded units start with fresh per-turn
                 // values.
                 position.getUnit().resetCounters();
-                placeUnit(currClass, position.getUnit(), position.getIndex());
+                placeUnit(army, position.getUnit(), position.getIndex());
             }
         }
     }
@@ -354,26 +354,26 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         if (unit == null || unit.getSprite() == null || !unit.getSprite().isMarked()) {
             selectedUnit = unit;
 
-            UnitGroup moves = tileMap.getMoves(selectedUnit, tile);
+            UnitGroup moves = movePlanner.getMoves(selectedUnit, tile);
             battleView.setSelectionChoices(Integer.valueOf(tile.getId()), moves.getTiles());
             battleView.setHighlights(moves.getSlots());
 
         }
     }
 
-    private static void assignUnitCounts(List unitStatses, LevelState currClass, LevelState enemyClass) {
-        UnitStats unitStats = null;
+    private static void assignTargets(List targets, LevelState holder, LevelState army) {
+        UnitStats target = null;
         // Every stats entry gets the current side's level as its count and is added to the enemy
         // side's target list; the add runs in the loop update, after each entry is set.
-        for (Iterator iterator = unitStatses.iterator(); iterator.hasNext(); enemyClass.getTargets().add(unitStats)) {
-            unitStats = (UnitStats) iterator.next();
-            unitStats.setHolder(currClass.getPlayerNumber());
+        for (Iterator iterator = targets.iterator(); iterator.hasNext(); army.getTargets().add(target)) {
+            target = (UnitStats) iterator.next();
+            target.setHolder(holder.getPlayerNumber());
         }
     }
 
-    private boolean moveAlongPath(Unit unit, List path, Unit nextTarget, boolean isAction) {
-        Tile origin = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
-        List path2 = new ArrayList();
+    private boolean moveAlongPath(Unit unit, List path, Unit nextTarget, boolean startsNextToEnemy) {
+        Tile origin = tileMap.tileById(Integer.valueOf(unit.getSprite().getIndex()));
+        List steps = new ArrayList();
         // The path arrives in reverse order and is reversed in place, so the caller's list is
         // changed.
         Collections.reverse(path);
@@ -385,12 +385,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 continue;
             }
 
-            Tile destination = mapInfo.tileById(tileIndex);
+            Tile destination = tileMap.tileById(tileIndex);
 
-            int moveCost = tileMap.movementCost(unit, origin, destination);
+            int moveCost = movePlanner.movementCost(unit, origin, destination);
             // For an action move the whole move allowance is charged per step, so at most one step
             // is taken.
-            if (isAction) {
+            if (startsNextToEnemy) {
                 moveCost = unit.getMovePoints();
             }
             // Movement stops at the first step the unit cannot pay for; the steps already paid are
@@ -399,12 +399,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 break;
             }
             unit.takeStep(moveCost);
-            path2.add(tileIndex);
+            steps.add(tileIndex);
             origin = destination;
         }
-        boolean shouldExecute;
+        boolean moved;
         // Nothing happens and false is returned when no step could be paid for.
-        if (!path2.isEmpty() && path2.size() > 0) {
+        if (!steps.isEmpty() && steps.size() > 0) {
             // Move sounds play only for player 1 units or enemy units that are visible.
             if (unit != null && (isPlayer1Unit(unit) || unit.isVisible())) {
                 if (UnitType.INFANTRY.equals(unit.getKind())) {
@@ -421,22 +421,22 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     soundPlayer.playSound(ActionType.TRUCK_MOVE);
                 }
             }
-            resetReadyStatus(unit);
+            clearFortified(unit);
 
             // A unit left with no fuel after moving gets a fuel pictogram in child slot 101.
             if (unit != null && unit.getSprite() != null && unit.getFuel() <= 0) {
                 IndexedSprite indexedsprite = unit.getSprite();
-                org.andengine.c.e.e fuelIcon = scene.createPictogramSprite("fuel");
+                org.andengine.c.e.e fuelIcon = unitTextures.createPictogramSprite("fuel");
                 fuelIcon.a_(54F, 2.0F);
                 fuelIcon.b(101);
                 indexedsprite.b(fuelIcon);
             }
 
-            refreshFuelIcon(unit);
-            Tile start = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
-            Tile end = mapInfo.tileById((Integer) path2.get(path2.size() - 1));
-            org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(start.getId()), path2, mapInfo);
-            MoveRequest r;
+            addMovedMarker(unit);
+            Tile start = tileMap.tileById(Integer.valueOf(unit.getSprite().getIndex()));
+            Tile end = tileMap.tileById((Integer) steps.get(steps.size() - 1));
+            org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(start.getId()), steps, tileMap);
+            MoveRequest result;
 
             // The sprite index is set to the end tile before planning the follow-up attack, and
             // the unit index of that side is rebuilt before and after, because the attack may
@@ -445,35 +445,35 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 // The test uses selectedUnit, not the moving unit; moves of player 2 units go
                 // through the other branch only while no player 1 unit is selected.
                 unit.getSprite().setIndex(end.getId());
-                tileMap.rebuildUnitIndex(player1Army.getUnits());
-                r = planAttack(unit, end, nextTarget);
-                tileMap.rebuildUnitIndex(player1Army.getUnits());
+                movePlanner.rebuildUnitIndex(player1Army.getUnits());
+                result = resolveGroundAttack(unit, end, nextTarget);
+                movePlanner.rebuildUnitIndex(player1Army.getUnits());
                 selectUnit(unit, end);
-                highlightUnit(unit);
+                refreshUnitInfo(unit);
                 actionPending = false;
             } else {
                 unit.getSprite().setIndex(end.getId());
-                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
-                r = planAttack(unit, end, nextTarget);
-                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+                movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
+                result = resolveGroundAttack(unit, end, nextTarget);
+                movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
             }
             // The planned attack, possibly null, is passed on to the listener that runs once the
             // move animation ends.
-            modifier.a(new ResolveListener(this, r));
+            modifier.a(new ResolveListener(this, result));
             unit.getSprite().a(modifier);
-            shouldExecute = true;
+            moved = true;
         } else {
-            shouldExecute = false;
+            moved = false;
         }
-        return shouldExecute;
+        return moved;
     }
 
     private void disableInput() {
-        scene.getGame().getInputControl().disable();
+        unitTextures.getGame().getInputControl().disable();
     }
 
     private void enableInput() {
-        scene.getGame().getInputControl().enable();
+        unitTextures.getGame().getInputControl().enable();
     }
 
     /**
@@ -489,42 +489,42 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return actionPending || transitioning;
     }
 
-    private boolean moveAndPlan(Unit unit, List path, Unit next) {
-        return moveAlongPath(unit, path, next, tileMap.isOtherThreatened(unit.getSprite().getIndex()));
+    private boolean movePlayerUnit(Unit unit, List path, Unit target) {
+        return moveAlongPath(unit, path, target, movePlanner.isOtherThreatened(unit.getSprite().getIndex()));
     }
 
-    private void refreshFuelIcon(Unit unit) {
+    private void addMovedMarker(Unit unit) {
         // A moved marker is added only to player 1 units that spent move points and have no marker
         // in slot 103 yet.
         if ((unit) != null && (unit).getSprite() != null && isPlayer1Unit(unit) && (unit).getSprite().c(103) == null && (unit).getMovePoints() != (unit).getMovesLeft()) {
-            unit.getSprite().b(this.scene.createMovedSprite());
+            unit.getSprite().b(this.unitTextures.createMovedSprite());
         }
     }
 
-    private void highlightUnit(Unit unit) {
+    private void refreshUnitInfo(Unit unit) {
         battleView.fillUnitInfo(unit);
     }
 
     /**
      * Clearing readiness also drops the ready marker from child slot 100.
      */
-    private void resetReadyStatus(Unit unit) {
+    private void clearFortified(Unit unit) {
         if (unit.isFortified()) {
             unit.setFortified(false);
             unit.getSprite().e(100);
         }
     }
 
-    private void removeFromSelection(Unit unit) {
+    private void removeDestroyedUnit(Unit unit) {
         if (player1Army.getUnits().contains(unit)) {
 
             player1Army.getUnits().remove(unit);
-            scene.removeEntity(unit.getSprite());
-            tileMap.rebuildUnitIndex(player1Army.getUnits());
+            unitTextures.removeEntity(unit.getSprite());
+            movePlanner.rebuildUnitIndex(player1Army.getUnits());
         } else if (player2Army.getUnits().contains(unit)) {
             player2Army.getUnits().remove(unit);
-            scene.removeEntity(unit.getSprite());
-            tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+            unitTextures.removeEntity(unit.getSprite());
+            movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
         }
     }
 
@@ -540,13 +540,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    private void playAttackSound(Unit target) {
-        if (target != null) {
-            if (UnitType.AIRCRAFT.equals(target.getKind())) {
+    private void playAttackSound(Unit attacker) {
+        if (attacker != null) {
+            if (UnitType.AIRCRAFT.equals(attacker.getKind())) {
                 soundPlayer.playSound(ActionType.AIR_ATTACK);
-            } else if (UnitType.INFANTRY.equals(target.getKind())) {
+            } else if (UnitType.INFANTRY.equals(attacker.getKind())) {
                 soundPlayer.playSound(ActionType.GUN_ATTACK);
-            } else if (UnitType.ARTILLERY.equals(target.getKind())) {
+            } else if (UnitType.ARTILLERY.equals(attacker.getKind())) {
                 soundPlayer.playSound(ActionType.ARTILLERY_ATTACK);
             } else {
                 soundPlayer.playSound(ActionType.ATTACK);
@@ -554,24 +554,24 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    public final boolean canUndo() {
-        boolean shouldShow = false;
+    public final boolean isFlyingWeather() {
+        boolean flyingWeather = false;
         // Undo is offered only when the queue value is above 1.
         if ((actionQueue).getWeather() > 1) {
-            shouldShow = true;
+            flyingWeather = true;
         }
-        return shouldShow;
+        return flyingWeather;
     }
 
-    public final String getLabel1() {
+    public final String getDay() {
         return actionQueue.getDay();
     }
 
-    public final String getLabel2() {
+    public final String getTurnText() {
         return actionQueue.getTurnText();
     }
 
-    public final int getCommandCount() {
+    public final int getScore() {
         return actionQueue.getScore();
     }
 
@@ -597,25 +597,25 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         this.turnController.setPhase(1);
     }
 
-    public final boolean hasQueuedCommands() {
+    public final boolean hasUnitsToDrop() {
         // Queued commands count only while no unit is selected.
         return !actionQueue.getDrops().isEmpty() && !hasSelectedUnit();
     }
 
-    public final GameDatabase getDataCache() {
-        return pathFinder;
+    public final GameDatabase getDatabase() {
+        return database;
     }
 
-    public final UnitTextures getSpriteFactory() {
-        return scene;
+    public final UnitTextures getUnitTextures() {
+        return unitTextures;
     }
 
-    public final TileMap getMapInfo() {
-        return mapInfo;
-    }
-
-    public final MovePlanner getTileMap() {
+    public final TileMap getTileMap() {
         return tileMap;
+    }
+
+    public final MovePlanner getMovePlanner() {
+        return movePlanner;
     }
 
     public final LevelState getPlayer1Army() {
@@ -626,36 +626,36 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return player2Army;
     }
 
-    public final PauseHandler getMapInputHandler() {
-        return mapInput;
+    public final PauseHandler getTurnInfoInput() {
+        return turnInfoInput;
     }
 
-    public final TipHandler getInfoInput() {
-        return infoInput;
+    public final TipHandler getTipInput() {
+        return tipInput;
     }
 
     public final MapMenuHandler getBottomMenuInput() {
         return bottomMenuInput;
     }
 
-    public final ReadyHandler getEndTurnInput() {
-        return replayInput;
+    public final ReadyHandler getResultInput() {
+        return resultInput;
     }
 
-    public final ActionHandler getMoveInput() {
-        return moveInput;
+    public final ActionHandler getUnitStatsInput() {
+        return unitStatsInput;
     }
 
-    public final HoldHandler getUnitListInput() {
-        return stateInput;
+    public final HoldHandler getMinimapInput() {
+        return minimapInput;
     }
 
     public final MapInfo getBattleData() {
         return battleData;
     }
 
-    public final CampaignCalendar getScoreTracker() {
-        return scoreTracker;
+    public final CampaignCalendar getCalendar() {
+        return calendar;
     }
 
     public final DamageCalculator getBonusCalculator() {
@@ -688,10 +688,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             // With attacks still left, one move point is spent, or none when the unit has none
             // left; on its last attack all remaining moves are spent.
             attacker.useMovePoints(attacker.getMovesLeft() > 0 ? 1 : attacker.getMovesLeft());
-            resetReadyStatus(attacker);
+            clearFortified(attacker);
         } else {
             attacker.useMovePoints(attacker.getMovesLeft());
-            resetReadyStatus(attacker);
+            clearFortified(attacker);
         }
         // The attacker loses the result's Y value and the defender its X value.
         attacker.setStrength(attacker.getStrength() - effect.getAttackerLoss());
@@ -733,16 +733,16 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
 
 
-        refreshFuelIcon(attacker);
+        addMovedMarker(attacker);
         return effect;
 
     }
 
-    public final AnimationSpec findUnitInfo(String mapName) {
-        return pathFinder.getCampaignMap(mapName);
+    public final AnimationSpec findCampaignMap(String mapName) {
+        return database.getCampaignMap(mapName);
     }
 
-    public final void registerListeners() {
+    public final void runTurnSteps() {
         this.actionQueue.applyAfterEffects(this);
 
     }
@@ -761,20 +761,20 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         // Input stays blocked for the whole load and is released only at the end.
         transitioning = true;
-        this.scene.getGame().getInputControl().setEnabled(false);
-        AnimationSpec animationspec = findUnitInfo(mapData.getName());
+        this.unitTextures.getGame().getInputControl().setEnabled(false);
+        AnimationSpec animationspec = findCampaignMap(mapData.getName());
         this.mapWidth = animationspec.getColumns();
         this.mapHeight = animationspec.getRows();
         // Grid sizes are products of the spec's scale and offset pairs.
         this.gridWidth = (animationspec.getScaleX() * animationspec.getScaleY());
         this.gridHeight = (animationspec.getOffsetX() * animationspec.getTileHeight());
-        RawFileReader reader = new RawFileReader((this.scene.getGame().getResources()));
-        this.mapInfo = new TileMap(animationspec, (this.scene.getGame().getResources()));
-        this.mapInfo.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
+        RawFileReader reader = new RawFileReader((this.unitTextures.getGame().getResources()));
+        this.tileMap = new TileMap(animationspec, (this.unitTextures.getGame().getResources()));
+        this.tileMap.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
         this.battleView.initSelector();
-        this.tileMap = new MovePlanner(this.mapInfo);
-        this.unitsById = this.pathFinder.getUnitTypes();
-        this.scene.loadUnitTextures(this.unitsById, (int) animationspec.getUnitImageSize());
+        this.movePlanner = new MovePlanner(this.tileMap);
+        this.unitTypes = this.database.getUnitTypes();
+        this.unitTextures.loadUnitTextures(this.unitTypes, (int) animationspec.getUnitImageSize());
         battleData = mapData;
 
         // Turn-start steps run in the order they are added: new turn, spawn, arrival, collect,
@@ -784,34 +784,34 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         SpawnStep spawnStep = new SpawnStep(this);
         ArrivalStep arrivalStep = new ArrivalStep(this);
         CollectStep collectStep = new CollectStep();
-        CountdownStep countdownStep = new CountdownStep(this.scene.getGame().getInputControl());
+        CountdownStep countdownStep = new CountdownStep(this.unitTextures.getGame().getInputControl());
         this.actionQueue.addEffect(newTurnStep);
         this.actionQueue.addEffect(spawnStep);
         this.actionQueue.addEffect(arrivalStep);
         this.actionQueue.addEffect(collectStep);
         this.actionQueue.addEffect(countdownStep);
-        int completed = this.battleData.getCompleted();
+        int defaults = this.battleData.getCompleted();
         int turn;
 
         // A fresh copy of the map, or a save with no turn ended yet, takes the map's default
         // targets of turn 0; a saved turn reloads its own targets.
         if (this.battleData.getCompleted() > 0 || this.battleData.getTurn() == 0) {
             turn = 0;
-            completed = 1;
+            defaults = 1;
         } else {
             turn = this.battleData.getTurn();
         }
 
-        List player1Targets = this.pathFinder.loadTargets(this.player1Army, this.battleData.getName(), turn, completed);
-        List player2Targets = this.pathFinder.loadTargets(this.player2Army, this.battleData.getName(), turn, completed);
+        List player1Targets = this.database.loadTargets(this.player1Army, this.battleData.getName(), turn, defaults);
+        List player2Targets = this.database.loadTargets(this.player2Army, this.battleData.getName(), turn, defaults);
 
         // Each side's targets get the opponent's level as count and are stored on that side.
-        assignUnitCounts(player1Targets, this.player2Army, this.player1Army);
-        assignUnitCounts(player2Targets, this.player1Army, this.player2Army);
-        this.allUnits = new ArrayList();
-        this.allUnits.addAll(this.player1Army.getTargets());
-        this.allUnits.addAll(this.player2Army.getTargets());
-        this.refreshUnitLabels();
+        assignTargets(player1Targets, this.player2Army, this.player1Army);
+        assignTargets(player2Targets, this.player1Army, this.player2Army);
+        this.allTargets = new ArrayList();
+        this.allTargets.addAll(this.player1Army.getTargets());
+        this.allTargets.addAll(this.player2Army.getTargets());
+        this.refreshTargetMarkers();
         ResolveStep resolveStep = new ResolveStep(player1Targets, player2Targets);
         FinishStep finishStep = new FinishStep();
         SaveTurnStep saveTurnStep = new SaveTurnStep();
@@ -842,28 +842,28 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
 
         // The first unit is tapped so it starts selected.
-        this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex())));
+        this.handleTileTap(this.tileMap.tileById(Integer.valueOf(unit.getSprite().getIndex())));
         transitioning = false;
 
     }
 
-    public final void showUnitPath(IndexedPosition unit) {
+    public final void showDropTiles(IndexedPosition drop) {
         battleView.hideDropChoices();
-        Tile target = mapInfo.tileById(Integer.valueOf(unit.getIndex()));
-        UnitGroup group = tileMap.getMoves(unit.getUnit(), target);
+        Tile target = tileMap.tileById(Integer.valueOf(drop.getIndex()));
+        UnitGroup group = movePlanner.getMoves(drop.getUnit(), target);
         List members = group.getTiles();
 
 
         // A unit's own tile is removed from the drop targets when any unit stands there.
-        if (hasUnitAt(player1Army, unit.getIndex()) || hasUnitAt(player2Army, unit.getIndex())) {
-            members.remove(new Integer(unit.getIndex()));
+        if (hasUnitAt(player1Army, drop.getIndex()) || hasUnitAt(player2Army, drop.getIndex())) {
+            members.remove(new Integer(drop.getIndex()));
         }
 
         battleView.clearMoveTargets(group.getTiles());
         unitListInput.setAllowedTypes(members);
-        int index = unit.getIndex();
-        float p[] = mapInfo.tileCenter(index);
-        battleView.centerOn((int) p[0], (int) p[1]);
+        int index = drop.getIndex();
+        float center[] = tileMap.tileCenter(index);
+        battleView.centerOn((int) center[0], (int) center[1]);
     }
 
     /**
@@ -871,8 +871,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      * again; an enemy-held tile only plays an attack sound and the unit is dropped from the queue
      * either way.
      */
-    public final void landDrop(IndexedPosition unit, Tile tile) {
-        Unit dropped = unit.getUnit();
+    public final void landDrop(IndexedPosition drop, Tile tile) {
+        Unit dropped = drop.getUnit();
         if (dropped.getMods() != null) {
             Action parachute = null;
             for (Iterator iterator = (dropped.getMods()).iterator(); iterator.hasNext(); ) {
@@ -887,11 +887,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 dropped.getMods().remove(parachute);
             }
         }
-        actionQueue.removeDrop(unit);
+        actionQueue.removeDrop(drop);
 
         if (!hasUnitAt(player2Army, tile.getId())) {
-            placeUnit(player1Army, unit.getUnit(), tile.getId());
-            unit.getUnit().land();
+            placeUnit(player1Army, drop.getUnit(), tile.getId());
+            drop.getUnit().land();
 
             soundPlayer.playSound(ActionType.AIRPLANE);
 
@@ -905,50 +905,50 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      * Aircraft are kept aside by the army and get no map sprite. Ground units tagged PARACHUTE are
      * queued for dropping instead of placed.
      */
-    public final void placeUnit(LevelState levelState, Unit unit, int index) {
+    public final void placeUnit(LevelState army, Unit unit, int index) {
         if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
-            boolean flag = false;
+            boolean parachute = false;
             for (Iterator iterator = unit.getMods().iterator(); iterator.hasNext(); ) {
                 if ("PARACHUTE".equals(((Action) iterator.next()).getLabel())) {
-                    flag = true;
+                    parachute = true;
                     break;
                 }
             }
 
-            if (flag) {
+            if (parachute) {
 
                 actionQueue.addDrop(new IndexedPosition(unit, index));
                 return;
             }
 
-            float afloat[] = mapInfo.tileCenter(index);
-            IndexedSprite shadow2 = scene.createUnitSprite(unit.getName());
+            float center[] = tileMap.tileCenter(index);
+            IndexedSprite unitSprite = unitTextures.createUnitSprite(unit.getName());
             // The sprite is offset 13 by 7 from the tile centre; the strength label sits at its
             // bottom left in slot 102.
-            shadow2.a_(afloat[0] + 13F, afloat[1] + 7F);
-            shadow2.setIndex(index);
-            unit.setSprite(shadow2);
+            unitSprite.a_(center[0] + 13F, center[1] + 7F);
+            unitSprite.setIndex(index);
+            unit.setSprite(unitSprite);
             b_2 label = textFactory.createSansText("" + unit.getStrength());
-            label.a_(0.0F, shadow2.C() - label.C());
+            label.a_(0.0F, unitSprite.C() - label.C());
             label.b(102);
-            shadow2.b(label);
+            unitSprite.b(label);
             // Units with a rank above 0 get the army's badge at 54,54.
             if (unit.getExperience() > 0) {
-                org.andengine.c.e.e sprite = scene.createPlayerSprite(levelState);
-                sprite.a_(54F, 54F);
-                shadow2.b(sprite);
+                org.andengine.c.e.e badge = unitTextures.createPlayerSprite(army);
+                badge.a_(54F, 54F);
+                unitSprite.b(badge);
             }
 
             if (unit.isFortified()) {
                 battleView.addFortificationIcon(unit);
             }
 
-            levelState.getUnits().add(unit);
-            tileMap.addUnit(levelState, index, unit);
-            battleView.removeEntity(shadow2);
+            army.getUnits().add(unit);
+            movePlanner.addUnit(army, index, unit);
+            battleView.removeEntity(unitSprite);
             return;
         }
-        levelState.setAircraft(unit);
+        army.setAircraft(unit);
     }
 
     public final void setBattleView(BattleScene battleScene) {
@@ -956,96 +956,96 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void showTurnStart(GameState state) {
-        mapInput.setEnabled(true);
+        turnInfoInput.setEnabled(true);
         battleView.showTurnInfo(state);
     }
 
-    public final void clearMarker(Unit unit) {
+    public final void clearMovedMarker(Unit unit) {
         if (unit != null && unit.getSprite() != null) {
             c_2 marker = unit.getSprite().c(103);
             if (marker != null) {
                 unit.getSprite().e(103);
-                scene.removeEntity(marker);
+                unitTextures.removeEntity(marker);
             }
         }
     }
 
-    public final void airAttack(Unit attacker, Unit indexedSpriteUnit, Tile tile, LevelState levelState) {
+    public final void airAttack(Unit attacker, Unit target, Tile tile, LevelState defendingArmy) {
         // Anti-aircraft targets and marked targets cannot be hit from the air.
-        if (!unitClassifier.hasAntiAirGun(indexedSpriteUnit) && (indexedSpriteUnit.getSprite() == null || !indexedSpriteUnit.getSprite().isMarked())) {
+        if (!unitClassifier.hasAntiAirGun(target) && (target.getSprite() == null || !target.getSprite().isMarked())) {
             AttackCalculator calculator = combatResolver;
-            UnitState effect = calculator.planAttack(new Placement(attacker, null), new Placement(indexedSpriteUnit, tile), AttackType.AIR_ATTACK);
+            UnitState plan = calculator.planAttack(new Placement(attacker, null), new Placement(target, tile), AttackType.AIR_ATTACK);
             // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
             // unit of the given army.
-            advanceUnitsOnTile(tile, effect, levelState);
+            applyAntiAirCover(tile, plan, defendingArmy);
 
-            applyCommand(resolveAttack(effect));
-            if (player1Army == levelState) {
-                tileMap.rebuildUnitIndex(player1Army.getUnits());
+            applyCommand(resolveAttack(plan));
+            if (player1Army == defendingArmy) {
+                movePlanner.rebuildUnitIndex(player1Army.getUnits());
             } else {
-                tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+                movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
             }
         }
     }
 
-    public final void attachOverlay(org.andengine.b.b.c handler) {
+    public final void registerUpdateHandler(org.andengine.b.b.c handler) {
         battleView.getScene().a(handler);
     }
 
-    public final void completeMove(org.andengine.c.e.a_2 entity, MoveRequest stateeffect) {
-        battleView.hideLayer(entity);
+    public final void completeAttack(org.andengine.c.e.a_2 explosion, MoveRequest result) {
+        battleView.hideLayer(explosion);
 
         // Units marked during the attack are removed from their army and the map after the
         // animation.
-        if (stateeffect.getAttacker() != null) {
-            if (stateeffect.getAttacker().getSprite() != null && stateeffect.getAttacker().getSprite().isMarked()) {
-                removeFromSelection(stateeffect.getAttacker());
+        if (result.getAttacker() != null) {
+            if (result.getAttacker().getSprite() != null && result.getAttacker().getSprite().isMarked()) {
+                removeDestroyedUnit(result.getAttacker());
             }
         }
-        if (stateeffect.getDefender() != null && stateeffect.getDefender().getSprite().isMarked()) {
-            removeFromSelection(stateeffect.getDefender());
+        if (result.getDefender() != null && result.getDefender().getSprite().isMarked()) {
+            removeDestroyedUnit(result.getDefender());
         }
 
         // A pending result moves the start unit one more step, to the second tile of its move
         // range; the action ends only when no step follows, otherwise the continue listener takes
         // over.
-        if (stateeffect.isPending()) {
-            boolean flag = false;
-            Unit unit = stateeffect.getDefender();
-            if (unit != null) {
-                resetReadyStatus(unit);
-                Tile origin = mapInfo.tileById(Integer.valueOf(unit.getSprite().getIndex()));
-                UnitGroup route;
-                if (isPlayer1Unit(unit)) {
-                    route = tileMap.getMoves(unit, origin);
+        if (result.isPending()) {
+            boolean retreating = false;
+            Unit defender = result.getDefender();
+            if (defender != null) {
+                clearFortified(defender);
+                Tile origin = tileMap.tileById(Integer.valueOf(defender.getSprite().getIndex()));
+                UnitGroup moves;
+                if (isPlayer1Unit(defender)) {
+                    moves = movePlanner.getMoves(defender, origin);
                 } else {
-                    route = tileMap.getOtherMoves(unit, origin);
+                    moves = movePlanner.getOtherMoves(defender, origin);
                 }
-                if (route != null && route.getTiles().size() > 1) {
-                    Tile destination = mapInfo.tileById((Integer) route.getTiles().get(1));
-                    List members;
-                    if (isPlayer1Unit(unit)) {
-                        members = tileMap.findPathFiltered(unit, origin, destination, route.getTiles());
-                        unit.getSprite().setIndex(((Integer) route.getTiles().get(1)).intValue());
-                        tileMap.rebuildUnitIndex(player1Army.getUnits());
+                if (moves != null && moves.getTiles().size() > 1) {
+                    Tile destination = tileMap.tileById((Integer) moves.getTiles().get(1));
+                    List retreatPath;
+                    if (isPlayer1Unit(defender)) {
+                        retreatPath = movePlanner.findPathFiltered(defender, origin, destination, moves.getTiles());
+                        defender.getSprite().setIndex(((Integer) moves.getTiles().get(1)).intValue());
+                        movePlanner.rebuildUnitIndex(player1Army.getUnits());
                     } else {
-                        members = tileMap.findOtherPath(unit, origin, destination, route.getTiles());
+                        retreatPath = movePlanner.findOtherPath(defender, origin, destination, moves.getTiles());
 
-                        unit.getSprite().setIndex(((Integer) route.getTiles().get(1)).intValue());
-                        tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+                        defender.getSprite().setIndex(((Integer) moves.getTiles().get(1)).intValue());
+                        movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
                     }
 
-                    if (members != null && !members.isEmpty()) {
-                        Collections.reverse(members);
-                        org.andengine.c.a.e path = UnitTextures.createPath(Integer.valueOf(origin.getId()), members, mapInfo);
-                        path.a(new ContinueListener(this));
-                        unit.getSprite().a(path);
-                        flag = true;
+                    if (retreatPath != null && !retreatPath.isEmpty()) {
+                        Collections.reverse(retreatPath);
+                        org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(origin.getId()), retreatPath, tileMap);
+                        modifier.a(new ContinueListener(this));
+                        defender.getSprite().a(modifier);
+                        retreating = true;
                     }
                 }
             }
 
-            if (!flag) {
+            if (!retreating) {
                 endAction();
             }
 
@@ -1061,39 +1061,39 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final boolean hasUnitAt(LevelState levelState, int index) {
-        boolean flag = false;
+        boolean occupied = false;
 
         // Player 1 is matched by equals; any other army counts only when it equals player 2.
         if (levelState.equals(player1Army)) {
-            flag = !tileMap.unitsAt(index).isEmpty();
-        } else if (levelState.equals(player2Army) && !tileMap.otherUnitsAt(index).isEmpty()) {
-            flag = true;
+            occupied = !movePlanner.unitsAt(index).isEmpty();
+        } else if (levelState.equals(player2Army) && !movePlanner.otherUnitsAt(index).isEmpty()) {
+            occupied = true;
         }
-        return flag;
+        return occupied;
     }
 
-    public final boolean moveAlongRoute(Unit unit, List path, Unit next) {
-        return moveAlongPath(unit, path, next, tileMap.isThreatened(unit.getSprite().getIndex()));
+    public final boolean moveEnemyUnit(Unit unit, List path, Unit target) {
+        return moveAlongPath(unit, path, target, movePlanner.isThreatened(unit.getSprite().getIndex()));
     }
 
     @Override
     public final boolean a(org.andengine.c.c.e touchScene, org.andengine.input.a.a_2 event) {
-        boolean flag;
+        boolean consumed;
         // While an action or playback runs, touches are consumed and ignored.
         if (isInputBlocked()) {
-            flag = true;
+            consumed = true;
         } else {
             // The first enabled handler in list order gets the touch; only when none is enabled is
             // it a map tap, and a tap outside any tile is not consumed.
             if (event.f() || event.g()) {
                 Iterator iterator = inputHandlers.iterator();
-                BaseTouchHandler basetouchhandler;
+                BaseTouchHandler handler;
                 do {
                     if (!iterator.hasNext()) {
                         // Input is locked while the tap is handled so a nested touch cannot start
                         // a second action.
                         actionPending = true;
-                        Tile tile = mapInfo.tileAt(event.b(), event.c());
+                        Tile tile = tileMap.tileAt(event.b(), event.c());
                         if (tile == null) {
                             actionPending = false;
                             return false;
@@ -1103,14 +1103,14 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         actionPending = false;
                         return true;
                     }
-                    basetouchhandler = (BaseTouchHandler) iterator.next();
-                } while (!basetouchhandler.isEnabled());
+                    handler = (BaseTouchHandler) iterator.next();
+                } while (!handler.isEnabled());
 
-                return basetouchhandler.a(touchScene, event);
+                return handler.a(touchScene, event);
             }
-            flag = false;
+            consumed = false;
         }
-        return flag;
+        return consumed;
     }
 
     @Override
@@ -1119,10 +1119,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             if (event.f() || event.g()) {
                 Iterator iterator = inputHandlers.iterator();
                 while (iterator.hasNext()) {
-                    BaseTouchHandler basetouchhandler = (BaseTouchHandler) iterator.next();
+                    BaseTouchHandler handler = (BaseTouchHandler) iterator.next();
                     // Enabled handlers get the area touch first; the first one that takes it ends
                     // handling.
-                    if (basetouchhandler.isEnabled() && basetouchhandler.a(event, area, x, y)) {
+                    if (handler.isEnabled() && handler.a(event, area, x, y)) {
                         return true;
                     }
                 }
@@ -1171,20 +1171,20 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return gridHeight;
     }
 
-    public final List<UnitStats> getAllUnits() {
-        return allUnits;
+    public final List<UnitStats> getAllTargets() {
+        return allTargets;
     }
 
     public final Unit getUnitAt(LevelState levelState, int index) {
         Unit unit = null;
         List units = null;
         if (levelState.equals(player1Army)) {
-            units = tileMap.unitsAt(index);
+            units = movePlanner.unitsAt(index);
         }
         // A second equals test follows, so the last matching army decides the list.
         if (levelState.equals(player2Army)) {
 
-            units = tileMap.otherUnitsAt(index);
+            units = movePlanner.otherUnitsAt(index);
 
         }
         if (units != null && !units.isEmpty()) {
@@ -1193,56 +1193,56 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         return unit;
     }
 
-    public final void refreshUnitLabels() {
-        List arraylist = new ArrayList();
-        for (Iterator iterator = allUnits.iterator(); iterator.hasNext(); ) {
-            UnitStats unitstats = (UnitStats) iterator.next();
-            Tile tile = mapInfo.tileById(unitstats.getPosition());
-            String s1 = "player1";
+    public final void refreshTargetMarkers() {
+        List markers = new ArrayList();
+        for (Iterator iterator = allTargets.iterator(); iterator.hasNext(); ) {
+            UnitStats target = (UnitStats) iterator.next();
+            Tile tile = tileMap.tileById(target.getPosition());
+            String holder = "player1";
             // Labels default to player1 and become player2 when the count equals player 2's level;
             // with equal levels player2 wins.
-            if (unitstats.getHolder() == player1Army.getPlayerNumber()) {
-                s1 = "player1";
+            if (target.getHolder() == player1Army.getPlayerNumber()) {
+                holder = "player1";
             }
-            if (unitstats.getHolder() == player2Army.getPlayerNumber()) {
-                s1 = "player2";
+            if (target.getHolder() == player2Army.getPlayerNumber()) {
+                holder = "player2";
             }
-            arraylist.add(new UnitDefinition(tile, unitstats, s1));
+            markers.add(new UnitDefinition(tile, target, holder));
         }
 
-        this.tileMap.setMapTargets(allUnits);
-        battleView.setMoveTargets(arraylist);
+        this.movePlanner.setMapTargets(allTargets);
+        battleView.setMoveTargets(markers);
     }
 
 
-    public final void setZoomLevel(int i) {
-        battleView.setProgress(i);
+    public final void setProgress(int percentage) {
+        battleView.setProgress(percentage);
     }
 
-    public final void showCombatResult(MoveRequest stateeffect) {
-        Tile tile = mapInfo.tileById(Integer.valueOf(stateeffect.getDefenderTile()));
-        battleView.addMarker(tile, stateeffect);
+    public final void showCombatResult(MoveRequest result) {
+        Tile tile = tileMap.tileById(Integer.valueOf(result.getDefenderTile()));
+        battleView.addMarker(tile, result);
     }
 
-    public final void showTurnEnd(GameState state) {
-        replayInput.setEnabled(true);
+    public final void showBattleResult(GameState state) {
+        resultInput.setEnabled(true);
         battleView.showResult(state);
     }
 
-    public final void showUnitInfo(Unit indexedSpriteUnit) {
-        battleView.showUnitInfo(indexedSpriteUnit);
+    public final void showUnitInfo(Unit unit) {
+        battleView.showUnitInfo(unit);
     }
 
-    public final void detachOverlay(org.andengine.b.b.c handler) {
+    public final void unregisterUpdateHandler(org.andengine.b.b.c handler) {
         battleView.getScene().b(handler);
     }
 
-    public final void refreshAllTiles() {
-        tileMap.rebuildUnitIndex(player1Army.getUnits());
-        tileMap.rebuildOtherUnitIndex(player2Army.getUnits());
+    public final void rebuildUnitIndexes() {
+        movePlanner.rebuildUnitIndex(player1Army.getUnits());
+        movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
     }
 
-    public final void readyUnit(Unit unit) {
+    public final void fortifyUnit(Unit unit) {
 
         if (unit != null) {
             if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
@@ -1256,40 +1256,40 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    public final void finishTurn() {
-        mapInput.setEnabled(false);
+    public final void hideTurnStart() {
+        turnInfoInput.setEnabled(false);
         battleView.hideTurnInfo();
-        if (this.autoEndTurn) {
-            showPlayerStats();
+        if (this.tipsEnabled) {
+            showTip();
         }
     }
 
-    public final boolean canAct(Unit current) {
-        return current != null && current.getSprite() != null && tileMap.isOtherThreatened(current.getSprite().getIndex());
+    public final boolean isNextToPlayer2Unit(Unit unit) {
+        return unit != null && unit.getSprite() != null && movePlanner.isOtherThreatened(unit.getSprite().getIndex());
     }
 
-    public final void showPlayerStats() {
-        infoInput.setEnabled(true);
-        battleView.showTip(infoInput.buildTip());
+    public final void showTip() {
+        tipInput.setEnabled(true);
+        battleView.showTip(tipInput.buildTip());
     }
 
-    public final boolean isPlayer2Unit(Unit current) {
-        boolean flag = false;
-        if (current != null && current.getSprite() != null) {
+    public final boolean isNextToPlayer1Unit(Unit unit) {
+        boolean adjacent = false;
+        if (unit != null && unit.getSprite() != null) {
 
-            flag = tileMap.isThreatened(current.getSprite().getIndex());
+            adjacent = movePlanner.isThreatened(unit.getSprite().getIndex());
         }
-        return flag;
+        return adjacent;
     }
 
-    public final int getUnitStrength(Unit current) {
+    public final int getBaseStrength(Unit unit) {
         // The base strength comes from the unit type table by name; an unknown name throws.
-        return ((Unit) unitsById.get(current.getName())).getStrength();
+        return ((Unit) unitTypes.get(unit.getName())).getStrength();
 
     }
 
-    public final void hideStats() {
-        infoInput.setEnabled(false);
+    public final void hideTip() {
+        tipInput.setEnabled(false);
         battleView.hideTip();
     }
 
@@ -1303,21 +1303,21 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         battleView.showBottomMenu();
     }
 
-    public final void dismissMenu() {
-        moveInput.setEnabled(false);
+    public final void hideUnitStats() {
+        unitStatsInput.setEnabled(false);
         disableInput();
         battleView.hideUnitStats();
     }
 
-    public final void openMenuPanel() {
+    public final void openMinimap() {
         hideBottomMenu();
         enableInput();
         battleView.buildMinimap();
-        stateInput.setEnabled(true);
+        minimapInput.setEnabled(true);
     }
 
-    public final void closeMenuPanel() {
-        stateInput.setEnabled(false);
+    public final void closeMinimap() {
+        minimapInput.setEnabled(false);
         disableInput();
         battleView.removeMinimap();
     }
@@ -1337,16 +1337,16 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         battleView.hideDropChoices();
     }
 
-    public final void openStatus() {
-        if (!surrenderInput.isEnabled()) {
-            surrenderInput.setEnabled(true);
+    public final void openExitDialog() {
+        if (!exitDialogInput.isEnabled()) {
+            exitDialogInput.setEnabled(true);
             enableInput();
             battleView.showExitMenu();
         }
     }
 
-    public final void closeStatus() {
-        surrenderInput.setEnabled(false);
+    public final void closeExitDialog() {
+        exitDialogInput.setEnabled(false);
         disableInput();
         battleView.hideExitMenu();
     }
@@ -1363,21 +1363,21 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
             if (selectedUnit.getAttacksLeft() > 0) {
                 Placement attackerPlacement = new Placement(player1Army.getAircraft(), null);
-                Set set = new HashSet();
+                Set targets = new HashSet();
                 for (Iterator iterator = (player2Army.getUnits()).iterator(); iterator.hasNext(); ) {
                     Unit unit = (Unit) iterator.next();
                     if (!unitClassifier.hasAntiAirGun(unit) && (unit.getSprite()).f()) {
                         Slot slot = new Slot();
                         slot.setIndex(Integer.valueOf(unit.getSprite().getIndex()));
                         AttackCalculator calculator = combatResolver;
-                        slot.setPlan(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, mapInfo.tileById(slot.getIndex()))));
-                        advanceUnitsOnTile(slot.getPlan().getDefender().getTile(), slot.getPlan(), player2Army);
-                        set.add(slot);
+                        slot.setPlan(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, tileMap.tileById(slot.getIndex()))));
+                        applyAntiAirCover(slot.getPlan().getDefender().getTile(), slot.getPlan(), player2Army);
+                        targets.add(slot);
                     }
                 }
 
 
-                battleView.showTargetMarker(selectedUnit.getAttacksLeft(), set);
+                battleView.showTargetMarker(selectedUnit.getAttacksLeft(), targets);
 
             }
         }
@@ -1400,7 +1400,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     if (unit != null && unit.getSprite() != null) {
                         c_2 fuelIcon = unit.getSprite().c(101);
                         if (fuelIcon != null) {
-                            scene.removeEntity(fuelIcon);
+                            unitTextures.removeEntity(fuelIcon);
                         }
                     }
                     selectedUnit.useMovePoints(selectedUnit.getMovePoints());
@@ -1411,11 +1411,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    public final void startCapture() {
+    public final void showUnitStats() {
         if (selectedUnit != null) {
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                 Unit unit = selectedUnit;
-                moveInput.setEnabled(true);
+                unitStatsInput.setEnabled(true);
                 enableInput();
                 battleView.showUnitStats(unit);
                 hideBottomMenu();
@@ -1446,8 +1446,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
     }
 
-    public final void buildUnit() {
-        readyUnit(selectedUnit);
+    public final void fortifySelectedUnit() {
+        fortifyUnit(selectedUnit);
         clearSelectedUnit();
         hideBottomMenu();
     }
@@ -1459,23 +1459,23 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         battleView.clearUnitInfo();
     }
 
-    public final void cancelAction() {
+    public final void finishRetreat() {
         // Tapping the unit's own tile reselects it and refreshes its range before the action ends.
         if (this.selectedUnit != null && this.selectedUnit.getSprite() != null
                 && !this.selectedUnit.getSprite().isMarked()) {
-            this.handleTileTap(this.mapInfo.tileById(Integer.valueOf(this.selectedUnit.getSprite().getIndex())));
+            this.handleTileTap(this.tileMap.tileById(Integer.valueOf(this.selectedUnit.getSprite().getIndex())));
         }
         this.endAction();
         this.actionPending = false;
     }
 
-    public final void closeMenus() {
+    public final void closeBattleResult() {
 
-        replayInput.setEnabled(false);
+        resultInput.setEnabled(false);
         battleView.releaseResources();
     }
 
-    public final void showView() {
+    public final void exitToMenu() {
 
         battleView.releaseResources();
     }

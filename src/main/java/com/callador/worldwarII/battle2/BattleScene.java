@@ -129,7 +129,7 @@ public final class BattleScene extends BaseScene {
 	public final void buildScene(MapInfo mapInfo) {
 		spriteFactory.loadSelectionTextures();
 
-		AnimationSpec animationSpec = this.game2.findUnitInfo(mapInfo
+		AnimationSpec animationSpec = this.game2.findCampaignMap(mapInfo
 				.getName());
 		// Both values come from products of the animation spec, for example start frame 2 with 3
 		// loops gives 6.
@@ -267,7 +267,7 @@ public final class BattleScene extends BaseScene {
 		infoText.a_((int) xShift + 20, 120);
 		tipPanel.b(infoText);
 
-		tipPanel.a(spriteFactory.createDropModifier(game2.getInfoInput()));
+		tipPanel.a(spriteFactory.createDropModifier(game2.getTipInput()));
 	}
 
 	/**
@@ -300,7 +300,7 @@ public final class BattleScene extends BaseScene {
 		turnInfoPanel.b(scoreInfo);
 
 		turnInfoPanel.a(spriteFactory.createDropModifier(game2
-				.getMapInputHandler()));
+				.getTurnInfoInput()));
 	}
 
 	/**
@@ -327,7 +327,7 @@ public final class BattleScene extends BaseScene {
 		// The airstrike button needs a selected unit that still has moves, and undo must be
 		// possible.
 		if (player.getAircraft() != null && player.getAircraft().getAttacksLeft() > 0
-				&& game2.canUndo()) {
+				&& game2.isFlyingWeather()) {
 			org.andengine.c.e.e button = spriteFactory
 					.createIconSprite("bottommenu.airstrike");
 			button.a_(10, 5);
@@ -372,14 +372,14 @@ public final class BattleScene extends BaseScene {
 		}
 
 		if (param != null && param.getMovePoints() == param.getMovesLeft()
-				&& !game2.canAct(param)
-				&& param.getAttacksLeft() != game2.getUnitStrength(param)) {
+				&& !game2.isNextToPlayer2Unit(param)
+				&& param.getAttacksLeft() != game2.getBaseStrength(param)) {
 			final int level = param.getReinforcementLevel();
 			game2.getBonusCalculator();
 			// Reinforcement level limit: 2 for tanks, 3 for other units
 			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
 			if (level < maxLevel) {
-				int commands = game2.getCommandCount();
+				int commands = game2.getScore();
 				int commandCost = game2.getBonusCalculator().getReinforcementCost(param);
 				// The button only shows when the command count covers the cost; equal counts are
 				// enough.
@@ -394,7 +394,7 @@ public final class BattleScene extends BaseScene {
 			}
 		}
 
-		if (game2.hasQueuedCommands()) {
+		if (game2.hasUnitsToDrop()) {
 			button = spriteFactory.createIconSprite("bottommenu.parachute");
 			button.a_(330, 5);
 			button.a(MenuAction.MAP_DROP_UNIT);
@@ -415,7 +415,7 @@ public final class BattleScene extends BaseScene {
 		dropPanel.b(info);
 		int n = 10;
 		for (final IndexedPosition pointer : targetTiles) {
-			final org.andengine.c.e.e sprite = this.game2.getSpriteFactory().createUnitSprite(
+			final org.andengine.c.e.e sprite = this.game2.getUnitTextures().createUnitSprite(
 					pointer.getUnit().getName());
 			sprite.a_(n, 70);
 			sprite.a(pointer);
@@ -528,7 +528,7 @@ public final class BattleScene extends BaseScene {
 		sprite.b(unitsKilled);
 
 		sprite.a(spriteFactory
-				.createSlideOutModifier(game2.getEndTurnInput()));
+				.createSlideOutModifier(game2.getResultInput()));
 
 		this.scene2.b((c_2) sprite);
 	}
@@ -580,7 +580,7 @@ public final class BattleScene extends BaseScene {
 
 	@Override
 	public final boolean isInputEnabled() {
-		game2.openStatus();
+		game2.openExitDialog();
 		return false;
 	}
 
@@ -594,14 +594,14 @@ public final class BattleScene extends BaseScene {
 		UnitInfoPainter.drawUnitInfo(unit, unitStatsPanel, spriteFactory,
 				textFactory);
 		unitStatsPanel.a(spriteFactory.createSlideInModifier(game2
-				.getMoveInput()));
+				.getUnitStatsInput()));
 		scene2.b((c_2) unitStatsPanel);
 	}
 
 	public final void initSelector() {
 		selector = new MapRenderer(terrainLayer, borderLayer, roadLayer,
 				cityLayer, unitLayer, labelLayer, spriteFactory, textFactory,
-				game2.getMapInfo());
+				game2.getTileMap());
 	}
 
 	public final void addFortificationIcon(Unit unit) {
@@ -696,7 +696,7 @@ public final class BattleScene extends BaseScene {
 				int index = enemy.getSprite().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
+				final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(
 						this.game2.getPlayer2Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
@@ -707,13 +707,13 @@ public final class BattleScene extends BaseScene {
 				int index = ownUnit.getSprite().getIndex();
 				int x = (int) (index % this.game2.getMapWidth() * nx);
 				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(
+				final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(
 						this.game2.getPlayer1Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
 			}
 		}
-		for (final UnitStats innerUnit : this.game2.getAllUnits()) {
+		for (final UnitStats innerUnit : this.game2.getAllTargets()) {
 			int index = innerUnit.getPosition();
 			int x = (int) (index % this.game2.getMapWidth() * nx);
 			int y = (int) (index / this.game2.getMapWidth() * ny + by);
@@ -722,7 +722,7 @@ public final class BattleScene extends BaseScene {
 			final LevelState state = innerUnit.getHolder() == this.game2
 					.getPlayer1Army().getPlayerNumber() ? this.game2.getPlayer1Army()
 					: this.game2.getPlayer2Army();
-			final org.andengine.c.e.e icon = this.game2.getSpriteFactory().createPlayerSprite(state);
+			final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(state);
 			icon.o();
 			icon.a_(x, y);
 			this.minimap.b(icon);
@@ -733,15 +733,15 @@ public final class BattleScene extends BaseScene {
 		text1.a_(10, 10);
 		this.minimap.b(text1);
 		final org.andengine.c.f.b_2 text2 = textFactory.createBlackText(
-				this.game2.getLabel1() + ", turn: " + this.game2.getLabel2());
+				this.game2.getDay() + ", turn: " + this.game2.getTurnText());
 		text2.a_(10, 60);
 		this.minimap.b(text2);
 		final org.andengine.c.f.b_2 text3 = textFactory.createBlackText("Score: "
-				+ this.game2.getCommandCount());
+				+ this.game2.getScore());
 		text3.a_(10, 110);
 		this.minimap.b(text3);
 		this.minimap.a(spriteFactory.createSlideInModifier(this.game2
-				.getUnitListInput()));
+				.getMinimapInput()));
 		this.scene2.b((c_2) minimap);
 	}
 

@@ -50,8 +50,8 @@ public final class GameScene implements org.andengine.b.b.c {
         this.aircraft = this.controller.getPlayer2Army().getAircraft();
         this.phase = 1;
         this.saving = false;
-        this.controller.setZoomLevel(0);
-        this.controller.attachOverlay(this);
+        this.controller.setProgress(0);
+        this.controller.registerUpdateHandler(this);
     }
 
     public final void setPhase(int phase) {
@@ -72,19 +72,19 @@ public final class GameScene implements org.andengine.b.b.c {
         }
         while (!this.pending.isEmpty()) {
             Unit unit = (Unit) this.pending.remove(0);
-            this.controller.setZoomLevel(100 * (this.total - this.pending.size()) / this.total);
+            this.controller.setProgress(100 * (this.total - this.pending.size()) / this.total);
             if (act(unit)) {
                 return;
             }
         }
         if (!this.saving) {
             this.saving = true;
-            this.controller.setZoomLevel(-1);
+            this.controller.setProgress(-1);
             return;
         }
-        this.controller.detachOverlay(this);
-        this.controller.registerListeners();
-        this.controller.setZoomLevel(-2);
+        this.controller.unregisterUpdateHandler(this);
+        this.controller.runTurnSteps();
+        this.controller.setProgress(-2);
         this.controller.unlockPlayback();
     }
 
@@ -93,16 +93,16 @@ public final class GameScene implements org.andengine.b.b.c {
      * player unit, one within reach of an enemy unit, that has no anti-aircraft gun.
      */
     private boolean strike(Unit plane) {
-        if (plane.getAttacksLeft() <= 0 || !this.controller.canUndo()) {
+        if (plane.getAttacksLeft() <= 0 || !this.controller.isFlyingWeather()) {
             return false;
         }
-        AttackRangeChecker spotter = new AttackRangeChecker(this.controller.getMapInfo());
+        AttackRangeChecker spotter = new AttackRangeChecker(this.controller.getTileMap());
         for (Iterator iterator = this.controller.getPlayer1Army().getUnits().iterator(); iterator.hasNext(); ) {
             Unit target = (Unit) iterator.next();
             if (target.getSprite() != null && !target.getSprite().isMarked()
                     && !UnitClassifier.hasAntiAirGun(target)
                     && spotter.isInRangeOfAny(target, this.controller.getPlayer2Army())) {
-                Tile tile = this.controller.getMapInfo().tileById(Integer.valueOf(target.getSprite().getIndex()));
+                Tile tile = this.controller.getTileMap().tileById(Integer.valueOf(target.getSprite().getIndex()));
                 this.phase = 0;
                 this.controller.airAttack(plane, target, tile, this.controller.getPlayer1Army());
                 return true;
@@ -119,8 +119,8 @@ public final class GameScene implements org.andengine.b.b.c {
                 || !this.controller.getPlayer2Army().getUnits().contains(unit)) {
             return false;
         }
-        MovePlanner planner = this.controller.getTileMap();
-        TileMap map = this.controller.getMapInfo();
+        MovePlanner planner = this.controller.getMovePlanner();
+        TileMap map = this.controller.getTileMap();
         Tile tile = map.tileById(Integer.valueOf(unit.getSprite().getIndex()));
         UnitGroup moves = planner.getOtherMoves(unit, tile);
         List members = moves.getTiles();
@@ -142,7 +142,7 @@ public final class GameScene implements org.andengine.b.b.c {
                     || AttackType.ARTILLERY_ATTACK.equals(slot.getPlan().getAttackType())) {
                 this.phase = 0;
                 this.controller.applyCommand(this.controller.resolveAttack(slot.getPlan()));
-                this.controller.refreshAllTiles();
+                this.controller.rebuildUnitIndexes();
                 return true;
             }
             if (!advancing) {
@@ -178,9 +178,9 @@ public final class GameScene implements org.andengine.b.b.c {
     }
 
     private boolean move(Unit unit, Tile from, Tile to, List members, Unit target) {
-        List path = this.controller.getTileMap().findOtherPath(unit, from, to, members);
+        List path = this.controller.getMovePlanner().findOtherPath(unit, from, to, members);
         this.phase = 0;
-        if (path.isEmpty() || !this.controller.moveAlongRoute(unit, path, target)) {
+        if (path.isEmpty() || !this.controller.moveEnemyUnit(unit, path, target)) {
             this.phase = 1;
             return false;
         }

@@ -12,7 +12,7 @@ public final class ActionHandler extends BaseTouchHandler {
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
 		// Ignored during a press; only touch events matching g() dismiss the menu.
 		if(!isPressed())
-			if(touch.g()) scene.dismissMenu();
+			if(touch.g()) scene.hideUnitStats();
 		return true;
 	}
 

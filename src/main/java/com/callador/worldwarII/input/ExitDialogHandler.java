@@ -18,15 +18,15 @@ public final class ExitDialogHandler extends BaseTouchHandler {
 		if(action == null) {
 			captured = false;
 		} else if(MenuAction.EXIT_BACK_TO_MENU.equals(action)) {
-			scene.showView();
+			scene.exitToMenu();
 		} else if(MenuAction.EXIT_CONTINUE_GAME.equals(action)) {
-			scene.closeStatus();
+			scene.closeExitDialog();
 		}
 		return captured;
 	}
 	
 	@Override
 	public final void onReset() {
-		scene.closeStatus();
+		scene.closeExitDialog();
 	}
 }

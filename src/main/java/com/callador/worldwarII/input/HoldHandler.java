@@ -13,7 +13,7 @@ public final class HoldHandler extends BaseTouchHandler {
 		// Ignored while a press is active, and only touch events matching f() close the panel.
 		if(!this.isPressed()){
 			if(touch.f()) {
-				scene.closeMenuPanel();
+				scene.closeMinimap();
 			}
 		}
 		return true;

@@ -41,13 +41,13 @@ public final class MapMenuHandler extends BaseTouchHandler {
 					scene.resupplyUnit();
 					captured = true;
 				} else if(MenuAction.MAP_UNIT_INFO.equals(action)) {
-					scene.startCapture();
+					scene.showUnitStats();
 					captured = true;
 				} else if(MenuAction.MAP_FORTIFICATION.equals(action)) {
-					scene.buildUnit();
+					scene.fortifySelectedUnit();
 					captured = true;
 				} else if(MenuAction.MAP_STRATEGICMAP.equals(action)) {
-					scene.openMenuPanel();
+					scene.openMinimap();
 					captured = true;
 				} else if(MenuAction.MAP_REINFORCEMENT.equals(action)) {
 					scene.reinforceUnit();

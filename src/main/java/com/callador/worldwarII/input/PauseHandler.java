@@ -20,7 +20,7 @@ public final class PauseHandler extends BaseTouchHandler {
 
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		if(!isPressed()) scene.finishTurn();
+		if(!isPressed()) scene.hideTurnStart();
 		return true;
 	}
 	
@@ -31,6 +31,6 @@ public final class PauseHandler extends BaseTouchHandler {
 	
 	@Override
 	public final void onReset() {
-		scene.finishTurn();
+		scene.hideTurnStart();
 	}
 }

@@ -11,7 +11,7 @@ public final class ReadyHandler extends BaseTouchHandler {
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
 		// A scene touch while a press is active leaves the menus open.
-		if(!isPressed()) scene.closeMenus();
+		if(!isPressed()) scene.closeBattleResult();
 		return true;
 	}
 	
@@ -23,7 +23,7 @@ public final class ReadyHandler extends BaseTouchHandler {
 	
 	@Override
 	public final void onReset() {
-		scene.closeMenus();
+		scene.closeBattleResult();
 	}
 
 }

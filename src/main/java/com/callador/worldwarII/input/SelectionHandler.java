@@ -23,7 +23,7 @@ public final class SelectionHandler extends BaseTouchHandler {
 		// Only acts when a unit was picked first by an area touch; with no selection, scene
 		// touches are swallowed without effect.
 		if(touch.g() && selectedUnit != null){
-			Tile tile = scene.getMapInfo().tileAt(touch.b(), touch.c());
+			Tile tile = scene.getTileMap().tileAt(touch.b(), touch.c());
 			if(tile == null){
 				scene.closeUnitList();
 			} else {
@@ -52,7 +52,7 @@ public final class SelectionHandler extends BaseTouchHandler {
 				if(tag != null && tag instanceof IndexedPosition) selectedUnit = (IndexedPosition)tag;
 			}
 			if(selectedUnit == null) return false;
-			scene.showUnitPath(selectedUnit);
+			scene.showDropTiles(selectedUnit);
 		}
 		return true;
 	}

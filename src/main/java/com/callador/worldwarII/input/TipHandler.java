@@ -39,7 +39,7 @@ public final class TipHandler extends BaseTouchHandler {
 			capture = false;
 		} else if(MenuAction.TIP_NEXT.equals(action)) {
 			tipIndex++;
-			scene.showPlayerStats();
+			scene.showTip();
 		} else {
 			// Any other tagged action also advances the tip via onReset and is still captured.
 			this.onReset();
@@ -50,7 +50,7 @@ public final class TipHandler extends BaseTouchHandler {
 	@Override
 	public final void onReset() {
 		tipIndex++;
-		scene.hideStats();
+		scene.hideTip();
 	}
 	
 	public final BuildingSlot buildTip() {

@@ -29,7 +29,7 @@ public final class ContinueListener implements i
 	{
 		// The action is cancelled before input is unlocked, so no touch can act on the cancelled
 		// action in between.
-		this.controller.cancelAction();
+		this.controller.finishRetreat();
 		this.controller.unlockInput();
 	}
 }

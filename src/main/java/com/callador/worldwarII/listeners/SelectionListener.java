@@ -26,6 +26,6 @@ public final class SelectionListener implements b
 	{
 		// The event is passed through unchanged, so the controller sees the raw touch and the
 		// bound selection.
-		this.controller.completeMove(pTouchEvent, this.selection);
+		this.controller.completeAttack(pTouchEvent, this.selection);
 	}
 }

@@ -21,7 +21,7 @@ public final class ArrivalStep implements TurnStep {
 
         // The range checker is built once from the map info available at construction, so later
         // map changes are not picked up here.
-        this.controller = new AttackRangeChecker(resolver.getMapInfo());
+        this.controller = new AttackRangeChecker(resolver.getTileMap());
     }
 
     @Override

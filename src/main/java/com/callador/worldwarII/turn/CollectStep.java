@@ -17,7 +17,7 @@ public final class CollectStep implements TurnStep {
     public final void execute(GameState turnDTO, BattleController resolver) {
         // If clearMarker changes the player 1 unit list, this loop may fail partway through.
         for (Unit pair : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            resolver.clearMarker(pair);
+            resolver.clearMovedMarker(pair);
         }
     }
 }

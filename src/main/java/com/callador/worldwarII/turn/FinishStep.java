@@ -21,10 +21,10 @@ public final class FinishStep implements TurnStep {
         if (turnDTO.getWinner() != null) {
 
             // Close the campaign save.
-            resolver.getDataCache().closeCampaignSave(resolver.getBattleData());
+            resolver.getDatabase().closeCampaignSave(resolver.getBattleData());
 
             // Annouce the game is over.
-            resolver.showTurnEnd(turnDTO);
+            resolver.showBattleResult(turnDTO);
         }
     }
 }

@@ -36,7 +36,7 @@ public final class NewTurnStep implements TurnStep {
 
         turnDTO.nextTurn();
 
-        CampaignCalendar parser  = resolver.getScoreTracker();
+        CampaignCalendar parser  = resolver.getCalendar();
         Date             next    = parser.parseDate(turnDTO.getDay());
 
         Log.d("", "turnDTO getDay " + turnDTO.getDay() + " " + next);

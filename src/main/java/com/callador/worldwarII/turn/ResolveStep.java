@@ -84,7 +84,7 @@ public final class ResolveStep implements TurnStep {
 
         // Refresh once the border has changed.
         if (progress) {
-            resolver.refreshUnitLabels();
+            resolver.refreshTargetMarkers();
         }
     }
 }

@@ -23,21 +23,21 @@ public final class SaveTurnStep implements TurnStep {
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        GameDatabase database   = resolver.getDataCache();
+        GameDatabase database   = resolver.getDatabase();
         MapInfo      controller = resolver.getBattleData();
         int          next       = turnDTO.getTurn() + 1;
         // The turn name holds the day of the turn just played, which is saved as it is: the eve
         // of the next turn, as the official saves keep it.
-        Date         previous   = resolver.getScoreTracker().parseDate(turnDTO.getDay());
+        Date         previous   = resolver.getCalendar().parseDate(turnDTO.getDay());
 
-        resolver.getScoreTracker();
+        resolver.getCalendar();
 
         Calendar          cal        = Calendar.getInstance();
 
         cal.setTime(previous);
 
         Date   now  = cal.getTime();
-        String date = resolver.getScoreTracker().formatDate(now);
+        String date = resolver.getCalendar().formatDate(now);
         Date   now2 = new Date();
 
         Log.d("", "Saving turn: " + next + " now.getTime() " + now2.getTime() + " "
@@ -84,7 +84,7 @@ public final class SaveTurnStep implements TurnStep {
                          controller.getName());
         }
 
-        for (UnitStats stats : (List<UnitStats>) resolver.getAllUnits()) {
+        for (UnitStats stats : (List<UnitStats>) resolver.getAllTargets()) {
             database.insertTarget(stats, resolver.getBattleData().getName(), turnDTO.getTurn());
         }
 

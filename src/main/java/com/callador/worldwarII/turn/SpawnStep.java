@@ -23,7 +23,7 @@ public final class SpawnStep implements TurnStep {
         super();
 
         // The unit-type map is captured once, when the step is built.
-        objects = controller.getDataCache().getUnitTypes();
+        objects = controller.getDatabase().getUnitTypes();
     }
 
     //~--- methods ------------------------------------------------------------
@@ -33,7 +33,7 @@ public final class SpawnStep implements TurnStep {
         MapInfo controller    = game.getBattleData();
         // Runs one pass more than the map width, so a width of 3 gives passes 0 to 3.
         int           spawnPasses     = controller.getLevel() + 1;
-        List<IndexedPosition> dropped = game.getDataCache().loadDropUnits(artifact, controller.getName(), objects);
+        List<IndexedPosition> dropped = game.getDatabase().loadDropUnits(artifact, controller.getName(), objects);
 
         for (IndexedPosition current : dropped) {
             // Dropped units only have their counters reset here; they are recorded as events and
@@ -43,7 +43,7 @@ public final class SpawnStep implements TurnStep {
 
         List<IndexedPosition> deployed = new ArrayList<IndexedPosition>();
 
-        List<IndexedPosition> overflow = game.getDataCache().loadDeployedUnits(artifact, controller.getName(), objects);
+        List<IndexedPosition> overflow = game.getDatabase().loadDeployedUnits(artifact, controller.getName(), objects);
 
         for (IndexedPosition ref : overflow) {
             // Create unit.
@@ -59,7 +59,7 @@ public final class SpawnStep implements TurnStep {
 
             /* Place this turn's units pass by pass; units whose index is taken
              * are kept for later */
-            List<IndexedPosition> staging = game.getDataCache().loadPlayerUnitsForTurn(artifact, turn.getTurn(),
+            List<IndexedPosition> staging = game.getDatabase().loadPlayerUnitsForTurn(artifact, turn.getTurn(),
                                                                 controller.getName(), pass, objects);
 
             for (IndexedPosition ref : staging) {
@@ -82,6 +82,6 @@ public final class SpawnStep implements TurnStep {
     public final void execute(GameState turnDTO, BattleController resolver) {
         spawnUnits(turnDTO, resolver.getPlayer1Army(), resolver);
         spawnUnits(turnDTO, resolver.getPlayer2Army(), resolver);
-        resolver.refreshAllTiles();
+        resolver.rebuildUnitIndexes();
     }
 }
