@@ -64,7 +64,7 @@ public class BattleTurnTest {
 		d.tap(130, 130);
 		d.await("the battle", () -> d.screen() instanceof BattleScene);
 		battle = d.screen();
-		game = field(battle, "game2");
+		game = field(battle, "controller");
 		dismissTurnInfo();
 	}
 
@@ -174,7 +174,7 @@ public class BattleTurnTest {
 	/** The tiles under the sprites of one of the map renderer's layers. */
 	private Set<Integer> tilesOf(String layer) {
 		return d.read(() -> {
-			a_2 l = field(field(battle, "selector"), layer);
+			a_2 l = field(field(battle, "mapRenderer"), layer);
 			Set<Integer> tiles = new HashSet<>();
 			for (int i = 0; i < l.q(); i++) {
 				a_2 e = (a_2) l.d(i);

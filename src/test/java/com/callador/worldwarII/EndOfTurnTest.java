@@ -47,11 +47,11 @@ public class EndOfTurnTest {
 	public void endTurnPlaysTheEnemyThenShowsTurnTwoAndItsTip() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		org.andengine.c.f.b_2 progress = GameDriver.field(battle, "progressText");
 		List<String> shown = new ArrayList<>();
 		d.read(() -> {
-			((org.andengine.c.a_2) GameDriver.field(battle, "scene2")).a((org.andengine.b.b.c) s -> {
+			((org.andengine.c.a_2) GameDriver.field(battle, "hud")).a((org.andengine.b.b.c) s -> {
 				if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(progress.getText())) {
 					shown.add(progress.getText());
 				}
@@ -97,7 +97,7 @@ public class EndOfTurnTest {
 	public void theLastTurnEndsInDefeatAndATapReturnsToTheMenu() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		dismiss(d, c);
 		dismiss(d, c);
 		d.read(() -> {
@@ -108,7 +108,7 @@ public class EndOfTurnTest {
 		endOfTurn(d, c);
 		d.await("the result screen", () -> !c.getResultInput().isPressed() && !(Boolean) GameDriver.field(c, "actionPending"));
 		String result = d.read(() -> {
-			org.andengine.c.a_2 hud = GameDriver.field(battle, "scene2");
+			org.andengine.c.a_2 hud = GameDriver.field(battle, "hud");
 			return texts((org.andengine.c.a_2) hud.d(hud.q() - 1));
 		});
 		assertEquals("Fail!|06.06.1944|Turns: 12|Score: " + d.read(() -> stock(c).getScore()) + "|Game time: 0h 00m|Units lost: "
@@ -125,7 +125,7 @@ public class EndOfTurnTest {
 	public void continueResumesTheSavedTurnWithTheSavedUnits() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		d.tap(660, 60);
 		endOfTurn(d, c);
 		String saved = d.read(() -> tiles(c.getPlayer1Army()) + " " + tiles(c.getPlayer2Army()));
@@ -139,7 +139,7 @@ public class EndOfTurnTest {
 		d.tap(90, 90);
 		d.await("the battle", () -> d.screen() instanceof BattleScene);
 		BattleScene resumed = d.screen();
-		BattleController r = GameDriver.field(resumed, "game2");
+		BattleController r = GameDriver.field(resumed, "controller");
 		d.read(() -> {
 			assertEquals(saved, tiles(r.getPlayer1Army()) + " " + tiles(r.getPlayer2Army()));
 			assertEquals("Luftwaffe", r.getPlayer2Army().getAircraft().getTitle());
@@ -154,7 +154,7 @@ public class EndOfTurnTest {
 	public void targetsChangeHandsAndAWinnerEndsTheBattle() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		d.read(() -> {
 			LevelState you = c.getPlayer1Army();
 			LevelState enemy = c.getPlayer2Army();
@@ -183,7 +183,7 @@ public class EndOfTurnTest {
 			GameState won = state(5, 100);
 			won.setWinner(you);
 			new FinishStep().execute(won, c);
-			org.andengine.c.a_2 hud = GameDriver.field(battle, "scene2");
+			org.andengine.c.a_2 hud = GameDriver.field(battle, "hud");
 			assertTrue(texts((org.andengine.c.a_2) hud.d(hud.q() - 1)).startsWith("Victory!|"));
 			GameState midway = state(11, 100);
 			new FinishStep().execute(midway, c);
@@ -202,7 +202,7 @@ public class EndOfTurnTest {
 	public void reinforcementsArriveOnTheirTurnAndBlockedOnesWait() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		d.read(() -> {
 			Unit blocker = unit(c.getPlayer1Army(), "1st Infantry");
 			place(c, blocker, 49);
@@ -228,7 +228,7 @@ public class EndOfTurnTest {
 	public void aSavedTurnReadsBackAsItWasSaved() {
 		GameDriver d = GameDriver.start();
 		BattleScene battle = openNormandy(d);
-		BattleController c = GameDriver.field(battle, "game2");
+		BattleController c = GameDriver.field(battle, "controller");
 		d.read(() -> {
 			GameState turn = stock(c);
 			unit(c.getPlayer2Army(), "Panzer Abt.").setStrength(3);

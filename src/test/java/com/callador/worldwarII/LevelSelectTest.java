@@ -131,7 +131,7 @@ public class LevelSelectTest {
 		assertEquals("Normandy 1", ((MapInfo) saves.get(0)).getName() + " " + ((MapInfo) saves.get(0)).getLevel());
 		BattleScene bs = d.screen();
 		d.read(() -> {
-			Object c = GameDriver.field(bs, "game2");
+			Object c = GameDriver.field(bs, "controller");
 			assertEquals(96, ((com.callador.worldwarII.map.TileMap) GameDriver.field(c, "tileMap")).getTileIds().size());
 			int pieces = 0;
 			for (int i = 0; i < ((org.andengine.c.a_2) bs.getScene()).q(); i++) {
@@ -143,7 +143,7 @@ public class LevelSelectTest {
 			// Five of yours (aircraft aside, paratroopers queued); six enemies and one more on MEDIUM.
 			assertEquals(5, you.getUnits().size());
 			assertEquals(7, enemy.getUnits().size());
-			Object renderer = GameDriver.field(bs, "selector");
+			Object renderer = GameDriver.field(bs, "mapRenderer");
 			assertEquals(6, ((org.andengine.c.a_2) GameDriver.field(renderer, "targetLayer")).q());
 			Unit first = (Unit) you.getUnits().get(0);
 			assertEquals(first, GameDriver.field(c, "selectedUnit"));
@@ -175,7 +175,7 @@ public class LevelSelectTest {
 		d.tap(90, 90);
 		d.await("the battle", () -> d.screen() instanceof BattleScene);
 		BattleScene bs = d.screen();
-		assertEquals(6, (int) d.read(() -> ((org.andengine.c.a_2) GameDriver.field(GameDriver.field(bs, "selector"), "targetLayer")).q()));
+		assertEquals(6, (int) d.read(() -> ((org.andengine.c.a_2) GameDriver.field(GameDriver.field(bs, "mapRenderer"), "targetLayer")).q()));
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.tap(360, 120);
 		GameDatabase db = new GameDatabase(d.game);

@@ -127,6 +127,6 @@ public class MenuTest {
 		this.driver.await("the battle", () -> this.driver.screen() instanceof BattleScene);
 		this.driver.key(KeyEvent.KEYCODE_MENU);
 		this.driver.await("the bottom menu", () -> ((com.callador.worldwarII.input.BaseTouchHandler)
-				GameDriver.field(GameDriver.field(this.driver.screen(), "game2"), "bottomMenuInput")).isEnabled());
+				GameDriver.field(GameDriver.field(this.driver.screen(), "controller"), "bottomMenuInput")).isEnabled());
 	}
 }

@@ -355,8 +355,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             selectedUnit = unit;
 
             UnitGroup moves = movePlanner.getMoves(selectedUnit, tile);
-            battleView.setSelectionChoices(Integer.valueOf(tile.getId()), moves.getTiles());
-            battleView.setHighlights(moves.getSlots());
+            battleView.showMoveRange(Integer.valueOf(tile.getId()), moves.getTiles());
+            battleView.showAttackTargets(moves.getSlots());
 
         }
     }
@@ -771,7 +771,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         RawFileReader reader = new RawFileReader((this.unitTextures.getGame().getResources()));
         this.tileMap = new TileMap(animationspec, (this.unitTextures.getGame().getResources()));
         this.tileMap.loadMap(reader.readRaw((mapData.getName().toLowerCase())));
-        this.battleView.initSelector();
+        this.battleView.initMapRenderer();
         this.movePlanner = new MovePlanner(this.tileMap);
         this.unitTypes = this.database.getUnitTypes();
         this.unitTextures.loadUnitTextures(this.unitTypes, (int) animationspec.getUnitImageSize());
@@ -859,7 +859,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             members.remove(new Integer(drop.getIndex()));
         }
 
-        battleView.clearMoveTargets(group.getTiles());
+        battleView.showDropTargets(group.getTiles());
         unitListInput.setAllowedTypes(members);
         int index = drop.getIndex();
         float center[] = tileMap.tileCenter(index);
@@ -945,7 +945,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
             army.getUnits().add(unit);
             movePlanner.addUnit(army, index, unit);
-            battleView.removeEntity(unitSprite);
+            battleView.addEntity(unitSprite);
             return;
         }
         army.setAircraft(unit);
@@ -993,7 +993,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void completeAttack(org.andengine.c.e.a_2 explosion, MoveRequest result) {
-        battleView.hideLayer(explosion);
+        battleView.removeExplosion(explosion);
 
         // Units marked during the attack are removed from their army and the map after the
         // animation.
@@ -1211,7 +1211,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
 
         this.movePlanner.setMapTargets(allTargets);
-        battleView.setMoveTargets(markers);
+        battleView.showTargets(markers);
     }
 
 
@@ -1221,7 +1221,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void showCombatResult(MoveRequest result) {
         Tile tile = tileMap.tileById(Integer.valueOf(result.getDefenderTile()));
-        battleView.addMarker(tile, result);
+        battleView.showExplosion(tile, result);
     }
 
     public final void showBattleResult(GameState state) {
@@ -1300,7 +1300,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void hideBottomMenu() {
         bottomMenuInput.setEnabled(false);
-        battleView.showBottomMenu();
+        battleView.hideActionButtons();
     }
 
     public final void hideUnitStats() {
@@ -1357,7 +1357,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
      */
     public final void openAttackPreview() {
         hideBottomMenu();
-        battleView.resetSelection();
+        battleView.clearAirstrikeTargets();
         if (player1Army.getAircraft() != null) {
             selectedUnit = player1Army.getAircraft();
 
@@ -1377,7 +1377,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 }
 
 
-                battleView.showTargetMarker(selectedUnit.getAttacksLeft(), targets);
+                battleView.showAirstrikeTargets(selectedUnit.getAttacksLeft(), targets);
 
             }
         }
@@ -1386,7 +1386,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void clearSelectionView() {
         clearSelectedUnit();
         hideBottomMenu();
-        battleView.resetSelection();
+        battleView.clearAirstrikeTargets();
     }
 
     public final void resupplyUnit() {
@@ -1454,8 +1454,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void clearSelectedUnit() {
         selectedUnit = null;
-        battleView.disableSelection();
-        battleView.enableSelection();
+        battleView.clearAttackTargets();
+        battleView.clearMoveRange();
         battleView.clearUnitInfo();
     }
 
@@ -1472,12 +1472,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void closeBattleResult() {
 
         resultInput.setEnabled(false);
-        battleView.releaseResources();
+        battleView.backToMenu();
     }
 
     public final void exitToMenu() {
 
-        battleView.releaseResources();
+        battleView.backToMenu();
     }
 
     public final boolean isSelectedAircraft() {

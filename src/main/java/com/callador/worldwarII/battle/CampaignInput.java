@@ -91,7 +91,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 
 	public final void unregisterUpdateHandler(org.andengine.b.b.c handler)
 	{
-		this.view.registerEntity(handler);
+		this.view.unregisterUpdateHandler(handler);
 	}
 
 	/**

@@ -106,14 +106,14 @@ public final class ScreenManager
 	{
 		// With no screen, quitting is always allowed; otherwise only while that screen accepts
 		// input.
-		if (this.state != null ? this.state.isInputEnabled() : true)
+		if (this.state != null ? this.state.onBackKey() : true)
 			this.game.finish();
 	}
 
 	public final void back()
 	{
 		if (this.state != null)
-			this.state.onClose();
+			this.state.onMenuKey();
 	}
 
 	/**

@@ -10,13 +10,13 @@ import org.andengine.c.c.b;
  */
 public abstract class BaseScene implements b, org.andengine.c.c.c, org.andengine.input.a.b.c
 {
-    protected ScreenManager game;
+    protected ScreenManager screenManager;
     protected org.andengine.c.c.e scene;
     protected org.andengine.input.a.b.d gestureDetector;
     
-    public BaseScene(ScreenManager game)
+    public BaseScene(ScreenManager screenManager)
     {
-        this.game = game;
+        this.screenManager = screenManager;
         this.scene = new org.andengine.c.c.e();
         // Registration happens before initialize(), so subclasses overriding initialize() already
         // receive callbacks.
@@ -29,7 +29,7 @@ public abstract class BaseScene implements b, org.andengine.c.c.c, org.andengine
     
     public void initialize()
     {
-        this.game.resetCamera();
+        this.screenManager.resetCamera();
     }
 
 
@@ -43,12 +43,12 @@ public abstract class BaseScene implements b, org.andengine.c.c.c, org.andengine
 	}
 	
     
-    public void onClose()
+    public void onMenuKey()
     {
         
     }
     
-    public boolean isInputEnabled()
+    public boolean onBackKey()
     {
         return true;
     }
@@ -64,9 +64,9 @@ public abstract class BaseScene implements b, org.andengine.c.c.c, org.andengine
 	public final void b(float dx, float dy)
 	{
 		// move the camera against the drag, scaled by the current zoom
-		float zoom = game.getCamera().m();
+		float zoom = screenManager.getCamera().m();
 		// Dividing by zoom keeps a drag moving the same screen distance at any zoom level.
-		game.getCamera().c(- dx / zoom, - dy / zoom);
+		screenManager.getCamera().c(- dx / zoom, - dy / zoom);
 	}
 
 	@Override

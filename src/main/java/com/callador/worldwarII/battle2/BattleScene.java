@@ -38,14 +38,14 @@ import org.andengine.c.c_2;
 public final class BattleScene extends BaseScene {
 
 	private org.andengine.c.e.e bottomMenu;
-	private MapRenderer selector;
-	private c_2 terrainLayer;
-	private c_2 borderLayer;
-	private c_2 fogLayer;
-	private c_2 roadLayer;
-	private c_2 cityLayer;
-	private c_2 labelLayer;
-	private c_2 unitLayer;
+	private MapRenderer mapRenderer;
+	private c_2 moveRangeLayer;
+	private c_2 attackTargetLayer;
+	private c_2 unitSpriteLayer;
+	private c_2 airstrikeLayer;
+	private c_2 targetLayer;
+	private c_2 dropLayer;
+	private c_2 markLayer;
 	private org.andengine.c.e.e unitInfoPanel;
 	private org.andengine.c.e.e turnInfoPanel;
 	private org.andengine.c.e.e statusPanel;
@@ -61,17 +61,17 @@ public final class BattleScene extends BaseScene {
 
 	private SpriteFactory spriteFactory;
 	FontManager textFactory;
-	private BattleController game2;
-	private org.andengine.b.a.a.a_2 scene2;
+	private BattleController controller;
+	private org.andengine.b.a.a.a_2 hud;
 
-	public BattleScene(ScreenManager screen, BattleController game2,
+	public BattleScene(ScreenManager screenManager, BattleController controller,
 			GameContext context) {
-		super(screen);
+		super(screenManager);
 		this.spriteFactory = context.getSprites();
 		this.textFactory = context.getFonts();
-		this.game2 = game2;
-		this.scene2 = new org.andengine.b.a.a.a_2();
-		screen.setHud(scene2);
+		this.controller = controller;
+		this.hud = new org.andengine.b.a.a.a_2();
+		screenManager.setHud(hud);
 	}
 
 	@Override
@@ -95,29 +95,29 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void centerOn(int x, int y) {
-		this.game.getCamera().b(x, y);
+		this.screenManager.getCamera().b(x, y);
 	}
 
 	/**
 	 * The icon and its count text are tagged 4000 and 4001 so resetSelection can remove them from
 	 * the HUD by those tags; keep the numbers in step.
 	 */
-	public final void showTargetMarker(int n, Set<Tile> targets) {
-		selector.drawBadges(targets);
+	public final void showAirstrikeTargets(int attacksLeft, Set<Tile> targets) {
+		mapRenderer.drawBadges(targets);
 
 		final org.andengine.c.e.e sprite = spriteFactory.createAirstrikeIcon();
 		sprite.a_(5, 5);
 		sprite.b(4000);
-		this.scene2.b((c_2) sprite);
+		this.hud.b((c_2) sprite);
 
 		final org.andengine.c.f.b_2 text = textFactory.createSansText("x"
-				+ n);
-		int iconW = (int) sprite.l();
+				+ attacksLeft);
+		int iconX = (int) sprite.l();
 		// The count text is placed 2 pixels to the right of the icon, using the icon's x value
 		// plus its width.
-		text.a_((int) sprite.B() + iconW + 2, 30);
+		text.a_((int) sprite.B() + iconX + 2, 30);
 		text.b(4001);
-		this.scene2.b((c_2) text);
+		this.hud.b((c_2) text);
 	}
 
 	/**
@@ -129,78 +129,78 @@ public final class BattleScene extends BaseScene {
 	public final void buildScene(MapInfo mapInfo) {
 		spriteFactory.loadSelectionTextures();
 
-		AnimationSpec animationSpec = this.game2.findCampaignMap(mapInfo
+		AnimationSpec animationSpec = this.controller.findCampaignMap(mapInfo
 				.getName());
 		// Both values come from products of the animation spec, for example start frame 2 with 3
 		// loops gives 6.
-		this.game.setCameraSize(animationSpec.getImageColumns() * animationSpec.getImageWidth(),
+		this.screenManager.setCameraSize(animationSpec.getImageColumns() * animationSpec.getImageWidth(),
 				animationSpec.getImageRows() * animationSpec.getImageHeight());
 		spriteFactory.createMapTiles(animationSpec, scene);
 
-		terrainLayer = new org.andengine.c.a_2();
-		cityLayer = new org.andengine.c.a_2();
-		borderLayer = new org.andengine.c.a_2();
-		roadLayer = new org.andengine.c.a_2();
-		unitLayer = new org.andengine.c.a_2();
-		labelLayer = new org.andengine.c.a_2();
-		fogLayer = new org.andengine.c.a_2();
+		moveRangeLayer = new org.andengine.c.a_2();
+		targetLayer = new org.andengine.c.a_2();
+		attackTargetLayer = new org.andengine.c.a_2();
+		airstrikeLayer = new org.andengine.c.a_2();
+		markLayer = new org.andengine.c.a_2();
+		dropLayer = new org.andengine.c.a_2();
+		unitSpriteLayer = new org.andengine.c.a_2();
 
 		// Layers are attached in this order, so units are added before cities, fog, borders, roads
 		// and labels; reordering them changes which layer is attached above which.
-		scene.b(terrainLayer);
-		scene.b(unitLayer);
-		scene.b(cityLayer);
-		scene.b(fogLayer);
-		scene.b(borderLayer);
-		scene.b(roadLayer);
-		scene.b(labelLayer);
+		scene.b(moveRangeLayer);
+		scene.b(markLayer);
+		scene.b(targetLayer);
+		scene.b(unitSpriteLayer);
+		scene.b(attackTargetLayer);
+		scene.b(airstrikeLayer);
+		scene.b(dropLayer);
 
 		unitInfoPanel = spriteFactory.createDetailsPanel();
-		this.scene2.b((c_2) unitInfoPanel);
+		this.hud.b((c_2) unitInfoPanel);
 
 		turnInfoPanel = spriteFactory.createTurnBanner();
-		this.scene2.b((c_2) turnInfoPanel);
+		this.hud.b((c_2) turnInfoPanel);
 
 		tipPanel = spriteFactory.createTurnBanner();
-		this.scene2.b((c_2) tipPanel);
+		this.hud.b((c_2) tipPanel);
 		statusPanel = spriteFactory.createTurnBanner();
-		this.scene2.b((c_2) statusPanel);
+		this.hud.b((c_2) statusPanel);
 
 		endTurnButton = spriteFactory.createEndTurnButton();
 		endTurnButton.a(MenuAction.MAP_END_TURN);
-		this.scene2.b((c_2) endTurnButton);
+		this.hud.b((c_2) endTurnButton);
 		// Buttons are both attached as children and registered as touch areas; without the second
 		// call they are drawn but never receive touches.
-		this.scene2.a((org.andengine.c.c.d) endTurnButton);
+		this.hud.a((org.andengine.c.c.d) endTurnButton);
 
 		menuToggleButton = spriteFactory.createMenuButton();
 		menuToggleButton.a(MenuAction.MAP_SHOW_BOTTOM_MENU);
-		this.scene2.b((c_2) menuToggleButton);
-		this.scene2.a((org.andengine.c.c.d) menuToggleButton);
+		this.hud.b((c_2) menuToggleButton);
+		this.hud.a((org.andengine.c.c.d) menuToggleButton);
 
 		bottomMenu = spriteFactory.createMapBottomPanel();
-		this.scene2.b((c_2) bottomMenu);
+		this.hud.b((c_2) bottomMenu);
 
 		dropPanel = spriteFactory.createMapBottomPanel();
 		dropPanel.a_(0, 140);
 		dropPanel.a(false);
-		this.scene2.b((c_2) dropPanel);
+		this.hud.b((c_2) dropPanel);
 
 		progressText = textFactory.createSmallRedText("");
 		progressText.a_(20, 10);
-		this.scene2.b((c_2) progressText);
+		this.hud.b((c_2) progressText);
 
 		// The scene and battle are wired up last, after every panel exists, so loadBattle can
 		// already call back into the scene.
-		this.scene2.a((org.andengine.c.c.b) this);
-		game2.setBattleView(this);
-		game2.loadBattle(mapInfo);
+		this.hud.a((org.andengine.c.c.b) this);
+		controller.setBattleView(this);
+		controller.loadBattle(mapInfo);
 	}
 
 	/**
 	 * Displays the tip panel for the given slot.
 	 */
-	public final void showTip(BuildingSlot mapTile) {
+	public final void showTip(BuildingSlot slot) {
 		tipPanel.a(true);
 		// Earlier children are cleared first, so repeated calls do not stack old text and icons.
 		tipPanel.r();
@@ -209,16 +209,16 @@ public final class BattleScene extends BaseScene {
 		sprite.a(MenuAction.TIP_NEXT);
 		sprite.a_(tipPanel.B() - sprite.B() - 5, 15);
 		tipPanel.b(sprite);
-		scene2.a((org.andengine.c.c.d) sprite);
-		String title = "Tip:" + mapTile.getTip().getTitle();
+		hud.a((org.andengine.c.c.d) sprite);
+		String title = "Tip:" + slot.getTip().getTitle();
 		final org.andengine.c.f.b_2 titleText = textFactory.createSansText(title);
 		titleText.a_(20, 20);
 		tipPanel.b(titleText);
 
-		Tip type = mapTile.getTip();
+		Tip tip = slot.getTip();
 		org.andengine.c.e.e icon = null;
 		// Some tips have no icon; for those, xShift stays 0 and the text starts at x = 20.
-		switch (type) {
+		switch (tip) {
 		case TIP_1:
 			break;
 		case TIP_2:
@@ -262,12 +262,12 @@ public final class BattleScene extends BaseScene {
 			xShift = icon.B();
 		}
 
-		String info = mapTile.getTip().toString();
+		String info = slot.getTip().toString();
 		final org.andengine.c.f.b_2 infoText = textFactory.createSansText(info);
 		infoText.a_((int) xShift + 20, 120);
 		tipPanel.b(infoText);
 
-		tipPanel.a(spriteFactory.createDropModifier(game2.getTipInput()));
+		tipPanel.a(spriteFactory.createDropModifier(controller.getTipInput()));
 	}
 
 	/**
@@ -286,54 +286,54 @@ public final class BattleScene extends BaseScene {
 
 		final org.andengine.c.f.b_2 info = textFactory.createSansText(infoText);
 		info.a_(20, 20);
-		final org.andengine.c.f.b_2 description = textFactory
+		final org.andengine.c.f.b_2 weatherText = textFactory
 				.createSansText(weather);
-		description.a_(20, 130);
+		weatherText.a_(20, 130);
 
 		final org.andengine.c.f.b_2 scoreInfo = textFactory.createSansText(score);
 		// The score line sits 5 pixels below the weather line, using 130 plus the value from
 		// description.C().
-		scoreInfo.a_(20, description.C() + 130 + 5);
+		scoreInfo.a_(20, weatherText.C() + 130 + 5);
 
 		turnInfoPanel.b(info);
-		turnInfoPanel.b(description);
+		turnInfoPanel.b(weatherText);
 		turnInfoPanel.b(scoreInfo);
 
-		turnInfoPanel.a(spriteFactory.createDropModifier(game2
+		turnInfoPanel.a(spriteFactory.createDropModifier(controller
 				.getTurnInfoInput()));
 	}
 
 	/**
 	 * Add marker that designates a selected move.
 	 */
-	public final void addMarker(Tile mapTile, MoveRequest index) {
+	public final void showExplosion(Tile mapTile, MoveRequest request) {
 		final org.andengine.c.e.a_2 sprite = spriteFactory.createExplosionAnimation();
-		sprite.a(new SelectionListener(game2, index));
+		sprite.a(new SelectionListener(controller, request));
 		sprite.a_(mapTile.getX(), mapTile.getY());
 		scene.b((c_2) sprite);
 	}
 
-	public final void showActionButtons(Unit param) {
+	public final void showActionButtons(Unit unit) {
 
 		// The toggle button is hidden and taken out of the touch areas while the bottom menu is
 		// open; showBottomMenu puts it back.
 		menuToggleButton.a(false);
-		this.scene2.b((org.andengine.c.c.d) menuToggleButton);
+		this.hud.b((org.andengine.c.c.d) menuToggleButton);
 
 		bottomMenu.a(true);
-		bottomMenu.a(spriteFactory.createBounceModifier(game2
+		bottomMenu.a(spriteFactory.createBounceModifier(controller
 				.getBottomMenuInput()));
-		LevelState player = game2.getPlayer1Army();
+		LevelState army = controller.getPlayer1Army();
 		// The airstrike button needs a selected unit that still has moves, and undo must be
 		// possible.
-		if (player.getAircraft() != null && player.getAircraft().getAttacksLeft() > 0
-				&& game2.isFlyingWeather()) {
+		if (army.getAircraft() != null && army.getAircraft().getAttacksLeft() > 0
+				&& controller.isFlyingWeather()) {
 			org.andengine.c.e.e button = spriteFactory
 					.createIconSprite("bottommenu.airstrike");
 			button.a_(10, 5);
 			button.a(MenuAction.MAP_AIRSTRIKE);
 			bottomMenu.b(button);
-			this.scene2.a((org.andengine.c.c.d) button);
+			this.hud.a((org.andengine.c.c.d) button);
 		}
 
 		org.andengine.c.e.e button = spriteFactory
@@ -341,112 +341,112 @@ public final class BattleScene extends BaseScene {
 		button.a_(87, 5);
 		button.a(MenuAction.MAP_STRATEGICMAP);
 		bottomMenu.b(button);
-		this.scene2.a((org.andengine.c.c.d) button);
+		this.hud.a((org.andengine.c.c.d) button);
 
 		// The buttons below each depend on a non-null unit; the slot x positions (638, 561, 484,
 		// 407, 330) are fixed and do not move when a button is left out.
-		if (param != null && param.getMovePoints() == param.getMovesLeft()
-				&& (param.getMaxAmmo() != param.getAmmo()
-				|| param.getMaxFuel() != param.getFuel())) {
+		if (unit != null && unit.getMovePoints() == unit.getMovesLeft()
+				&& (unit.getMaxAmmo() != unit.getAmmo()
+				|| unit.getMaxFuel() != unit.getFuel())) {
 			button = spriteFactory.createIconSprite("bottommenu.barrel");
 			button.a_(638, 5);
 			button.a(MenuAction.MAP_SUPPLY);
 			bottomMenu.b(button);
-			this.scene2.a((org.andengine.c.c.d) button);
+			this.hud.a((org.andengine.c.c.d) button);
 		}
 
-		if (param != null) {
+		if (unit != null) {
 			button = spriteFactory.createIconSprite("bottommenu.solider");
 			button.a_(561, 5);
 			button.a(MenuAction.MAP_UNIT_INFO);
 			bottomMenu.b(button);
-			this.scene2.a((org.andengine.c.c.d) button);
+			this.hud.a((org.andengine.c.c.d) button);
 		}
 
-		if (param != null && param.getMovePoints() == param.getMovesLeft()) {
+		if (unit != null && unit.getMovePoints() == unit.getMovesLeft()) {
 			button = spriteFactory.createIconSprite("bottommenu.fortification");
 			button.a_(484, 5);
 			button.a(MenuAction.MAP_FORTIFICATION);
 			bottomMenu.b(button);
-			this.scene2.a((org.andengine.c.c.d) button);
+			this.hud.a((org.andengine.c.c.d) button);
 		}
 
-		if (param != null && param.getMovePoints() == param.getMovesLeft()
-				&& !game2.isNextToPlayer2Unit(param)
-				&& param.getAttacksLeft() != game2.getBaseStrength(param)) {
-			final int level = param.getReinforcementLevel();
-			game2.getBonusCalculator();
+		if (unit != null && unit.getMovePoints() == unit.getMovesLeft()
+				&& !controller.isNextToPlayer2Unit(unit)
+				&& unit.getAttacksLeft() != controller.getBaseStrength(unit)) {
+			final int level = unit.getReinforcementLevel();
+			controller.getBonusCalculator();
 			// Reinforcement level limit: 2 for tanks, 3 for other units
-			final int maxLevel = UnitType.TANK.equals(param.getKind()) ? 2 : 3;
+			final int maxLevel = UnitType.TANK.equals(unit.getKind()) ? 2 : 3;
 			if (level < maxLevel) {
-				int commands = game2.getScore();
-				int commandCost = game2.getBonusCalculator().getReinforcementCost(param);
+				int score = controller.getScore();
+				int reinforcementCost = controller.getBonusCalculator().getReinforcementCost(unit);
 				// The button only shows when the command count covers the cost; equal counts are
 				// enough.
-				if (commands >= commandCost) {
+				if (score >= reinforcementCost) {
 					button = spriteFactory
 							.createIconSprite("bottommenu.reinforcement");
 					button.a_(407, 5);
 					button.a(MenuAction.MAP_REINFORCEMENT);
 					bottomMenu.b(button);
-					this.scene2.a((org.andengine.c.c.d) button);
+					this.hud.a((org.andengine.c.c.d) button);
 				}
 			}
 		}
 
-		if (game2.hasUnitsToDrop()) {
+		if (controller.hasUnitsToDrop()) {
 			button = spriteFactory.createIconSprite("bottommenu.parachute");
 			button.a_(330, 5);
 			button.a(MenuAction.MAP_DROP_UNIT);
 			bottomMenu.b(button);
-			this.scene2.a((org.andengine.c.c.d) button);
+			this.hud.a((org.andengine.c.c.d) button);
 		}
 	}
 
-	public final void setSelectionChoices(Integer tileID, List<Tile> nodes) {
-		selector.drawMoveRange(tileID, nodes);
+	public final void showMoveRange(Integer tileID, List<Tile> nodes) {
+		mapRenderer.drawMoveRange(tileID, nodes);
 	}
 
-	public final void showDropChoices(List<IndexedPosition> targetTiles) {
+	public final void showDropChoices(List<IndexedPosition> drops) {
 		dropPanel.a(true);
 		final org.andengine.c.f.b_2 info = textFactory
 				.createBlackText("Choose unit to drop:");
 		info.a_(10, 10);
 		dropPanel.b(info);
-		int n = 10;
-		for (final IndexedPosition pointer : targetTiles) {
-			final org.andengine.c.e.e sprite = this.game2.getUnitTextures().createUnitSprite(
-					pointer.getUnit().getName());
-			sprite.a_(n, 70);
-			sprite.a(pointer);
+		int x = 10;
+		for (final IndexedPosition drop : drops) {
+			final org.andengine.c.e.e sprite = this.controller.getUnitTextures().createUnitSprite(
+					drop.getUnit().getName());
+			sprite.a_(x, 70);
+			sprite.a(drop);
 			dropPanel.b(sprite);
-			this.scene2.a((org.andengine.c.c.d) sprite);
-			n += sprite.B() + 5;
+			this.hud.a((org.andengine.c.c.d) sprite);
+			x += sprite.B() + 5;
 			// Icons are added left to right, starting at x = 10 with a 5-pixel gap, and adding
 			// stops once x passes 645 (720 - 75); remaining positions are not shown.
-			if (n > 720 - 75) {
+			if (x > 720 - 75) {
 				break;
 			}
 		}
 	}
 
-	public final void setHighlights(Set<Tile> nodes) {
-		selector.drawLabels(nodes);
+	public final void showAttackTargets(Set<Tile> nodes) {
+		mapRenderer.drawLabels(nodes);
 	}
 
-	public final void removeEntity(c_2 entity) {
-		fogLayer.b(entity);
+	public final void addEntity(c_2 entity) {
+		unitSpriteLayer.b(entity);
 	}
 
-	public final void hideLayer(final org.andengine.c.e.a_2 layer) {
-		layer.a(false);
-		spriteFactory.attachToScene(layer);
+	public final void removeExplosion(final org.andengine.c.e.a_2 explosion) {
+		explosion.a(false);
+		spriteFactory.attachToScene(explosion);
 	}
 
 	@Override
 	public final boolean a(final org.andengine.c.c.e pScene,
 			final org.andengine.input.a.a_2 pSceneTouchEvent) {
-		game2.a(pScene, pSceneTouchEvent);
+		controller.a(pScene, pSceneTouchEvent);
 		// The controller always sees the touch first, and the gesture detector's result decides
 		// the return value.
 		return gestureDetector.a(pScene, pSceneTouchEvent);
@@ -458,7 +458,7 @@ public final class BattleScene extends BaseScene {
 			final float pTouchAreaLocalY) {
 		// Only touches for which f() or g() is true reach the controller; any other touch event
 		// returns false.
-		return (pSceneTouchEvent.f() || pSceneTouchEvent.g()) ? game2.a(
+		return (pSceneTouchEvent.f() || pSceneTouchEvent.g()) ? controller.a(
 				pSceneTouchEvent, pTouchArea, pTouchAreaLocalX,
 				pTouchAreaLocalY) : false;
 	}
@@ -470,16 +470,16 @@ public final class BattleScene extends BaseScene {
 		final org.andengine.c.e.e sprite = spriteFactory.createCampaignBackground("background");
 		sprite.a(true);
 		final String gameResult;
-		if (pGameState.getWinner() == game2.getPlayer1Army()) {
+		if (pGameState.getWinner() == controller.getPlayer1Army()) {
 			gameResult = "Victory!";
 		} else {
 			gameResult = "Fail!";
 		}
-		final String mapName = pGameState.getDay();
+		final String day = pGameState.getDay();
 		final String turns = "Turns: " + pGameState.getTurn();
 		final String score = "Score: " + pGameState.getScore();
 		final Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-		cal.setTimeInMillis(game2.getBattleData().getStatistics().getPlayTime());
+		cal.setTimeInMillis(controller.getBattleData().getStatistics().getPlayTime());
 		// The play time is read as calendar fields of a time in milliseconds, in UTC. For 90
 		// minutes this gives day 1, hour 1 and minute 30.
 		final int hours = (cal.get(Calendar.DAY_OF_YEAR) - 1) * 24
@@ -487,29 +487,29 @@ public final class BattleScene extends BaseScene {
 		final int min = cal.get(Calendar.MINUTE);
 		final String time = "Game time: " + hours + "h " + ((min < 10) ? "0" : "")
 				+ min + "m";
-		final String closses = "Units lost: "
-				+ game2.getBattleData().getStatistics().getUnitsLost();
+		final String lost = "Units lost: "
+				+ controller.getBattleData().getStatistics().getUnitsLost();
 		final String killed = "Units destroyed: "
-				+ game2.getBattleData().getStatistics().getUnitsDestroyed();
+				+ controller.getBattleData().getStatistics().getUnitsDestroyed();
 
 		final org.andengine.c.f.b_2 result = textFactory.createSerifText(gameResult);
 		result.a_(
 				(720 - result.B()) / 2, 20);
 
-		final org.andengine.c.f.b_2 name = textFactory.createSerifText(mapName);
-		name.a_(
-				(720 - name.B()) / 2, 190);
+		final org.andengine.c.f.b_2 dayText = textFactory.createSerifText(day);
+		dayText.a_(
+				(720 - dayText.B()) / 2, 190);
 
 		final org.andengine.c.f.b_2 turn = textFactory.createSansText(turns);
 		turn.a_(20, 240);
 
-		final org.andengine.c.f.b_2 info = textFactory.createSansText(score);
-		info.a_(20, 240 + 30);
+		final org.andengine.c.f.b_2 scoreText = textFactory.createSansText(score);
+		scoreText.a_(20, 240 + 30);
 
 		final org.andengine.c.f.b_2 lasted = textFactory.createSansText(time);
 		lasted.a_(20, 240 + 30 * 2);
 
-		final org.andengine.c.f.b_2 unitsLost = textFactory.createSansText(closses);
+		final org.andengine.c.f.b_2 unitsLost = textFactory.createSansText(lost);
 		unitsLost.a_(20, 240 + 30 * 3);
 
 		final org.andengine.c.f.b_2 unitsKilled = textFactory.createSansText(killed);
@@ -519,18 +519,18 @@ public final class BattleScene extends BaseScene {
 		player1.a_(324, 80);
 
 		sprite.b(result);
-		sprite.b(name);
+		sprite.b(dayText);
 		sprite.b(player1);
 		sprite.b(turn);
-		sprite.b(info);
+		sprite.b(scoreText);
 		sprite.b(lasted);
 		sprite.b(unitsLost);
 		sprite.b(unitsKilled);
 
 		sprite.a(spriteFactory
-				.createSlideOutModifier(game2.getResultInput()));
+				.createSlideOutModifier(controller.getResultInput()));
 
-		this.scene2.b((c_2) sprite);
+		this.hud.b((c_2) sprite);
 	}
 
 	/**
@@ -541,8 +541,8 @@ public final class BattleScene extends BaseScene {
 		unitInfoPanel.a(spriteFactory.createClosingModifier());
 	}
 
-	public final void setMoveTargets(List<IndexedPosition> targetTiles) {
-		selector.drawTargets(targetTiles);
+	public final void showTargets(List<IndexedPosition> targets) {
+		mapRenderer.drawTargets(targets);
 	}
 
 	public final void fillUnitInfo(Unit unit) {
@@ -557,51 +557,51 @@ public final class BattleScene extends BaseScene {
 		description.a_(10, 10);
 		unitInfoPanel.b(description);
 		String health = String.valueOf(unit.getMovesLeft());
-		final org.andengine.c.f.b_2 healthText = textFactory.createSansText(health);
-		healthText.a_(50, 50);
-		unitInfoPanel.b(healthText);
+		final org.andengine.c.f.b_2 movesLeftText = textFactory.createSansText(health);
+		movesLeftText.a_(50, 50);
+		unitInfoPanel.b(movesLeftText);
 		String speed = String.valueOf(unit.getAttacksLeft());
-		final org.andengine.c.f.b_2 speedText = textFactory.createSansText(speed);
-		speedText.a_(50, 90);
-		unitInfoPanel.b(speedText);
+		final org.andengine.c.f.b_2 attacksLeftText = textFactory.createSansText(speed);
+		attacksLeftText.a_(50, 90);
+		unitInfoPanel.b(attacksLeftText);
 		String attack = String.valueOf(unit.getFuel());
-		final org.andengine.c.f.b_2 attackText = textFactory.createSansText(attack);
-		attackText.a_(50, 130);
-		unitInfoPanel.b(attackText);
+		final org.andengine.c.f.b_2 fuelText = textFactory.createSansText(attack);
+		fuelText.a_(50, 130);
+		unitInfoPanel.b(fuelText);
 		String defense = String.valueOf(unit.getAmmo());
-		final org.andengine.c.f.b_2 defenseText = textFactory.createSansText(defense);
-		defenseText.a_(50, 167);
-		unitInfoPanel.b(defenseText);
+		final org.andengine.c.f.b_2 ammoText = textFactory.createSansText(defense);
+		ammoText.a_(50, 167);
+		unitInfoPanel.b(ammoText);
 	}
 
-	public final void clearMoveTargets(List<IndexedPosition> positions) {
-		selector.drawDrops(positions);
+	public final void showDropTargets(List<IndexedPosition> positions) {
+		mapRenderer.drawDrops(positions);
 	}
 
 	@Override
-	public final boolean isInputEnabled() {
-		game2.openExitDialog();
+	public final boolean onBackKey() {
+		controller.openExitDialog();
 		return false;
 	}
 
 	@Override
-	public final void onClose() {
-		game2.showBottomMenu();
+	public final void onMenuKey() {
+		controller.showBottomMenu();
 	}
 
 	public final void showUnitStats(Unit unit) {
 		unitStatsPanel = spriteFactory.createUnitInfoBackground();
 		UnitInfoPainter.drawUnitInfo(unit, unitStatsPanel, spriteFactory,
 				textFactory);
-		unitStatsPanel.a(spriteFactory.createSlideInModifier(game2
+		unitStatsPanel.a(spriteFactory.createSlideInModifier(controller
 				.getUnitStatsInput()));
-		scene2.b((c_2) unitStatsPanel);
+		hud.b((c_2) unitStatsPanel);
 	}
 
-	public final void initSelector() {
-		selector = new MapRenderer(terrainLayer, borderLayer, roadLayer,
-				cityLayer, unitLayer, labelLayer, spriteFactory, textFactory,
-				game2.getTileMap());
+	public final void initMapRenderer() {
+		mapRenderer = new MapRenderer(moveRangeLayer, attackTargetLayer, airstrikeLayer,
+				targetLayer, markLayer, dropLayer, spriteFactory, textFactory,
+				controller.getTileMap());
 	}
 
 	public final void addFortificationIcon(Unit unit) {
@@ -612,12 +612,12 @@ public final class BattleScene extends BaseScene {
 		unit.getSprite().b(icon);
 	}
 
-	public final void showBottomMenu() {
+	public final void hideActionButtons() {
 		// The buttons leave the HUD touch areas with the menu, so no detached button still takes
 		// touches.
 		for (int i = 0; i < bottomMenu.q(); i++) {
 			if (bottomMenu.d(i) instanceof org.andengine.c.e.e) {
-				this.scene2.b((org.andengine.c.c.d) (org.andengine.c.e.e) bottomMenu.d(i));
+				this.hud.b((org.andengine.c.c.d) (org.andengine.c.e.e) bottomMenu.d(i));
 			}
 		}
 		bottomMenu.r();
@@ -626,8 +626,8 @@ public final class BattleScene extends BaseScene {
 		bottomMenu.a_(0, 695);
 		bottomMenu.a(false);
 		menuToggleButton.a(true);
-		if (!scene2.b().contains(menuToggleButton)) {
-			scene2.a((org.andengine.c.c.d) menuToggleButton);
+		if (!hud.b().contains(menuToggleButton)) {
+			hud.a((org.andengine.c.c.d) menuToggleButton);
 		}
 
 	}
@@ -648,7 +648,7 @@ public final class BattleScene extends BaseScene {
 			enemyMovePanel = spriteFactory.createTurnBanner();
 			enemyMovePanel.a(new EnemyMoveHandler(this));
 			enemyMovePanel.a_(120, 140);
-			this.scene2.b((c_2) enemyMovePanel);
+			this.hud.b((c_2) enemyMovePanel);
 		}
 		enemyMovePanel.a(true);
 
@@ -657,10 +657,10 @@ public final class BattleScene extends BaseScene {
 				.createSansText("Enemy move :");
 		info.a_(20, 20);
 
-		final org.andengine.c.f.b_2 description = textFactory.createSansText("0%");
-		description.a_(20, 130);
+		final org.andengine.c.f.b_2 percentText = textFactory.createSansText("0%");
+		percentText.a_(20, 130);
 		enemyMovePanel.b(info);
-		enemyMovePanel.b(description);
+		enemyMovePanel.b(percentText);
 	}
 
 	public final void hideEnemyMove() {
@@ -674,75 +674,75 @@ public final class BattleScene extends BaseScene {
 
 	public final void hideUnitStats() {
 		if (unitStatsPanel != null) {
-			spriteFactory.attachToScene(scene2, unitStatsPanel);
+			spriteFactory.attachToScene(hud, unitStatsPanel);
 		}
 	}
 
 	public final void buildMinimap() {
 		this.minimap = spriteFactory.createCampaignBackground("smallmap"
-				+ game2.getBattleData().getName().toLowerCase());
+				+ controller.getBattleData().getName().toLowerCase());
 		// Draw units
-		final float h = this.game2.getGridHeight() / 1920.0f;
-		final float w = this.game2.getGridWidth() / 2880.0f;
-		float tileW = 720 / (float) this.game2.getMapWidth();
-		float tileH = 480 / (float) this.game2.getMapHeight();
+		final float h = this.controller.getGridHeight() / 1920.0f;
+		final float w = this.controller.getGridWidth() / 2880.0f;
+		float tileW = 720 / (float) this.controller.getMapWidth();
+		float tileH = 480 / (float) this.controller.getMapHeight();
 		float nx = w * tileW;
 		float ny = h * tileH;
-		float by = (480 - this.game2.getMapHeight() * ny) / 2.0f;
-		for (final Unit enemy : this.game2.getPlayer2Army().getUnits()) {
+		float by = (480 - this.controller.getMapHeight() * ny) / 2.0f;
+		for (final Unit enemy : this.controller.getPlayer2Army().getUnits()) {
 			// Enemy units show only when isSelected() is true, while own units show whenever they
 			// have an owner.
 			if (enemy.isVisible() && enemy.getSprite() != null) {
 				int index = enemy.getSprite().getIndex();
-				int x = (int) (index % this.game2.getMapWidth() * nx);
-				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(
-						this.game2.getPlayer2Army());
+				int x = (int) (index % this.controller.getMapWidth() * nx);
+				int y = (int) (index / this.controller.getMapWidth() * ny + by);
+				final org.andengine.c.e.e icon = this.controller.getUnitTextures().createPlayerSprite(
+						this.controller.getPlayer2Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
 			}
 		}
-		for (final Unit ownUnit : this.game2.getPlayer1Army().getUnits()) {
+		for (final Unit ownUnit : this.controller.getPlayer1Army().getUnits()) {
 			if (ownUnit.getSprite() != null) {
 				int index = ownUnit.getSprite().getIndex();
-				int x = (int) (index % this.game2.getMapWidth() * nx);
-				int y = (int) (index / this.game2.getMapWidth() * ny + by);
-				final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(
-						this.game2.getPlayer1Army());
+				int x = (int) (index % this.controller.getMapWidth() * nx);
+				int y = (int) (index / this.controller.getMapWidth() * ny + by);
+				final org.andengine.c.e.e icon = this.controller.getUnitTextures().createPlayerSprite(
+						this.controller.getPlayer1Army());
 				icon.a_(x, y);
 				this.minimap.b(icon);
 			}
 		}
-		for (final UnitStats innerUnit : this.game2.getAllTargets()) {
-			int index = innerUnit.getPosition();
-			int x = (int) (index % this.game2.getMapWidth() * nx);
-			int y = (int) (index / this.game2.getMapWidth() * ny + by);
+		for (final UnitStats target : this.controller.getAllTargets()) {
+			int index = target.getPosition();
+			int x = (int) (index % this.controller.getMapWidth() * nx);
+			int y = (int) (index / this.controller.getMapWidth() * ny + by);
 			// An icon uses player 1's army when getCount() equals player 1's level, and otherwise
 			// player 2's army.
-			final LevelState state = innerUnit.getHolder() == this.game2
-					.getPlayer1Army().getPlayerNumber() ? this.game2.getPlayer1Army()
-					: this.game2.getPlayer2Army();
-			final org.andengine.c.e.e icon = this.game2.getUnitTextures().createPlayerSprite(state);
+			final LevelState army = target.getHolder() == this.controller
+					.getPlayer1Army().getPlayerNumber() ? this.controller.getPlayer1Army()
+					: this.controller.getPlayer2Army();
+			final org.andengine.c.e.e icon = this.controller.getUnitTextures().createPlayerSprite(army);
 			icon.o();
 			icon.a_(x, y);
 			this.minimap.b(icon);
 		}
 		// Draw labels
-		final org.andengine.c.f.b_2 text1 = textFactory.createBlackText(this.game2
+		final org.andengine.c.f.b_2 descriptionText = textFactory.createBlackText(this.controller
 				.getBattleData().getDescription());
-		text1.a_(10, 10);
-		this.minimap.b(text1);
-		final org.andengine.c.f.b_2 text2 = textFactory.createBlackText(
-				this.game2.getDay() + ", turn: " + this.game2.getTurnText());
-		text2.a_(10, 60);
-		this.minimap.b(text2);
-		final org.andengine.c.f.b_2 text3 = textFactory.createBlackText("Score: "
-				+ this.game2.getScore());
-		text3.a_(10, 110);
-		this.minimap.b(text3);
-		this.minimap.a(spriteFactory.createSlideInModifier(this.game2
+		descriptionText.a_(10, 10);
+		this.minimap.b(descriptionText);
+		final org.andengine.c.f.b_2 turnText = textFactory.createBlackText(
+				this.controller.getDay() + ", turn: " + this.controller.getTurnText());
+		turnText.a_(10, 60);
+		this.minimap.b(turnText);
+		final org.andengine.c.f.b_2 scoreText = textFactory.createBlackText("Score: "
+				+ this.controller.getScore());
+		scoreText.a_(10, 110);
+		this.minimap.b(scoreText);
+		this.minimap.a(spriteFactory.createSlideInModifier(this.controller
 				.getMinimapInput()));
-		this.scene2.b((c_2) minimap);
+		this.hud.b((c_2) minimap);
 	}
 
 	public final void removeMinimap() {
@@ -754,12 +754,12 @@ public final class BattleScene extends BaseScene {
 		// touch areas are left behind for detached icons.
 		for (int i = 0; i < dropPanel.q(); i++) {
 			if (dropPanel.d(i) instanceof org.andengine.c.e.e) {
-				this.scene2.b((org.andengine.c.c.d) (org.andengine.c.e.e) dropPanel.d(i));
+				this.hud.b((org.andengine.c.c.d) (org.andengine.c.e.e) dropPanel.d(i));
 			}
 		}
 		dropPanel.r();
 		dropPanel.a(false);
-		selector.clearDrops();
+		mapRenderer.clearDrops();
 	}
 
 	public final void showExitMenu() {
@@ -778,37 +778,37 @@ public final class BattleScene extends BaseScene {
 		exitBackground.b(exitC);
 		exitBackground.b(continueC);
 
-		this.scene2.a((org.andengine.c.c.d) exitC);
-		this.scene2.a((org.andengine.c.c.d) continueC);
+		this.hud.a((org.andengine.c.c.d) exitC);
+		this.hud.a((org.andengine.c.c.d) continueC);
 
-		this.scene2.b((c_2) exitBackground);
+		this.hud.b((c_2) exitBackground);
 
 	}
 
 	public final void hideExitMenu() {
 		// The texts leave the HUD touch areas with the dialog, so they take no more map taps.
 		for (int i = 0; i < exitBackground.q(); i++) {
-			this.scene2.b((org.andengine.c.c.d) exitBackground.d(i));
+			this.hud.b((org.andengine.c.c.d) exitBackground.d(i));
 		}
 		spriteFactory.attachToScene(exitBackground);
 	}
 
-	public final void enableSelection() {
-		this.selector.clearIcons();
+	public final void clearMoveRange() {
+		this.mapRenderer.clearIcons();
 	}
 
-	public final void disableSelection() {
-		this.selector.clearLabels();
+	public final void clearAttackTargets() {
+		this.mapRenderer.clearLabels();
 	}
 
-	public final void resetSelection() {
-		this.selector.clearBadges();
-		scene2.e(4000);
-		scene2.e(4001);
+	public final void clearAirstrikeTargets() {
+		this.mapRenderer.clearBadges();
+		hud.e(4000);
+		hud.e(4001);
 	}
 
-	public final void releaseResources() {
-		this.game.openMenu();
+	public final void backToMenu() {
+		this.screenManager.openMenu();
 	}
 
 }

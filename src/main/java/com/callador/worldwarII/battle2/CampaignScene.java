@@ -50,7 +50,7 @@ public final class CampaignScene extends BaseScene
 	/**
 	 * Tags let setLevelLabel find its label again instead of adding a second one.
 	 */
-	private final int infoTextTag = 20;
+	private final int levelLabelTag = 20;
 
 	private final int unitListTag = 21;
 
@@ -92,13 +92,13 @@ public final class CampaignScene extends BaseScene
 		
 		// The label is created only on the first call; later calls update its text, so buildLayout
 		// must run first.
-		org.andengine.c.f.b_2 label = (org.andengine.c.f.b_2)backgroundLayer.c(infoTextTag);
+		org.andengine.c.f.b_2 label = (org.andengine.c.f.b_2)backgroundLayer.c(levelLabelTag);
 		if(label == null)
 		{
 			label = textFactory.createSmallSerifText(text);
 			label.a_(20, 20);
 			label.a(MenuAction.CAMPAIGN_NEXT_LEVEL);
-			label.b(infoTextTag);
+			label.b(levelLabelTag);
 			backgroundLayer.b(label);
 			scene.a((org.andengine.c.c.d) label);
 		}
@@ -128,15 +128,15 @@ public final class CampaignScene extends BaseScene
 		 // Ended entries are drawn but never registered as touch areas, so they cannot be tapped.
 		 if(ended) infoText += "\nEnded.";
 		
-		org.andengine.c.f.b_2 nameLabel = textFactory.createSansText(infoText);
-		nameLabel.a_(140, 0);
-		nameLabel.a(result);
-		picture.b(nameLabel);
+		org.andengine.c.f.b_2 infoLabel = textFactory.createSansText(infoText);
+		infoLabel.a_(140, 0);
+		infoLabel.a(result);
+		picture.b(infoLabel);
 		
 		if(!ended)
 		{
 			scene.a((org.andengine.c.c.d) picture);
-			scene.a((org.andengine.c.c.d) nameLabel);
+			scene.a((org.andengine.c.c.d) infoLabel);
 		}
 	}
 
@@ -168,16 +168,16 @@ public final class CampaignScene extends BaseScene
 		}
 	}
 
-	public void registerEntity(org.andengine.b.b.c entity)
+	public void unregisterUpdateHandler(org.andengine.b.b.c handler)
 	{
-		scene.b(entity);
+		scene.b(handler);
 	}
 
 	/**
 	 * Builds all layers and controls; the overlay starts hidden and loading text hidden until
 	 * startLoad.
 	 */
-	public void buildLayout(boolean reload)
+	public void buildLayout(boolean campaign)
 	{
 		calendar = new CampaignCalendar();
 		backgroundLayer = new org.andengine.c.a_2();
@@ -224,7 +224,7 @@ public final class CampaignScene extends BaseScene
 		
 		// The listener gets this view before loading units, as loadUnits may call back into it.
 		listener.setView(this);
-		listener.loadCampaigns(reload);
+		listener.loadCampaigns(campaign);
 		
 	}
 
@@ -253,9 +253,9 @@ public final class CampaignScene extends BaseScene
      * Opens the map as a side effect and reports input disabled.
      */
     @Override
-    public boolean isInputEnabled()
+    public boolean onBackKey()
     {
-        game.openMenu();
+        screenManager.openMenu();
         return false;
     }
 

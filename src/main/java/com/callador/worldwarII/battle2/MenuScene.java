@@ -28,21 +28,21 @@ import org.andengine.input.a.a_2;
  */
 public final class MenuScene extends BaseScene {
 
-    private MenuSceneManager gameHost;
+    private MenuSceneManager menuSceneManager;
     private MenuBuilder pageRegistry;
     private List pages;
     private UnitView currentPage;
     private boolean inputLocked;
 
-    public MenuScene(ScreenManager gameManager, LoaderContext options) {
-        super(gameManager);
+    public MenuScene(ScreenManager screenManager, LoaderContext loaderContext) {
+        super(screenManager);
 
-        this.gameHost = options.getBitmapLoader();
-        this.pageRegistry = options.getSpriteBuilder();
+        this.menuSceneManager = loaderContext.getBitmapLoader();
+        this.pageRegistry = loaderContext.getSpriteBuilder();
 
         this.pages = this.pageRegistry.buildMenus();
 
-        GameDatabase database = new GameDatabase(this.gameHost.getGame());
+        GameDatabase database = new GameDatabase(this.menuSceneManager.getGame());
         database.getCampaigns();
     }
 
@@ -52,13 +52,13 @@ public final class MenuScene extends BaseScene {
      * dereferenced.
      */
     private void showPage(Screen page) {
-        UnitView sprite = null;
+        UnitView nextPage = null;
 
         Iterator iterator = this.pages.iterator();
         while (iterator.hasNext()) {
             UnitView current = ((UnitView) iterator.next());
             if (page.equals(current.getScreen())) {
-                sprite = current;
+                nextPage = current;
                 break;
             }
         }
@@ -66,31 +66,31 @@ public final class MenuScene extends BaseScene {
         // The outgoing page is hidden before the switch so that two pages are never visible
         // together.
         if (this.currentPage != null) {
-            this.gameHost.attachItems(scene, this.currentPage.getButtons());
-            this.currentPage.getSprite().a(this.gameHost.getFooterLayout());
+            this.menuSceneManager.attachItems(scene, this.currentPage.getButtons());
+            this.currentPage.getSprite().a(this.menuSceneManager.getFooterLayout());
         }
 
-        this.currentPage = sprite;
+        this.currentPage = nextPage;
 
         // A page's sprite is created on first display and attached to the scene once. Later visits
         // reuse it.
         if (this.currentPage.getSprite() == null) {
-            this.currentPage.setSprite(this.gameHost.createScene(this.currentPage.getScreen()));
+            this.currentPage.setSprite(this.menuSceneManager.createScene(this.currentPage.getScreen()));
             scene.b((c_2) this.currentPage.getSprite());
         }
 
-        this.gameHost.detachItems(scene, this.currentPage.getButtons());
-        this.currentPage.getSprite().a(this.gameHost.getTitleLayout());
+        this.menuSceneManager.detachItems(scene, this.currentPage.getButtons());
+        this.currentPage.getSprite().a(this.menuSceneManager.getTitleLayout());
 
     }
 
     @Override
-    public boolean a(e areaSprite, a_2 areaTouchEvent) {
+    public boolean a(e touchedScene, a_2 touchEvent) {
         return false;
     }
 
     @Override
-    public boolean a(a_2 menuTouchEvent, d menuSprite, float world_x, float world_y) {
+    public boolean a(a_2 menuTouchEvent, d menuSprite, float localX, float localY) {
         org.andengine.c.b.a_2 actionPerformer;
         // While input is locked every touch is reported as handled, so no menu action can fire.
         if (this.inputLocked) {
@@ -122,16 +122,16 @@ public final class MenuScene extends BaseScene {
                         showPage(Screen.ABOUT);
                         return false;
                     case SHOW_CONTINUE:
-                        game.continueGame();
+                        screenManager.continueGame();
                         return false;
                     case START_GAME:
-                        game.startGame();
+                        screenManager.startGame();
                         return false;
                     case MENU_ENABLE_SOUND:
                         // The toggle text is looked up by the fixed child index 66 on the current
                         // page, so the sound toggle must stay at that index on the page's sprite.
                         b_2 toggleSound = (b_2) this.currentPage.getSprite().c(66);
-                        SettingsStore settings = gameHost.getGame().getSettings();
+                        SettingsStore settings = menuSceneManager.getGame().getSettings();
                         // Flips the stored setting and updates the label to match the new value.
                         if (settings.isSoundEnabled()) {
                             settings.setSoundEnabled(false);
@@ -144,7 +144,7 @@ public final class MenuScene extends BaseScene {
                     case MENU_ENABLE_TIP:
                         // The tip toggle is found the same way through child index 67.
                         b_2 toggleTip = (b_2) this.currentPage.getSprite().c(67);
-                        SettingsStore tipSettings = gameHost.getGame().getSettings();
+                        SettingsStore tipSettings = menuSceneManager.getGame().getSettings();
                         if (tipSettings.isTipEnabled()) {
                             tipSettings.setTipEnabled(false);
                             toggleTip.a("Tip disabled");
@@ -154,12 +154,12 @@ public final class MenuScene extends BaseScene {
                         toggleTip.a("Tip enabled");
                         return false;
                     case ABOUT_WWW:
-                        gameHost.getGame().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://developer-blog.example/")));
+                        menuSceneManager.getGame().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://developer-blog.example/")));
                         return false;
                     case ABOUT_RATE:
                         // The store link is built from the running package name, so it follows the
                         // installed app's identifier.
-                        gameHost.getGame().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + gameHost.getGame().getPackageName())));
+                        menuSceneManager.getGame().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + menuSceneManager.getGame().getPackageName())));
                         return false;
                 }
             }
@@ -172,7 +172,7 @@ public final class MenuScene extends BaseScene {
      * returned. The page only returns to its parent when its sprite's t() is zero or less.
      */
     @Override
-    public boolean isInputEnabled() {
+    public boolean onBackKey() {
         // A page with a parent page returns to it instead of the default handling
         if (this.currentPage != null) {
             if (this.currentPage.getBackScreen() != null) {
@@ -182,7 +182,7 @@ public final class MenuScene extends BaseScene {
                 return false;
             }
         }
-        return super.isInputEnabled();
+        return super.onBackKey();
     }
 
     /**
@@ -190,7 +190,7 @@ public final class MenuScene extends BaseScene {
      * it.
      */
     public void showMainMenu() {
-        scene.b((c_2) this.gameHost.createBackgroundScene());
+        scene.b((c_2) this.menuSceneManager.createBackgroundScene());
         showPage(Screen.MAIN);
     }
 

@@ -8,7 +8,7 @@ import com.callador.worldwarII.input.BaseTouchHandler;
  */
 public final class DragHandler extends BaseTouchHandler {
 
-	public DragHandler(BattleController scene){
-		super(scene);
+	public DragHandler(BattleController controller){
+		super(controller);
 	}
 }
