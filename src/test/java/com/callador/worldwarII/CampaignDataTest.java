@@ -43,7 +43,7 @@ public class CampaignDataTest {
 		GameDriver d = GameDriver.start();
 		GameDatabase db = new GameDatabase(d.game);
 		Map types = db.getUnitTypes();
-		List<MapInfo> maps = db.getDefaultCampaignSaves(1);
+		List<MapInfo> maps = db.getCampaignSaves(1);
 		assertEquals(2, maps.size());
 		Set<String> mods = new TreeSet<>();
 		for (MapInfo map : maps) {
@@ -143,7 +143,7 @@ public class CampaignDataTest {
 		save.getStatistics().setUnitsDestroyed(4);
 		save.getStatistics().setLastSaved(5000L);
 		db.updateCampaignSave(save, 2, "07.06.1944", 1, 120);
-		MapInfo back = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
+		MapInfo back = (MapInfo) db.getCampaignSaves(0).get(0);
 		assertEquals(Arrays.asList(save.getId(), "Normandy", 2, 2, true, false, false, "Omaha beach", "07.06.1944", 1, 120, 12, 3, 4, 5000L),
 				Arrays.asList(back.getId(), back.getName(), back.getLevel(), back.getTurn(), back.isOpen(), back.isClosed(),
 						back.isOfficial(), back.getDescription(), back.getDay(), back.getWeather(), back.getScore(),
@@ -174,8 +174,8 @@ public class CampaignDataTest {
 		assertEquals(saved, loaded);
 
 		db.deleteCampaignSaves("Normandy");
-		assertEquals("Ardennes", ((MapInfo) db.getDefaultCampaignSaves(0).get(0)).getName());
-		assertEquals(1, db.getDefaultCampaignSaves(0).size());
+		assertEquals("Ardennes", ((MapInfo) db.getCampaignSaves(0).get(0)).getName());
+		assertEquals(1, db.getCampaignSaves(0).size());
 		assertEquals(0, db.loadCampaignUnits("Normandy", side(2), 2, save.getId(), 2, types).size());
 		assertEquals(saved.size(), db.loadPlayerUnitsForTurn(side(2), 1, "Normandy", 0, types).size());
 		d.stop();

@@ -79,7 +79,7 @@ public class EndOfTurnTest {
 				assertEquals(reach.isInRangeOfAny(enemy, c.getPlayer1Army()), enemy.getSprite().f());
 			}
 			assertTrue(texts(GameDriver.field(battle, "turnInfoPanel")).startsWith("Turn : 2 / 12 , 07.06.1944|Weather: "));
-			MapInfo save = (MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0);
+			MapInfo save = (MapInfo) new GameDatabase(d.game).getCampaignSaves(0).get(0);
 			assertEquals(1, save.getTurn());
 			assertEquals("06.06.1944", save.getDay());
 			return null;
@@ -117,7 +117,7 @@ public class EndOfTurnTest {
 
 		d.tap(10, 470);
 		assertTrue(d.screen() instanceof MenuScene);
-		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isClosed());
+		assertTrue(((MapInfo) new GameDatabase(d.game).getCampaignSaves(0).get(0)).isClosed());
 		d.stop();
 	}
 
@@ -194,7 +194,7 @@ public class EndOfTurnTest {
 			assertTrue(texts((org.andengine.c.a_2) hud.d(hud.q() - 1)).startsWith("Fail!|"));
 			return null;
 		});
-		assertTrue(((MapInfo) new GameDatabase(d.game).getDefaultCampaignSaves(0).get(0)).isClosed());
+		assertTrue(((MapInfo) new GameDatabase(d.game).getCampaignSaves(0).get(0)).isClosed());
 		d.stop();
 	}
 
@@ -236,7 +236,7 @@ public class EndOfTurnTest {
 			new SaveTurnStep().execute(turn, c);
 
 			GameDatabase db = c.getDatabase();
-			MapInfo save = (MapInfo) db.getDefaultCampaignSaves(0).get(0);
+			MapInfo save = (MapInfo) db.getCampaignSaves(0).get(0);
 			assertEquals(1, save.getTurn());
 			assertEquals(turn.getDay(), save.getDay());
 			assertEquals(turn.getWeather(), save.getWeather());

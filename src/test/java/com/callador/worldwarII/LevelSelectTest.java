@@ -126,7 +126,7 @@ public class LevelSelectTest {
 		d.await("the battle", () -> d.screen() instanceof BattleScene);
 		assertTrue(d.read(() -> ((org.andengine.c.a_2) GameDriver.field(cs, "loadingText")).f()));
 		// A fresh slot-0 copy of Normandy at MEDIUM.
-		List<?> saves = new GameDatabase(d.game).getDefaultCampaignSaves(0);
+		List<?> saves = new GameDatabase(d.game).getCampaignSaves(0);
 		assertEquals(1, saves.size());
 		assertEquals("Normandy 1", ((MapInfo) saves.get(0)).getName() + " " + ((MapInfo) saves.get(0)).getLevel());
 		BattleScene bs = d.screen();
@@ -179,7 +179,7 @@ public class LevelSelectTest {
 		d.key(KeyEvent.KEYCODE_BACK);
 		d.tap(360, 120);
 		GameDatabase db = new GameDatabase(d.game);
-		db.closeCampaignSave((MapInfo) db.getDefaultCampaignSaves(0).get(0));
+		db.closeCampaignSave((MapInfo) db.getCampaignSaves(0).get(0));
 		cs = open(d, 260);
 		assertEquals(List.of(), entries(d, cs, true));
 		assertEquals(List.of("Normandy 120x120 Omaha beach\nDay:06.06.1944\nWeather :very good\nScore: 100\nEnded."), entries(d, cs, false));

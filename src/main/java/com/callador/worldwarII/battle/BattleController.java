@@ -126,7 +126,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         actionQueue = new Wallet();
 
         resourceManager = context.getLayouts();
-        unitTextures = context.getHud();
+        unitTextures = context.getUnitTextures();
         textFactory = context.getFonts();
         styleResources = context.getStyles();
         soundPlayer = new SoundManager(context.getGame());

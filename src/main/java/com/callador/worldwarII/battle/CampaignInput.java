@@ -101,10 +101,10 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	{
 		this.newGame = newGame;
 		this.campaigns = this.data.getCampaigns();
-		List playerSaves = this.data.getDefaultCampaignSaves(0);
+		List playerSaves = this.data.getCampaignSaves(0);
 		if ((newGame) || (playerSaves.isEmpty()))
 		{
-			List shown = this.data.getDefaultCampaignSaves(1);
+			List shown = this.data.getCampaignSaves(1);
 			showSaves(shown);
 		}
 		else
@@ -179,7 +179,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 						if (this.newGame)
 						{
 							// Assumes at least one slot-1 save exists; an empty list throws here.
-							MapInfo slot = (MapInfo) this.data.getDefaultCampaignSaves(1).get(0);
+							MapInfo slot = (MapInfo) this.data.getCampaignSaves(1).get(0);
 							// Units for every turn from 0 up to the current level are gathered, so
 							// higher levels include the earlier ones.
 							for (int i = 0; i <= this.level; i++)

@@ -65,13 +65,13 @@ public final class GameDatabase extends SQLiteOpenHelper {
      *
      * @param i campaign id
      */
-    private void deleteCampaignUnits(long i) {
+    private void deleteCampaignUnits(long campaignId) {
         // The mods and AI modes go first, while their units' rows still tell which save they
         // belong to.
-        getWritableDatabase().delete("UNIT_MOD", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(i)});
-        getWritableDatabase().delete("UNIT_AI_MODE", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(i)});
+        getWritableDatabase().delete("UNIT_MOD", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(campaignId)});
+        getWritableDatabase().delete("UNIT_AI_MODE", "defaults=? and unitId in (select id from UNITS2 where campaignId=?)", new String[]{"0", String.valueOf(campaignId)});
         // Units are matched by the save id, not by campaign name.
-        getWritableDatabase().delete("UNITS2", "campaignId=?", new String[]{String.valueOf(i)});
+        getWritableDatabase().delete("UNITS2", "campaignId=?", new String[]{String.valueOf(campaignId)});
         getWritableDatabase().close();
     }
 
@@ -85,8 +85,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         // The loop's update clause empties UNITS2DROP after each save is processed, so the drop
         // list is cleared only when the campaign has at least one non-default save.
-        for (Iterator order = l.iterator(); order.hasNext(); getWritableDatabase().delete("UNITS2DROP", null, null)) {
-            MapInfo mi = (MapInfo) order.next();
+        for (Iterator iterator = l.iterator(); iterator.hasNext(); getWritableDatabase().delete("UNITS2DROP", null, null)) {
+            MapInfo mi = (MapInfo) iterator.next();
             // Units must go before the save row because UNITS2 rows are found by campaignId, which
             // is the save id kept in lastModified.
             deleteCampaignUnits(mi.getId());
@@ -103,9 +103,9 @@ public final class GameDatabase extends SQLiteOpenHelper {
      *
      * @param m campaign
      */
-    private void deleteTargets(String m) {
+    private void deleteTargets(String campaign) {
         // Default targets of the campaign are kept.
-        getWritableDatabase().delete("TARGETS", "campaign=? and defaults=?", new String[]{String.valueOf(m), String.valueOf(0)});
+        getWritableDatabase().delete("TARGETS", "campaign=? and defaults=?", new String[]{String.valueOf(campaign), String.valueOf(0)});
         getWritableDatabase().close();
     }
 
@@ -141,8 +141,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param i campaign defaults.
      * @return Campaign saves by defaults.
      */
-    public final List getDefaultCampaignSaves(int i) {
-        Cursor cursor = getReadableDatabase().rawQuery("select * from CAMPAIGN_SAVE where defaults=?", new String[]{String.valueOf(i)});
+    public final List getCampaignSaves(int defaults) {
+        Cursor cursor = getReadableDatabase().rawQuery("select * from CAMPAIGN_SAVE where defaults=?", new String[]{String.valueOf(defaults)});
         List list = new ArrayList();
 
         while (cursor.moveToNext()) {
@@ -268,59 +268,59 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param day       turn
      * @param purchased campaign name
      */
-    public final void insertUnit(Unit unit, LevelState player, long campaign, int reward, int day, String purchased) {
-        ContentValues result = new ContentValues();
-        result.put("campaignId", campaign);
-        result.put("level", reward);
-        result.put("player", player.getPlayerNumber());
-        result.put("turn", day);
+    public final void insertUnit(Unit unit, LevelState player, long campaignId, int level, int turn, String campaign) {
+        ContentValues values = new ContentValues();
+        values.put("campaignId", campaignId);
+        values.put("level", level);
+        values.put("player", player.getPlayerNumber());
+        values.put("turn", turn);
 
         // A unit without an owner is saved at position 0.
         if (unit.getSprite() != null) {
-            result.put("position", unit.getSprite().getIndex());
+            values.put("position", unit.getSprite().getIndex());
         } else {
-            result.put("position", 0);
+            values.put("position", 0);
         }
 
-        result.put("name", unit.getTitle());
+        values.put("name", unit.getTitle());
         // The unit's defense goes into the "attack" column. loadUnits reads column 7 back through
         // setDefense, so the pair must change together.
-        result.put("attack", unit.getStrength());
-        result.put("ammo", Integer.valueOf(unit.getAmmo()));
-        result.put("fuel", unit.getFuel());
-        result.put("unittype", unit.getName());
-        result.put("experience", unit.getExperience());
-        result.put("unitnumber", unit.getUnitNumber());
-        result.put("army", unit.getArmy());
-        result.put("unitsize", unit.getUnitSize());
-        result.put("fortification", Integer.valueOf(unit.isFortified() ? 1 : 0));
-        result.put("reinforcement", unit.getReinforcementLevel());
+        values.put("attack", unit.getStrength());
+        values.put("ammo", Integer.valueOf(unit.getAmmo()));
+        values.put("fuel", unit.getFuel());
+        values.put("unittype", unit.getName());
+        values.put("experience", unit.getExperience());
+        values.put("unitnumber", unit.getUnitNumber());
+        values.put("army", unit.getArmy());
+        values.put("unitsize", unit.getUnitSize());
+        values.put("fortification", Integer.valueOf(unit.isFortified() ? 1 : 0));
+        values.put("reinforcement", unit.getReinforcementLevel());
         // The generated row id links the unit to its UNIT_MOD and UNIT_AI_MODE rows.
-        long unitId = getWritableDatabase().insert("UNITS2", null, result);
+        long unitId = getWritableDatabase().insert("UNITS2", null, values);
         getWritableDatabase().close();
         List l = unit.getMods();
 
         // The update clause closes the database after each mod row is written.
-        for (Iterator r = l.iterator(); r.hasNext(); getWritableDatabase().close()) {
-            Action m = (Action) r.next();
-            ContentValues result1 = new ContentValues();
-            result1.put("unitId", unitId);
-            result1.put("name", m.getLabel());
+        for (Iterator iterator = l.iterator(); iterator.hasNext(); getWritableDatabase().close()) {
+            Action mod = (Action) iterator.next();
+            ContentValues modValues = new ContentValues();
+            modValues.put("unitId", unitId);
+            modValues.put("name", mod.getLabel());
             // Rows written here are non-default, so deleteCampaignUnits will remove them.
-            result1.put("defaults", "0");
-            getWritableDatabase().insert("UNIT_MOD", "", result1);
+            modValues.put("defaults", "0");
+            getWritableDatabase().insert("UNIT_MOD", "", modValues);
         }
 
-        UnitAiMode result2 = unit.getAiMode();
+        UnitAiMode aiMode = unit.getAiMode();
         // An AI mode row is written only when the unit has a model.
-        if (result2 != null) {
-            result = new ContentValues();
-            result.put("unitId", Long.valueOf(unitId));
-            result.put("mode", Integer.valueOf(result2.getMode()));
-            result.put("target", Integer.valueOf(result2.getTarget()));
-            result.put("campaign", purchased);
-            result.put("defaults", "0");
-            getWritableDatabase().insert("UNIT_AI_MODE", "", result);
+        if (aiMode != null) {
+            values = new ContentValues();
+            values.put("unitId", Long.valueOf(unitId));
+            values.put("mode", Integer.valueOf(aiMode.getMode()));
+            values.put("target", Integer.valueOf(aiMode.getTarget()));
+            values.put("campaign", campaign);
+            values.put("defaults", "0");
+            getWritableDatabase().insert("UNIT_AI_MODE", "", values);
             getWritableDatabase().close();
         }
         getWritableDatabase().close();
@@ -333,14 +333,14 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param campaign campaign map name
      * @param day      turn
      */
-    public final void insertTarget(UnitStats t, String campaign, int day) {
+    public final void insertTarget(UnitStats target, String campaign, int turn) {
         ContentValues values = new ContentValues();
-        values.put("name", t.getName());
-        values.put("position", t.getPosition());
-        values.put("points", t.getPoints());
+        values.put("name", target.getName());
+        values.put("position", target.getPosition());
+        values.put("points", target.getPoints());
         int player = 0;
         // A count of exactly 1 maps to player 2. Any other count, including 0, maps to player 1.
-        if (t.getHolder() == 1) {
+        if (target.getHolder() == 1) {
             player = 2;
         } else {
             player = 1;
@@ -348,7 +348,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         values.put("player", Integer.valueOf(player));
         values.put("campaign", campaign);
-        values.put("turn", Integer.valueOf(day));
+        values.put("turn", Integer.valueOf(turn));
         // Targets saved here are non-default, so deleteTargets removes them.
         values.put("defaults", Integer.valueOf(0));
         getWritableDatabase().insert("TARGETS", null, values);
@@ -376,12 +376,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
             String title = cursor.getString(6);
             int position = cursor.getInt(5);
             int index = cursor.getInt(0);
-            int attack = cursor.getInt(7);
+            int strength = cursor.getInt(7);
             int ammo = cursor.getInt(8);
             int fuel = cursor.getInt(9);
             int experience = cursor.getInt(11);
             boolean fortified = cursor.getInt(15) > 0;
-            int reinforced = cursor.getInt(16);
+            int reinforcement = cursor.getInt(16);
             String unitNumber = cursor.getString(12);
             String army = cursor.getString(13);
             String unitSize = cursor.getString(14);
@@ -401,13 +401,13 @@ public final class GameDatabase extends SQLiteOpenHelper {
             unit.setTitle(title);
             unit.setExperience(experience);
             // This replaces the template defense copied just above with the saved value.
-            unit.setStrength(attack);
+            unit.setStrength(strength);
             unit.initCounters(ammo, fuel);
             unit.setUnitNumber(unitNumber);
             unit.setArmy(army);
             unit.setUnitSize(unitSize);
             unit.setFortified(fortified);
-            unit.setReinforcementLevel(reinforced);
+            unit.setReinforcementLevel(reinforcement);
             IndexedPosition ip = new IndexedPosition();
             ip.setIndex(position);
             ip.setUnit(unit);
@@ -418,12 +418,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
         getReadableDatabase().close();
         // Mods and AI modes are loaded only after the unit cursor is closed, with one query per
         // unit.
-        Iterator r = list.iterator();
+        Iterator iterator = list.iterator();
 
-        while (r.hasNext()) {
-            IndexedPosition m = (IndexedPosition) r.next();
-            loadUnitMods(m.getUnit());
-            Unit u = m.getUnit();
+        while (iterator.hasNext()) {
+            IndexedPosition entry = (IndexedPosition) iterator.next();
+            loadUnitMods(entry.getUnit());
+            Unit u = entry.getUnit();
             UnitAiMode aiMode = null;
             String[] sels = new String[]{String.valueOf(u.getId()), String.valueOf(campaign)};
             // The AI mode lookup needs both the unit id and the campaign name. Only the first
@@ -455,22 +455,22 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         while (cursor.moveToNext()) {
             UnitModRegistry r = modRegistry;
-            String str = cursor.getString(2);
+            String label = cursor.getString(2);
             Action action = null;
 
             // Labels must match the stored strings exactly. Unknown labels are skipped without
             // error.
-            if ("PF100".equals(str)) {
+            if ("PF100".equals(label)) {
                 action = new Pf100Mod();
-            } else if ("AAGUN".equals(str)) {
+            } else if ("AAGUN".equals(label)) {
                 action = new AaGunMod();
-            } else if ("TRUCK".equals(str)) {
+            } else if ("TRUCK".equals(label)) {
                 action = new TruckMod();
-            } else if ("PARACHUTE".equals(str)) {
+            } else if ("PARACHUTE".equals(label)) {
                 action = new ParachuteMod();
-            } else if ("BUNKER".equals(str)) {
+            } else if ("BUNKER".equals(label)) {
                 action = new BunkerMod();
-            } else if ("CAVALERY".equals(str)) {
+            } else if ("CAVALERY".equals(label)) {
                 action = new CavalryMod();
             }
 
@@ -534,11 +534,11 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param purchased level
      * @return list of IndexedPosition
      */
-    public final List loadPlayerUnitsForTurn(LevelState player, int turn, String name, int purchased, Map templates) {
+    public final List loadPlayerUnitsForTurn(LevelState player, int turn, String name, int level, Map templates) {
         // Only units of default saves (defaults='1') are returned, matched by campaign name rather
         // than save id.
         return loadUnits(name, "select u.* from units2 as u, campaign_save as c where u.campaignId=c.id and u.player=? and u.turn=? and c.name=? and u.level=? and c.defaults='1'",
-                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(turn), String.valueOf(name), String.valueOf(purchased)}, templates);
+                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(turn), String.valueOf(name), String.valueOf(level)}, templates);
     }
 
     /**
@@ -548,9 +548,9 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param purchased defaults flag
      * @return List of targets.
      */
-    public final List loadTargets(LevelState player, String campaign, int turn, int purchased) {
+    public final List loadTargets(LevelState player, String campaign, int turn, int defaults) {
         List list = new ArrayList();
-        String[] selectionArgs = new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(campaign), String.valueOf(turn), String.valueOf(purchased)};
+        String[] selectionArgs = new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(campaign), String.valueOf(turn), String.valueOf(defaults)};
         Cursor cursor = getWritableDatabase().rawQuery("select * from TARGETS where player=? and campaign=? and turn=? and defaults=?", selectionArgs);
 
         while (cursor.moveToNext()) {
@@ -607,10 +607,10 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
     }
 
-    public final List loadCampaignUnits(String name, LevelState player, int reward, long day, int purchased, Map templates) {
+    public final List loadCampaignUnits(String name, LevelState player, int turn, long campaignId, int level, Map templates) {
         // The reward argument is matched against turn and the day argument against campaignId.
         return loadUnits(name, "select * from units2 where player=? and turn=? and campaignId=? and level=?",
-                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(reward), String.valueOf(day), String.valueOf(purchased)}, templates);
+                new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(turn), String.valueOf(campaignId), String.valueOf(level)}, templates);
     }
 
     public final List loadDropUnits(LevelState player, String name, Map map) {

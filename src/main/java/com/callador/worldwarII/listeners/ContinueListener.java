@@ -19,13 +19,13 @@ public final class ContinueListener implements i
 	}
 
 	@Override
-	public final void a(Object pPickedUpObject)
+	public final void a(Object pItem)
 	{
 		this.controller.lockInput();
 	}
 
 	@Override
-	public final void a(f pOldEntity, Object pObjectDiedAt)
+	public final void a(f pModifier, Object pItem)
 	{
 		// The action is cancelled before input is unlocked, so no touch can act on the cancelled
 		// action in between.

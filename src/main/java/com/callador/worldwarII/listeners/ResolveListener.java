@@ -13,29 +13,29 @@ import org.andengine.d.h.i;
 public final class ResolveListener implements i
 {
 	private BattleController controller;
-	private MoveRequest selection;
+	private MoveRequest combatResult;
 
-	public ResolveListener(BattleController controller, MoveRequest selection) 
+	public ResolveListener(BattleController controller, MoveRequest combatResult) 
 	{
 		this.controller = controller;
-		this.selection = selection;
+		this.combatResult = combatResult;
 	}
 
 	@Override
-	public final void a(Object pPickedUpObject)
+	public final void a(Object pItem)
 	{
 		this.controller.lockInput();
 	}
 
 	@Override
-	public final void a(f pOldEntity, Object pObjectDiedAt)
+	public final void a(f pModifier, Object pItem)
 	{
 		// A null selection or an end Y of zero or less means there is no result to show, so the
 		// action is simply ended.
-		if ((this.selection == null) || (this.selection.getDefenderTile() <= 0))
+		if ((this.combatResult == null) || (this.combatResult.getDefenderTile() <= 0))
 			this.controller.endAction();
 		else
-			this.controller.showCombatResult(this.selection);
+			this.controller.showCombatResult(this.combatResult);
 		// Unlocking comes last on both branches so the result screen is set up before touches are
 		// accepted.
 		this.controller.unlockInput();

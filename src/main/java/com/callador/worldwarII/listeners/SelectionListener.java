@@ -13,19 +13,19 @@ import org.andengine.c.e.b;
 public final class SelectionListener implements b
 {
 	private BattleController controller;
-	private MoveRequest selection;
+	private MoveRequest combatResult;
 
-	public SelectionListener(BattleController controller, MoveRequest selection) 
+	public SelectionListener(BattleController controller, MoveRequest combatResult) 
 	{
 		this.controller = controller;
-		this.selection = selection;
+		this.combatResult = combatResult;
 	}
 
 	@Override
-	public final void a(a_2 pTouchEvent)
+	public final void a(a_2 pAnimatedSprite)
 	{
 		// The event is passed through unchanged, so the controller sees the raw touch and the
 		// bound selection.
-		this.controller.completeAttack(pTouchEvent, this.selection);
+		this.controller.completeAttack(pAnimatedSprite, this.combatResult);
 	}
 }

@@ -20,7 +20,7 @@ public final class GameContext {
 	 * Kept alongside the style and layout loaders, which are built from the same game resources.
 	 */
 	private Resources resources;
-	private UnitTextures hud;
+	private UnitTextures unitTextures;
 	private SpriteFactory sprites;
 	private StyleResources styles;
 	private LayoutResources layouts;
@@ -40,7 +40,7 @@ public final class GameContext {
 		// Create the sprite factory.
 		this.sprites = new SpriteFactory(game);
 		// Create the hud and pass the game.
-		this.hud = new UnitTextures(game);
+		this.unitTextures = new UnitTextures(game);
 		// Create style pointer
 		this.layouts = new LayoutResources(game.getResources());
 		// Create configuration loader
@@ -74,9 +74,9 @@ public final class GameContext {
 	/**
 	 * Get the hud handler object.
 	 */
-	public final UnitTextures getHud() {
+	public final UnitTextures getUnitTextures() {
 		// Return the Hud.
-		return this.hud;
+		return this.unitTextures;
 	}
 
 	/**

@@ -45,17 +45,17 @@ public final class SoundManager {
 		// Create sounds set
 		sounds = new HashMap();
 		// Iterate over all sounds
-		for (ActionType sound : ActionType.values()) {
+		for (ActionType action : ActionType.values()) {
 			// File names come from the lower-cased action name, so DESTROY maps to "destroy.wav".
 			try {
-				org.andengine.a.c.a_2 ads = b.a(soundManager, game, sound.name()
+				org.andengine.a.c.a_2 sound = b.a(soundManager, game, action.name()
 						.toLowerCase() + ".wav");
 				// Save for later refer
-				sounds.put(sound, ads);
+				sounds.put(action, sound);
 			} catch (Exception e) {
 				// A missing file only gets logged, so one bad sound never stops the others from
 				// loading.
-				Log.e("", "Couldn't load  sound: " + sound.name());
+				Log.e("", "Couldn't load  sound: " + action.name());
 			}
 		}
 

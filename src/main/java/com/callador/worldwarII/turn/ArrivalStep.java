@@ -12,7 +12,7 @@ import java.util.List;
  * mark otherwise.
  */
 public final class ArrivalStep implements TurnStep {
-    private AttackRangeChecker controller = null;
+    private AttackRangeChecker rangeChecker = null;
 
     //~--- constructors -------------------------------------------------------
 
@@ -21,24 +21,24 @@ public final class ArrivalStep implements TurnStep {
 
         // The range checker is built once from the map info available at construction, so later
         // map changes are not picked up here.
-        this.controller = new AttackRangeChecker(resolver.getTileMap());
+        this.rangeChecker = new AttackRangeChecker(resolver.getTileMap());
     }
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
 
         // Select units in range.
-        for (Unit pairs : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
+        for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
 
             // For each unit check if any enemies are in range.
-            if (this.controller.isInRangeOfAny(pairs, resolver.getPlayer1Army())) {
+            if (this.rangeChecker.isInRangeOfAny(unit, resolver.getPlayer1Army())) {
 
                 // Select the unit.
-                pairs.show();
+                unit.show();
             } else {
 
                 // Deselect the unit.
-                pairs.hide();
+                unit.hide();
             }
         }
     }

@@ -16,8 +16,8 @@ public final class CollectStep implements TurnStep {
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
         // If clearMarker changes the player 1 unit list, this loop may fail partway through.
-        for (Unit pair : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            resolver.clearMovedMarker(pair);
+        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+            resolver.clearMovedMarker(unit);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class CountdownStep implements TurnStep {
 
     //~--- constructors -------------------------------------------------------
 
-    public CountdownStep(GameController turnDTO) {
+    public CountdownStep(GameController gameController) {
         super();
 
-        this.gameController = turnDTO;
+        this.gameController = gameController;
     }
 
     @Override

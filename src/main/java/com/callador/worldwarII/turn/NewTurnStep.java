@@ -17,8 +17,8 @@ import java.util.List;
 public final class NewTurnStep implements TurnStep {
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        for (Unit pair : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            pair.resetCounters();
+        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+            unit.resetCounters();
         }
 
         // The selected unit is reset separately, so it may be a unit outside the army's unit list.
@@ -26,8 +26,8 @@ public final class NewTurnStep implements TurnStep {
             resolver.getPlayer1Army().getAircraft().resetCounters();
         }
 
-        for (Unit pair : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
-            pair.resetCounters();
+        for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
+            unit.resetCounters();
         }
 
         if (resolver.getPlayer2Army().getAircraft() != null) {
@@ -36,12 +36,12 @@ public final class NewTurnStep implements TurnStep {
 
         turnDTO.nextTurn();
 
-        CampaignCalendar parser  = resolver.getCalendar();
-        Date             next    = parser.parseDate(turnDTO.getDay());
+        CampaignCalendar calendar  = resolver.getCalendar();
+        Date             day    = calendar.parseDate(turnDTO.getDay());
 
-        Log.d("", "turnDTO getDay " + turnDTO.getDay() + " " + next);
+        Log.d("", "turnDTO getDay " + turnDTO.getDay() + " " + day);
         // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name.
-        turnDTO.setDay(parser.formatDate(CampaignCalendar.addOneDay(next)));
+        turnDTO.setDay(calendar.formatDate(CampaignCalendar.addOneDay(day)));
 
         // These lists are cleared before showTurnStart, and SpawnStep fills them again.
         turnDTO.getDeployedUnits().clear();

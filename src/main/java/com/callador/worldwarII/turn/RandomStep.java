@@ -11,24 +11,24 @@ import java.util.Random;
  * construction.
  */
 public final class RandomStep implements TurnStep {
-    private Random count = new Random((new Date()).getTime());
+    private Random random = new Random((new Date()).getTime());
 
     //~--- methods ------------------------------------------------------------
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        int fullLength = turnDTO.getWeather();
+        int weather = turnDTO.getWeather();
         // The base is 0 to 4; after the adjustment the result ranges from -1 to 5.
-        int number     = count.nextInt(5);
+        int nextWeather     = random.nextInt(5);
 
-        if (fullLength < 2) {
-            number -= 1;
+        if (weather < 2) {
+            nextWeather -= 1;
         }
 
-        if (fullLength > 3) {
-            number += 1;
+        if (weather > 3) {
+            nextWeather += 1;
         }
 
-        turnDTO.setWeather(number);
+        turnDTO.setWeather(nextWeather);
     }
 }

@@ -13,51 +13,51 @@ import java.util.List;
  * up holding all of them wins.
  */
 public final class ResolveStep implements TurnStep {
-    private List<UnitStats> combatants = new ArrayList<UnitStats>();
+    private List<UnitStats> targets = new ArrayList<UnitStats>();
 
     //~--- constructors -------------------------------------------------------
 
-    public ResolveStep(List player1, List player2) {
+    public ResolveStep(List player1Targets, List player2Targets) {
         super();
 
-        this.combatants.addAll(player1);
-        this.combatants.addAll(player2);
+        this.targets.addAll(player1Targets);
+        this.targets.addAll(player2Targets);
     }
 
     //~--- methods ------------------------------------------------------------
 
-    private boolean resolveSide(LevelState artifact, GameState turn, BattleController game, int growth) {
+    private boolean resolveSide(LevelState army, GameState turnDTO, BattleController resolver, int sign) {
         boolean            progress = false;
-        int                troopCount         = 0;
+        int                heldCount         = 0;
 
-        for (UnitStats current : combatants) {
+        for (UnitStats current : targets) {
             // A combatant already at this side's level counts toward the side's total but does not
             // move the border again.
-            if (current.getHolder() == artifact.getPlayerNumber()) {
-                troopCount++;
+            if (current.getHolder() == army.getPlayerNumber()) {
+                heldCount++;
 
                 continue;
             }
 
-            if (game.hasUnitAt(artifact, current.getPosition().intValue())) {
+            if (resolver.hasUnitAt(army, current.getPosition().intValue())) {
                 progress = true;
-                troopCount++;
+                heldCount++;
 
                 // Claim land.
-                current.setHolder(artifact.getPlayerNumber());
+                current.setHolder(army.getPlayerNumber());
 
-                int width = turn.getScore();
+                int score = turnDTO.getScore();
 
                 // Move the border in this side's direction.
-                width += ((current.getPoints().intValue() - turn.getTurn()) * growth);
-                turn.setScore(width);
+                score += ((current.getPoints().intValue() - turnDTO.getTurn()) * sign);
+                turnDTO.setScore(score);
             }
         }
 
         /* Everything belongs to this side: it wins.
          * Do not expect a win if there are no troops */
-        if ((troopCount > 0) && (troopCount == combatants.size())) {
-            turn.setWinner(artifact);
+        if ((heldCount > 0) && (heldCount == targets.size())) {
+            turnDTO.setWinner(army);
         }
 
         return progress;

@@ -24,64 +24,64 @@ public final class SaveTurnStep implements TurnStep {
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
         GameDatabase database   = resolver.getDatabase();
-        MapInfo      controller = resolver.getBattleData();
+        MapInfo      battleData = resolver.getBattleData();
         int          next       = turnDTO.getTurn() + 1;
         // The turn name holds the day of the turn just played, which is saved as it is: the eve
         // of the next turn, as the official saves keep it.
-        Date         previous   = resolver.getCalendar().parseDate(turnDTO.getDay());
+        Date         day   = resolver.getCalendar().parseDate(turnDTO.getDay());
 
         resolver.getCalendar();
 
         Calendar          cal        = Calendar.getInstance();
 
-        cal.setTime(previous);
+        cal.setTime(day);
 
         Date   now  = cal.getTime();
         String date = resolver.getCalendar().formatDate(now);
-        Date   now2 = new Date();
+        Date   currentTime = new Date();
 
-        Log.d("", "Saving turn: " + next + " now.getTime() " + now2.getTime() + " "
-              + controller.getStatistics().getLastSaved());
+        Log.d("", "Saving turn: " + next + " now.getTime() " + currentTime.getTime() + " "
+              + battleData.getStatistics().getLastSaved());
 
         // A last-saved value below 1 means there was no earlier save, so play time starts at zero
         // rather than counting from the epoch.
-        if (controller.getStatistics().getLastSaved() < 1L) {
-            controller.getStatistics().setPlayTime(0L);
+        if (battleData.getStatistics().getLastSaved() < 1L) {
+            battleData.getStatistics().setPlayTime(0L);
         } else {
             // Play time is the gap since the last save, for example 5000 ms when the last save was
             // 5000 ms ago.
-            controller.getStatistics().setPlayTime(now2.getTime() - controller.getStatistics().getLastSaved());
+            battleData.getStatistics().setPlayTime(currentTime.getTime() - battleData.getStatistics().getLastSaved());
         }
 
         // The stamp must be updated after the play time is computed, because that calculation
         // reads the previous value.
-        controller.getStatistics().setLastSaved(now2.getTime());
-        database.updateCampaignSave(controller, turnDTO.getTurn(), date, turnDTO.getWeather(), turnDTO.getScore());
+        battleData.getStatistics().setLastSaved(currentTime.getTime());
+        database.updateCampaignSave(battleData, turnDTO.getTurn(), date, turnDTO.getWeather(), turnDTO.getScore());
         // Runs after the campaign save is updated, so any reset happens with the new metadata
         // already written.
-        database.resetCampaignSaves(controller.getName());
+        database.resetCampaignSaves(battleData.getName());
 
         // If a unit is selected.
         if (resolver.getPlayer1Army().getAircraft() != null) {
 
             // Player 1 unit.
-            database.insertUnit(resolver.getPlayer1Army().getAircraft(), resolver.getPlayer1Army(), controller.getId(),
-                         controller.getLevel(), turnDTO.getTurn(), controller.getName());
+            database.insertUnit(resolver.getPlayer1Army().getAircraft(), resolver.getPlayer1Army(), battleData.getId(),
+                         battleData.getLevel(), turnDTO.getTurn(), battleData.getName());
         }
 
         for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
-            database.insertUnit(unit, resolver.getPlayer1Army(), controller.getId(), controller.getLevel(), turnDTO.getTurn(),
-                         controller.getName());
+            database.insertUnit(unit, resolver.getPlayer1Army(), battleData.getId(), battleData.getLevel(), turnDTO.getTurn(),
+                         battleData.getName());
         }
 
         if (resolver.getPlayer2Army().getAircraft() != null) {
-            database.insertUnit(resolver.getPlayer2Army().getAircraft(), resolver.getPlayer2Army(), controller.getId(),
-                         controller.getLevel(), turnDTO.getTurn(), controller.getName());
+            database.insertUnit(resolver.getPlayer2Army().getAircraft(), resolver.getPlayer2Army(), battleData.getId(),
+                         battleData.getLevel(), turnDTO.getTurn(), battleData.getName());
         }
 
         for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
-            database.insertUnit(unit, resolver.getPlayer2Army(), controller.getId(), controller.getLevel(), turnDTO.getTurn(),
-                         controller.getName());
+            database.insertUnit(unit, resolver.getPlayer2Army(), battleData.getId(), battleData.getLevel(), turnDTO.getTurn(),
+                         battleData.getName());
         }
 
         for (UnitStats stats : (List<UnitStats>) resolver.getAllTargets()) {

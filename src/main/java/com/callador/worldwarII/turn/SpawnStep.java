@@ -15,7 +15,7 @@ import java.util.Map;
  * could not be placed.
  */
 public final class SpawnStep implements TurnStep {
-    private Map         objects;
+    private Map         templates;
 
     //~--- constructors -------------------------------------------------------
 
@@ -23,17 +23,17 @@ public final class SpawnStep implements TurnStep {
         super();
 
         // The unit-type map is captured once, when the step is built.
-        objects = controller.getDatabase().getUnitTypes();
+        templates = controller.getDatabase().getUnitTypes();
     }
 
     //~--- methods ------------------------------------------------------------
 
-    private void spawnUnits(GameState turn, LevelState artifact, BattleController game)
+    private void spawnUnits(GameState turnDTO, LevelState army, BattleController resolver)
     {
-        MapInfo controller    = game.getBattleData();
+        MapInfo battleData    = resolver.getBattleData();
         // Runs one pass more than the map width, so a width of 3 gives passes 0 to 3.
-        int           spawnPasses     = controller.getLevel() + 1;
-        List<IndexedPosition> dropped = game.getDatabase().loadDropUnits(artifact, controller.getName(), objects);
+        int           levelCount     = battleData.getLevel() + 1;
+        List<IndexedPosition> dropped = resolver.getDatabase().loadDropUnits(army, battleData.getName(), templates);
 
         for (IndexedPosition current : dropped) {
             // Dropped units only have their counters reset here; they are recorded as events and
@@ -43,29 +43,29 @@ public final class SpawnStep implements TurnStep {
 
         List<IndexedPosition> deployed = new ArrayList<IndexedPosition>();
 
-        List<IndexedPosition> overflow = game.getDatabase().loadDeployedUnits(artifact, controller.getName(), objects);
+        List<IndexedPosition> overflow = resolver.getDatabase().loadDeployedUnits(army, battleData.getName(), templates);
 
         for (IndexedPosition ref : overflow) {
             // Create unit.
-            if (game.isTileFree(ref.getIndex())) {
+            if (resolver.isTileFree(ref.getIndex())) {
                 ref.getUnit().resetCounters();
-                game.placeUnit(artifact, ref.getUnit(), ref.getIndex());
+                resolver.placeUnit(army, ref.getUnit(), ref.getIndex());
             } else {
                 deployed.add(ref);
             }
         }
 
-        for (int pass = 0; pass < spawnPasses; pass++) {
+        for (int level = 0; level < levelCount; level++) {
 
             /* Place this turn's units pass by pass; units whose index is taken
              * are kept for later */
-            List<IndexedPosition> staging = game.getDatabase().loadPlayerUnitsForTurn(artifact, turn.getTurn(),
-                                                                controller.getName(), pass, objects);
+            List<IndexedPosition> staging = resolver.getDatabase().loadPlayerUnitsForTurn(army, turnDTO.getTurn(),
+                                                                battleData.getName(), level, templates);
 
             for (IndexedPosition ref : staging) {
-                if (game.isTileFree(ref.getIndex())) {
+                if (resolver.isTileFree(ref.getIndex())) {
                     ref.getUnit().resetCounters();
-                    game.placeUnit(artifact, ref.getUnit(), ref.getIndex());
+                    resolver.placeUnit(army, ref.getUnit(), ref.getIndex());
                 } else {
                     deployed.add(ref);
                 }
@@ -74,8 +74,8 @@ public final class SpawnStep implements TurnStep {
 
         // Appends to the lists, so both armies' leftovers accumulate in turn state until
         // NewTurnStep clears them.
-        turn.getDeployedUnits().addAll(deployed);
-        turn.getDropUnits().addAll(dropped);
+        turnDTO.getDeployedUnits().addAll(deployed);
+        turnDTO.getDropUnits().addAll(dropped);
     }
 
     @Override
