@@ -106,7 +106,7 @@ public class EndOfTurnTest {
 		});
 		d.tap(660, 60);
 		endOfTurn(d, c);
-		d.await("the result screen", () -> !c.getResultInput().isPressed() && !(Boolean) GameDriver.field(c, "actionPending"));
+		d.await("the result screen", () -> !c.getResultInput().isSliding() && !(Boolean) GameDriver.field(c, "actionPending"));
 		String result = d.read(() -> {
 			org.andengine.c.a_2 hud = GameDriver.field(battle, "hud");
 			return texts((org.andengine.c.a_2) hud.d(hud.q() - 1));

@@ -140,7 +140,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         database = new GameDatabase(context.getGame());
 
         new ConfigFactory();
-        player1Army = ConfigFactory.createDefaultConfig();
+        player1Army = ConfigFactory.createPlayer1Army();
 
         LevelState army = new LevelState();
         army.setPlayerNumber(2);
@@ -178,7 +178,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         MoveRequest request = null;
 
         if (defender != null && defender.getSprite() != null) {
-            if (!defender.getSprite().isMarked()) {
+            if (!defender.getSprite().isDestroyed()) {
                 AttackCalculator calculator = this.combatResolver;
                 request = resolveAttack(calculator.planAttack(
                         new Placement(attacker, origin),
@@ -211,7 +211,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                         Integer id = tile.getId();
                         // An adjacent target is attacked in place without moving.
                         if (origin.getNeighbors().contains(id)) {
-                            if (((Unit) targets.get(0)).getSprite() != null && ((Unit) targets.get(0)).getSprite().isMarked()) {
+                            if (((Unit) targets.get(0)).getSprite() != null && ((Unit) targets.get(0)).getSprite().isDestroyed()) {
                                 return;
                             }
                             AttackCalculator calculator = this.combatResolver;
@@ -351,7 +351,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     private void selectUnit(Unit unit, Tile tile) {
         // A unit whose sprite is marked is never selected; a null unit is accepted here.
-        if (unit == null || unit.getSprite() == null || !unit.getSprite().isMarked()) {
+        if (unit == null || unit.getSprite() == null || !unit.getSprite().isDestroyed()) {
             selectedUnit = unit;
 
             UnitGroup moves = movePlanner.getMoves(selectedUnit, tile);
@@ -710,7 +710,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     clearSelectedUnit();
                 }
                 countUnitLoss(attacker);
-                attacker.getSprite().mark();
+                attacker.getSprite().markDestroyed();
 
             } else {
                 attackerSprite.e(102);
@@ -723,7 +723,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         if (defender.getStrength() <= 0) {
             countUnitLoss(defender);
-            defender.getSprite().mark();
+            defender.getSprite().markDestroyed();
         } else {
             defenderSprite.e(102);
             b_2 label = textFactory.createSansText("" + defender.getStrength());
@@ -860,7 +860,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         }
 
         battleView.showDropTargets(group.getTiles());
-        unitListInput.setAllowedTypes(members);
+        unitListInput.setDropTargets(members);
         int index = drop.getIndex();
         float center[] = tileMap.tileCenter(index);
         battleView.centerOn((int) center[0], (int) center[1]);
@@ -972,7 +972,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final void airAttack(Unit attacker, Unit target, Tile tile, LevelState defendingArmy) {
         // Anti-aircraft targets and marked targets cannot be hit from the air.
-        if (!unitClassifier.hasAntiAirGun(target) && (target.getSprite() == null || !target.getSprite().isMarked())) {
+        if (!unitClassifier.hasAntiAirGun(target) && (target.getSprite() == null || !target.getSprite().isDestroyed())) {
             AttackCalculator calculator = combatResolver;
             UnitState plan = calculator.planAttack(new Placement(attacker, null), new Placement(target, tile), AttackType.AIR_ATTACK);
             // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
@@ -998,11 +998,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // Units marked during the attack are removed from their army and the map after the
         // animation.
         if (result.getAttacker() != null) {
-            if (result.getAttacker().getSprite() != null && result.getAttacker().getSprite().isMarked()) {
+            if (result.getAttacker().getSprite() != null && result.getAttacker().getSprite().isDestroyed()) {
                 removeDestroyedUnit(result.getAttacker());
             }
         }
-        if (result.getDefender() != null && result.getDefender().getSprite().isMarked()) {
+        if (result.getDefender() != null && result.getDefender().getSprite().isDestroyed()) {
             removeDestroyedUnit(result.getDefender());
         }
 
@@ -1462,7 +1462,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void finishRetreat() {
         // Tapping the unit's own tile reselects it and refreshes its range before the action ends.
         if (this.selectedUnit != null && this.selectedUnit.getSprite() != null
-                && !this.selectedUnit.getSprite().isMarked()) {
+                && !this.selectedUnit.getSprite().isDestroyed()) {
             this.handleTileTap(this.tileMap.tileById(Integer.valueOf(this.selectedUnit.getSprite().getIndex())));
         }
         this.endAction();

@@ -183,11 +183,11 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 							// Units for every turn from 0 up to the current level are gathered, so
 							// higher levels include the earlier ones.
 							for (int i = 0; i <= this.level; i++)
-								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createDefaultConfig(), 1, slot.getName(), i, types));
+								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createPlayer1Army(), 1, slot.getName(), i, types));
 						}
 						else
 							for (int i = 0; i <= this.level; i++)
-								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createDefaultConfig(), 1, this.selectedCampaign, i, types));
+								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createPlayer1Army(), 1, this.selectedCampaign, i, types));
 						this.view.setUnits(units);
 					}
 					else

@@ -267,7 +267,7 @@ public final class BattleScene extends BaseScene {
 		infoText.a_((int) xShift + 20, 120);
 		tipPanel.b(infoText);
 
-		tipPanel.a(spriteFactory.createDropModifier(controller.getTipInput()));
+		tipPanel.a(spriteFactory.createBannerSlideInModifier(controller.getTipInput()));
 	}
 
 	/**
@@ -299,7 +299,7 @@ public final class BattleScene extends BaseScene {
 		turnInfoPanel.b(weatherText);
 		turnInfoPanel.b(scoreInfo);
 
-		turnInfoPanel.a(spriteFactory.createDropModifier(controller
+		turnInfoPanel.a(spriteFactory.createBannerSlideInModifier(controller
 				.getTurnInfoInput()));
 	}
 
@@ -321,7 +321,7 @@ public final class BattleScene extends BaseScene {
 		this.hud.b((org.andengine.c.c.d) menuToggleButton);
 
 		bottomMenu.a(true);
-		bottomMenu.a(spriteFactory.createBounceModifier(controller
+		bottomMenu.a(spriteFactory.createBottomMenuSlideInModifier(controller
 				.getBottomMenuInput()));
 		LevelState army = controller.getPlayer1Army();
 		// The airstrike button needs a selected unit that still has moves, and undo must be
@@ -440,7 +440,7 @@ public final class BattleScene extends BaseScene {
 
 	public final void removeExplosion(final org.andengine.c.e.a_2 explosion) {
 		explosion.a(false);
-		spriteFactory.attachToScene(explosion);
+		spriteFactory.removeEntity(explosion);
 	}
 
 	@Override
@@ -528,7 +528,7 @@ public final class BattleScene extends BaseScene {
 		sprite.b(unitsKilled);
 
 		sprite.a(spriteFactory
-				.createSlideOutModifier(controller.getResultInput()));
+				.createResultSlideInModifier(controller.getResultInput()));
 
 		this.hud.b((c_2) sprite);
 	}
@@ -538,7 +538,7 @@ public final class BattleScene extends BaseScene {
 	 */
 	public final void showUnitInfo(Unit unit) {
 		fillUnitInfo(unit);
-		unitInfoPanel.a(spriteFactory.createClosingModifier());
+		unitInfoPanel.a(spriteFactory.createDetailsSlideInModifier());
 	}
 
 	public final void showTargets(List<IndexedPosition> targets) {
@@ -549,7 +549,7 @@ public final class BattleScene extends BaseScene {
 		unitInfoPanel.r();
 		// The panel is always cleared, but it stays empty for a null unit or when the owner's isMarked()
 		// is true.
-		if (unit == null || (unit.getSprite() != null && unit.getSprite().isMarked())) {
+		if (unit == null || (unit.getSprite() != null && unit.getSprite().isDestroyed())) {
 			return;
 		}
 		String name = String.valueOf(unit.getArmy()) + unit.getUnitNumber();
@@ -633,13 +633,13 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void hideTip() {
-		tipPanel.a(spriteFactory.createOpeningModifier());
+		tipPanel.a(spriteFactory.createBannerSlideOutModifier());
 		tipPanel.a(false);
 
 	}
 
 	public final void hideTurnInfo() {
-		turnInfoPanel.a(spriteFactory.createOpeningModifier());
+		turnInfoPanel.a(spriteFactory.createBannerSlideOutModifier());
 		turnInfoPanel.a(false);
 	}
 
@@ -674,7 +674,7 @@ public final class BattleScene extends BaseScene {
 
 	public final void hideUnitStats() {
 		if (unitStatsPanel != null) {
-			spriteFactory.attachToScene(hud, unitStatsPanel);
+			spriteFactory.detachFromHud(hud, unitStatsPanel);
 		}
 	}
 
@@ -746,7 +746,7 @@ public final class BattleScene extends BaseScene {
 	}
 
 	public final void removeMinimap() {
-		spriteFactory.attachToScene(minimap);
+		spriteFactory.removeEntity(minimap);
 	}
 
 	public final void hideDropChoices() {
@@ -790,7 +790,7 @@ public final class BattleScene extends BaseScene {
 		for (int i = 0; i < exitBackground.q(); i++) {
 			this.hud.b((org.andengine.c.c.d) exitBackground.d(i));
 		}
-		spriteFactory.attachToScene(exitBackground);
+		spriteFactory.removeEntity(exitBackground);
 	}
 
 	public final void clearMoveRange() {

@@ -66,8 +66,8 @@ public final class MenuScene extends BaseScene {
         // The outgoing page is hidden before the switch so that two pages are never visible
         // together.
         if (this.currentPage != null) {
-            this.menuSceneManager.attachItems(scene, this.currentPage.getButtons());
-            this.currentPage.getSprite().a(this.menuSceneManager.getFooterLayout());
+            this.menuSceneManager.unregisterTouchAreas(scene, this.currentPage.getButtons());
+            this.currentPage.getSprite().a(this.menuSceneManager.getPageSlideOutModifier());
         }
 
         this.currentPage = nextPage;
@@ -75,12 +75,12 @@ public final class MenuScene extends BaseScene {
         // A page's sprite is created on first display and attached to the scene once. Later visits
         // reuse it.
         if (this.currentPage.getSprite() == null) {
-            this.currentPage.setSprite(this.menuSceneManager.createScene(this.currentPage.getScreen()));
+            this.currentPage.setSprite(this.menuSceneManager.createPage(this.currentPage.getScreen()));
             scene.b((c_2) this.currentPage.getSprite());
         }
 
-        this.menuSceneManager.detachItems(scene, this.currentPage.getButtons());
-        this.currentPage.getSprite().a(this.menuSceneManager.getTitleLayout());
+        this.menuSceneManager.registerTouchAreas(scene, this.currentPage.getButtons());
+        this.currentPage.getSprite().a(this.menuSceneManager.getPageSlideInModifier());
 
     }
 
@@ -190,7 +190,7 @@ public final class MenuScene extends BaseScene {
      * it.
      */
     public void showMainMenu() {
-        scene.b((c_2) this.menuSceneManager.createBackgroundScene());
+        scene.b((c_2) this.menuSceneManager.createBackground());
         showPage(Screen.MAIN);
     }
 

@@ -99,7 +99,7 @@ public final class GameScene implements org.andengine.b.b.c {
         AttackRangeChecker spotter = new AttackRangeChecker(this.controller.getTileMap());
         for (Iterator iterator = this.controller.getPlayer1Army().getUnits().iterator(); iterator.hasNext(); ) {
             Unit target = (Unit) iterator.next();
-            if (target.getSprite() != null && !target.getSprite().isMarked()
+            if (target.getSprite() != null && !target.getSprite().isDestroyed()
                     && !UnitClassifier.hasAntiAirGun(target)
                     && spotter.isInRangeOfAny(target, this.controller.getPlayer2Army())) {
                 Tile tile = this.controller.getTileMap().tileById(Integer.valueOf(target.getSprite().getIndex()));
@@ -115,7 +115,7 @@ public final class GameScene implements org.andengine.b.b.c {
      * Returns true when the unit started an action whose end is signalled by setPhase(1).
      */
     private boolean act(Unit unit) {
-        if (unit.getSprite() == null || unit.getSprite().isMarked()
+        if (unit.getSprite() == null || unit.getSprite().isDestroyed()
                 || !this.controller.getPlayer2Army().getUnits().contains(unit)) {
             return false;
         }

@@ -4,15 +4,15 @@ import com.callador.worldwarII.battle.BattleController;
 
 public final class ActionHandler extends BaseTouchHandler {
 	
-	public ActionHandler(BattleController scene){
-		super(scene);
+	public ActionHandler(BattleController controller){
+		super(controller);
 	}
 	
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
 		// Ignored during a press; only touch events matching g() dismiss the menu.
-		if(!isPressed())
-			if(touch.g()) scene.hideUnitStats();
+		if(!isSliding())
+			if(touch.g()) controller.hideUnitStats();
 		return true;
 	}
 

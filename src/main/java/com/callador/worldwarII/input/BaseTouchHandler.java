@@ -8,12 +8,12 @@ import com.callador.worldwarII.types.MenuAction;
  * which subclasses check so a scene touch during a press does not close menus.
  */
 public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.andengine.c.c.b, org.andengine.c.c.c {
-	protected BattleController scene;
+	protected BattleController controller;
 	private boolean enabled;
-	private boolean pressed;
+	private boolean sliding;
 
-	public BaseTouchHandler(BattleController scene){
-		this.scene = scene;
+	public BaseTouchHandler(BattleController controller){
+		this.controller = controller;
 	}
 	
 	/**
@@ -30,14 +30,14 @@ public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.anden
 	
 	// Listener start callback: marks the handler as pressed and locks scene input
 	@Override
-	public final void a(Object objectClicked) {
-		activate();
+	public final void a(Object item) {
+		onSlideStarted();
 	}
 	
 	// Listener finish callback: releases the pressed state and unlocks scene input
 	@Override
-	public final void a(org.andengine.d.h.f source, Object objectClicked) {
-		deactivate();
+	public final void a(org.andengine.d.h.f modifier, Object item) {
+		onSlideFinished();
 	}
 	
 	public final void setEnabled(boolean enabled) {
@@ -61,8 +61,8 @@ public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.anden
 		return false;
 	}
 
-	public final boolean isPressed(){
-		return pressed;
+	public final boolean isSliding(){
+		return sliding;
 	}
 
 	public void onReset() {
@@ -72,13 +72,13 @@ public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.anden
 	 * Subclasses overriding this must keep the lock and unlock paired, or scene input stays
 	 * locked.
 	 */
-	public void activate() {
-		this.pressed = true;
-		scene.lockInput();
+	public void onSlideStarted() {
+		this.sliding = true;
+		controller.lockInput();
 	}
 	
-	public void deactivate() {
-		this.pressed = false;
-		scene.unlockInput();
+	public void onSlideFinished() {
+		this.sliding = false;
+		controller.unlockInput();
 	}
 }

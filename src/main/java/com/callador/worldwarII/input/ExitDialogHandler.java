@@ -5,12 +5,12 @@ import com.callador.worldwarII.types.MenuAction;
 
 public final class ExitDialogHandler extends BaseTouchHandler {
 
-	public ExitDialogHandler(BattleController scene){
-		super(scene);
+	public ExitDialogHandler(BattleController controller){
+		super(controller);
 	}
 	
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+	public final boolean a(org.andengine.input.a.a_2 touch, org.andengine.c.c.d touchArea, float x, float y) {
 		boolean captured = true;
 		MenuAction action = extractAction(touchArea);
 		// Returning false on an untagged area lets the touch continue; other actions are captured
@@ -18,15 +18,15 @@ public final class ExitDialogHandler extends BaseTouchHandler {
 		if(action == null) {
 			captured = false;
 		} else if(MenuAction.EXIT_BACK_TO_MENU.equals(action)) {
-			scene.exitToMenu();
+			controller.exitToMenu();
 		} else if(MenuAction.EXIT_CONTINUE_GAME.equals(action)) {
-			scene.closeExitDialog();
+			controller.closeExitDialog();
 		}
 		return captured;
 	}
 	
 	@Override
 	public final void onReset() {
-		scene.closeExitDialog();
+		controller.closeExitDialog();
 	}
 }

@@ -5,55 +5,55 @@ import com.callador.worldwarII.types.MenuAction;
 
 public final class MapMenuHandler extends BaseTouchHandler {
 
-	public MapMenuHandler(BattleController scene){
-		super(scene);
+	public MapMenuHandler(BattleController controller){
+		super(controller);
 	}
 
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		if(!isPressed()) scene.hideBottomMenu();
+		if(!isSliding()) controller.hideBottomMenu();
 		return true;
 	}
 
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+	public final boolean a(org.andengine.input.a.a_2 touch, org.andengine.c.c.d touchArea, float x, float y) {
 		// Only touch events matching g() are handled; others and unknown actions return false so
 		// the event passes on.
 		boolean captured = false;
-		if(point.g()){
+		if(touch.g()){
 			MenuAction action = extractAction(touchArea);
 			if(action != null) {
 				if(MenuAction.MAP_AIRSTRIKE.equals(action)) {
 					// When an aircraft is already selected, the airstrike button toggles the
 					// selection off instead of opening the preview.
-					if(scene.isSelectedAircraft()){
-						scene.clearSelectionView();
-						scene.clearSelectedUnit();
+					if(controller.isSelectedAircraft()){
+						controller.clearSelectionView();
+						controller.clearSelectedUnit();
 					} else {
 						// The selected unit is cleared before the preview opens, yet the unit info
 						// shown is the one from player 1's army.
-						scene.clearSelectedUnit();
-						scene.openAttackPreview();
-						scene.showUnitInfo(scene.getPlayer1Army().getAircraft());
+						controller.clearSelectedUnit();
+						controller.openAttackPreview();
+						controller.showUnitInfo(controller.getPlayer1Army().getAircraft());
 					}
 					captured = true;
 				} else if(MenuAction.MAP_SUPPLY.equals(action)) {
-					scene.resupplyUnit();
+					controller.resupplyUnit();
 					captured = true;
 				} else if(MenuAction.MAP_UNIT_INFO.equals(action)) {
-					scene.showUnitStats();
+					controller.showUnitStats();
 					captured = true;
 				} else if(MenuAction.MAP_FORTIFICATION.equals(action)) {
-					scene.fortifySelectedUnit();
+					controller.fortifySelectedUnit();
 					captured = true;
 				} else if(MenuAction.MAP_STRATEGICMAP.equals(action)) {
-					scene.openMinimap();
+					controller.openMinimap();
 					captured = true;
 				} else if(MenuAction.MAP_REINFORCEMENT.equals(action)) {
-					scene.reinforceUnit();
+					controller.reinforceUnit();
 					captured = true;
 				} else if(MenuAction.MAP_DROP_UNIT.equals(action)) {
-					scene.showUnitList();
+					controller.showUnitList();
 					captured = true;
 				}
 			}
@@ -63,6 +63,6 @@ public final class MapMenuHandler extends BaseTouchHandler {
 	
 	@Override
 	public final void onReset() {
-		scene.hideBottomMenu();
+		controller.hideBottomMenu();
 	}
 }

@@ -7,8 +7,8 @@ import com.callador.worldwarII.battle.BattleController;
  */
 public final class PassThroughHandler extends BaseTouchHandler {
 	
-	public PassThroughHandler(BattleController scene){
-		super(scene);
+	public PassThroughHandler(BattleController controller){
+		super(controller);
 	}
 
 	@Override

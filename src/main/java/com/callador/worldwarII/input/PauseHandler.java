@@ -8,29 +8,29 @@ import com.callador.worldwarII.battle.BattleController;
  */
 public final class PauseHandler extends BaseTouchHandler {
 
-	public PauseHandler(BattleController scene){
-		super(scene);
+	public PauseHandler(BattleController controller){
+		super(controller);
 	}
 	
 	@Override
-	public final void activate() {}
+	public final void onSlideStarted() {}
 	
 	@Override
-	public final void deactivate() {}
+	public final void onSlideFinished() {}
 
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		if(!isPressed()) scene.hideTurnStart();
+		if(!isSliding()) controller.hideTurnStart();
 		return true;
 	}
 	
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
-		return super.a(point, touchArea, x, y);
+	public final boolean a(org.andengine.input.a.a_2 touch, org.andengine.c.c.d touchArea, float x, float y) {
+		return super.a(touch, touchArea, x, y);
 	}
 	
 	@Override
 	public final void onReset() {
-		scene.hideTurnStart();
+		controller.hideTurnStart();
 	}
 }

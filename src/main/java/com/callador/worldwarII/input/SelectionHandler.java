@@ -8,14 +8,14 @@ import java.util.List;
 
 public final class SelectionHandler extends BaseTouchHandler {
 	private IndexedPosition selectedUnit;
-	private List allowedTypes;
+	private List dropTargets;
 	
-	public SelectionHandler(BattleController scene){
-		super(scene);
+	public SelectionHandler(BattleController controller){
+		super(controller);
 	}
 	
-	public final void setAllowedTypes(List types) {
-		this.allowedTypes = types;
+	public final void setDropTargets(List targets) {
+		this.dropTargets = targets;
 	}
 
 	@Override
@@ -23,18 +23,18 @@ public final class SelectionHandler extends BaseTouchHandler {
 		// Only acts when a unit was picked first by an area touch; with no selection, scene
 		// touches are swallowed without effect.
 		if(touch.g() && selectedUnit != null){
-			Tile tile = scene.getTileMap().tileAt(touch.b(), touch.c());
+			Tile tile = controller.getTileMap().tileAt(touch.b(), touch.c());
 			if(tile == null){
-				scene.closeUnitList();
+				controller.closeUnitList();
 			} else {
 				// With no allowed-type list, or an empty one, nothing is placed; the list is
 				// closed on every path.
-				if(allowedTypes != null && !allowedTypes.isEmpty()){
-					if(allowedTypes.contains(tile.getId()))
-						scene.landDrop(selectedUnit, tile);
-					scene.closeUnitList();
+				if(dropTargets != null && !dropTargets.isEmpty()){
+					if(dropTargets.contains(tile.getId()))
+						controller.landDrop(selectedUnit, tile);
+					controller.closeUnitList();
 				} else {
-					scene.closeUnitList();
+					controller.closeUnitList();
 				}
 			}
 		}
@@ -42,17 +42,17 @@ public final class SelectionHandler extends BaseTouchHandler {
 	}
 	
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+	public final boolean a(org.andengine.input.a.a_2 touch, org.andengine.c.c.d touchArea, float x, float y) {
 		// Each new area touch clears the old selection, so a touch on an untagged area leaves
 		// nothing selected and returns false to let the event pass on.
-		if(point.g()){
+		if(touch.g()){
 			selectedUnit = null;
 			if(touchArea instanceof org.andengine.c.a_2){
 				Object tag = ((org.andengine.c.a_2)touchArea).y();
 				if(tag != null && tag instanceof IndexedPosition) selectedUnit = (IndexedPosition)tag;
 			}
 			if(selectedUnit == null) return false;
-			scene.showDropTiles(selectedUnit);
+			controller.showDropTiles(selectedUnit);
 		}
 		return true;
 	}
@@ -62,6 +62,6 @@ public final class SelectionHandler extends BaseTouchHandler {
 	 */
 	public final void clearSelection() {
 		selectedUnit = null;
-		allowedTypes = null;
+		dropTargets = null;
 	}
 }

@@ -16,8 +16,8 @@ public final class TipHandler extends BaseTouchHandler {
 	 */
 	private int tipIndex = 1;
 	
-	public TipHandler(BattleController scene){
-		super(scene);
+	public TipHandler(BattleController controller){
+		super(controller);
 		// Arrays.asList gives a fixed-size list backed by its own array, so shuffling it does not
 		// touch Tip.values() order.
 		this.tips = Arrays.asList(Tip.values());
@@ -27,19 +27,19 @@ public final class TipHandler extends BaseTouchHandler {
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
 		// Any scene touch outside a press advances the tip and hides the stats.
-		if(!isPressed()) this.onReset();
+		if(!isSliding()) this.onReset();
 		return true;
 	}
 	
 	@Override
-	public final boolean a(org.andengine.input.a.a_2 point, org.andengine.c.c.d touchArea, float x, float y) {
+	public final boolean a(org.andengine.input.a.a_2 touch, org.andengine.c.c.d touchArea, float x, float y) {
 		boolean capture = true;
 		MenuAction action = extractAction(touchArea);
 		if(action == null) {
 			capture = false;
 		} else if(MenuAction.TIP_NEXT.equals(action)) {
 			tipIndex++;
-			scene.showTip();
+			controller.showTip();
 		} else {
 			// Any other tagged action also advances the tip via onReset and is still captured.
 			this.onReset();
@@ -50,7 +50,7 @@ public final class TipHandler extends BaseTouchHandler {
 	@Override
 	public final void onReset() {
 		tipIndex++;
-		scene.hideTip();
+		controller.hideTip();
 	}
 	
 	public final BuildingSlot buildTip() {

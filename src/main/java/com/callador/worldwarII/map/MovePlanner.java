@@ -381,7 +381,7 @@ public final class MovePlanner {
      */
     private static boolean isDestroyed(List units) {
         boolean hasActiveOwner = ((Unit) units.get(0)).getSprite() != null &&
-                ((Unit) units.get(0)).getSprite().isMarked();
+                ((Unit) units.get(0)).getSprite().isDestroyed();
         return hasActiveOwner;
     }
 

@@ -9,7 +9,7 @@ import org.andengine.opengl.c.c.b;
  */
 public final class IndexedSprite extends e {
 	private int index;
-	private boolean marked;
+	private boolean destroyed;
 	
 	public IndexedSprite(b textureRegion, org.andengine.opengl.d.e vertexBufferObjectManager) {
 		super(0, 0, textureRegion, vertexBufferObjectManager);
@@ -23,12 +23,12 @@ public final class IndexedSprite extends e {
 		this.index = index;
 	}
 	
-	public final boolean isMarked() {
-		return marked;
+	public final boolean isDestroyed() {
+		return destroyed;
 	}
 	
-	public final void mark() {
-		this.marked = true;
+	public final void markDestroyed() {
+		this.destroyed = true;
 	}
 	
 }

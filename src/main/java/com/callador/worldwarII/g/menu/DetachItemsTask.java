@@ -10,18 +10,18 @@ import org.andengine.c.b.a_2;
  */
 final class DetachItemsTask implements Runnable {
     private final List items;
-    private final org.andengine.c.c.e target;
+    private final org.andengine.c.c.e scene;
 
-    DetachItemsTask(final MenuSceneManager menuSceneManager, final List items, final org.andengine.c.c.e target) {
+    DetachItemsTask(final MenuSceneManager menuSceneManager, final List items, final org.andengine.c.c.e scene) {
         super();
         this.items = items;
-        this.target = target;
+        this.scene = scene;
     }
 
     @Override
     public final void run() {
         for (final a_2 item : (List<a_2>) this.items) {
-            this.target.a((org.andengine.c.c.d) item);
+            this.scene.a((org.andengine.c.c.d) item);
         }
     }
 }

@@ -14,8 +14,8 @@ import org.andengine.c.e.e;
 import org.andengine.c.f.b_2;
 
 public final class MenuSceneManager {
-    final l titleLayout;
-    final l footerLayout;
+    final l pageSlideIn;
+    final l pageSlideOut;
     private WWIIBattlesGame game;
     private org.andengine.opengl.c.a.a.a_2 backgroundAtlas;
     private org.andengine.opengl.c.c.b backgroundRegion;
@@ -32,8 +32,8 @@ public final class MenuSceneManager {
         super();
         // The title path runs from the origin to (480, 140), and the footer path ends at (160,
         // 480).
-        this.titleLayout = new l(new org.andengine.c.a.a_2(), new j(480.0f, 140.0f));
-        this.footerLayout = new l(new j(160.0f, 480.0f));
+        this.pageSlideIn = new l(new org.andengine.c.a.a_2(), new j(480.0f, 140.0f));
+        this.pageSlideOut = new l(new j(160.0f, 480.0f));
         this.game = game;
         this.backgroundAtlas = new org.andengine.opengl.c.a.a.a_2(this.game.m(), 720, 480, org.andengine.opengl.c.f.f);
         this.backgroundRegion = org.andengine.opengl.c.a.a.b.a(this.backgroundAtlas, this.game, "menu/background.png", 0, 0);
@@ -55,28 +55,28 @@ public final class MenuSceneManager {
         this.bodyFont.b();
     }
 
-    private b_2 createTitleText(final String s) {
-        return new b_2(this.titleFont, s, this.game.l());
+    private b_2 createTitleText(final String text) {
+        return new b_2(this.titleFont, text, this.game.l());
     }
 
-    private b_2 createBodyText(final String s) {
-        return new b_2(this.bodyFont, s, this.game.l());
+    private b_2 createBodyText(final String text) {
+        return new b_2(this.bodyFont, text, this.game.l());
     }
 
-    private e createMainScene() {
+    private e createMainPage() {
         // Panels sit at x = 120 and y = 480.
         return new e(120.0f, 480.0f, this.mainRegion, this.game.l());
     }
 
-    public final e createBackgroundScene() {
+    public final e createBackground() {
         return new e(0.0f, 0.0f, this.backgroundRegion, this.game.l());
     }
 
-    public final e createScene(final Screen screen) {
+    public final e createPage(final Screen screen) {
         e panel;
         switch (screen) {
             case MAIN: {
-                panel = this.createMainScene();
+                panel = this.createMainPage();
                 break;
             }
             case SCENARIO: {
@@ -125,30 +125,30 @@ public final class MenuSceneManager {
             }
             // Any unhandled screen falls back to the main panel.
             default: {
-                panel = this.createMainScene();
+                panel = this.createMainPage();
                 break;
             }
         }
         return panel;
     }
 
-    public final void attachItems(final org.andengine.c.c.e e, final List list) {
+    public final void unregisterTouchAreas(final org.andengine.c.c.e scene, final List buttons) {
         // Attaching is queued on the game's runner so the scene graph is changed from that runner
         // and not from the calling thread.
-        this.game.k().a(new AttachItemsTask(this, list, e));
+        this.game.k().a(new AttachItemsTask(this, buttons, scene));
     }
 
-    public final org.andengine.c.a.e getTitleLayout() {
-        return this.titleLayout.b();
+    public final org.andengine.c.a.e getPageSlideInModifier() {
+        return this.pageSlideIn.b();
     }
 
-    public final void detachItems(final org.andengine.c.c.e e, final List list) {
+    public final void registerTouchAreas(final org.andengine.c.c.e scene, final List buttons) {
         // Detaching is queued on the game's runner in the same way as attaching.
-        this.game.k().a(new DetachItemsTask(this, list, e));
+        this.game.k().a(new DetachItemsTask(this, buttons, scene));
     }
 
-    public final org.andengine.c.a.e getFooterLayout() {
-        return this.footerLayout.b();
+    public final org.andengine.c.a.e getPageSlideOutModifier() {
+        return this.pageSlideOut.b();
     }
 
     public final org.andengine.opengl.d.e getVboManager() {

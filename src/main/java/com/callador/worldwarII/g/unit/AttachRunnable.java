@@ -16,11 +16,11 @@ final class AttachRunnable implements Runnable {
 	/**
 	 * The scene that is processed.
 	 */
-	private final c_2 target;
+	private final c_2 entity;
 	/**
 	 * The entity the scene is passed to, may be null.
 	 */
-	private final org.andengine.c.c.e callback;
+	private final org.andengine.c.c.e scene;
 
 	/**
 	 * Constructor, assigns initial values to members.
@@ -29,13 +29,13 @@ final class AttachRunnable implements Runnable {
 	 * @param target The scene that is processed.
 	 * @param callback The entity the scene is passed to, may be null.
 	 */
-	AttachRunnable(SpriteFactory factory, c_2 target, org.andengine.c.c.e callback) {
+	AttachRunnable(SpriteFactory factory, c_2 entity, org.andengine.c.c.e scene) {
 		// Copy the factory reference.
 		this.factory = factory;
 		// Copy the scene reference.
-		this.target = target;
+		this.entity = entity;
 		// Copy the entity reference.
-		this.callback = callback;
+		this.scene = scene;
 	}
 
 	/**
@@ -44,20 +44,20 @@ final class AttachRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Prepare the scene.
-		this.target.a(false);
+		this.entity.a(false);
 		// The scene is prepared completely before any entity is told about it.
-		this.target.g();
+		this.entity.g();
 		// Second preparation step, kept in this same order before the entity is notified.
-		this.target.u();
+		this.entity.u();
 		// Last preparation step before the optional entity is handed the scene.
-		this.target.s();
+		this.entity.s();
 		// Test whether an entity was given.
-		if (this.callback != null) {
+		if (this.scene != null) {
 			// Sprites get an extra pass.
-			if (this.target instanceof org.andengine.c.e.e)
-				callback.b((org.andengine.c.c.d) (org.andengine.c.e.e) this.target);
+			if (this.entity instanceof org.andengine.c.e.e)
+				scene.b((org.andengine.c.c.d) (org.andengine.c.e.e) this.entity);
 			// Pass the scene to the entity.
-			this.callback.c(this.target);
+			this.scene.c(this.entity);
 		}
 	}
 }

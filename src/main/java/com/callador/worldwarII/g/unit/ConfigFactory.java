@@ -7,12 +7,12 @@ import com.callador.worldwarII.campaign.LevelState;
  */
 public final class ConfigFactory {
 	// Prepares the default config
-	public static LevelState createDefaultConfig() {
+	public static LevelState createPlayer1Army() {
 		// Create a new config
-		LevelState config = new LevelState();
+		LevelState army = new LevelState();
 		// Start at the first level
-		config.setPlayerNumber(1);
+		army.setPlayerNumber(1);
 		// Return the config
-		return config;
+		return army;
 	}
 }

@@ -6,14 +6,14 @@ import org.andengine.c.c_2;
  * Deferred task that hides an entity and detaches it; queued by UnitTextures.removeEntity.
  */
 final class EntityRemover implements Runnable {
-    private final org.andengine.c.c.e listener;
+    private final org.andengine.c.c.e scene;
     private final c_2 entity;
 
     EntityRemover(final UnitTextures unitTextures, final c_2 entity) {
         super();
         this.entity = entity;
         // The listener is always null here, so the branch in run never executes.
-        this.listener = null;
+        this.scene = null;
     }
 
     @Override
@@ -22,11 +22,11 @@ final class EntityRemover implements Runnable {
         this.entity.g();
         this.entity.u();
         this.entity.s();
-        if (this.listener != null) {
+        if (this.scene != null) {
             if (this.entity instanceof org.andengine.c.e.e) {
-                this.listener.b((org.andengine.c.c.d) (org.andengine.c.e.e) this.entity);
+                this.scene.b((org.andengine.c.c.d) (org.andengine.c.e.e) this.entity);
             }
-            this.listener.c(this.entity);
+            this.scene.c(this.entity);
         }
     }
 }

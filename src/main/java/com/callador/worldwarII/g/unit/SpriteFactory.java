@@ -21,31 +21,31 @@ public final class SpriteFactory {
 	/**
 	 * Reusable position.
 	 */
-	final j rangeOrigin = new j(480f, 140f);
+	final j bannerSlideIn = new j(480f, 140f);
 	/**
 	 * Reusable position.
 	 */
-	final j origin = new j(480f, 0f);
+	final j resultSlideIn = new j(480f, 0f);
 	/**
 	 * Reusable position.
 	 */
-	final j sidePosition = new j(140f, 480f);
+	final j bannerSlideOut = new j(140f, 480f);
 	/**
 	 * Reusable position.
 	 */
-	final j bottomPanelPosition = new j(695f, 398f);
+	final j bottomMenuSlideIn = new j(695f, 398f);
 	/**
 	 * Reusable position.
 	 */
-	final j hiddenPosition = new j(480f, -1f);
+	final j screenSlideIn = new j(480f, -1f);
 	/**
 	 * Reusable ease method.
 	 */
-	final i fadeEase = new i();
+	final i detailsSlideIn = new i();
 	/**
 	 * Reusable ease method.
 	 */
-	final org.andengine.c.a.g sequenceEase = new org.andengine.c.a.g(new k());
+	final org.andengine.c.a.g cursorPulse = new org.andengine.c.a.g(new k());
 	// Onscreen elements
 	private org.andengine.opengl.c.a.a.a_2 gridAtlas;
 	/**
@@ -101,17 +101,17 @@ public final class SpriteFactory {
 	 */
 	private org.andengine.c.e.e loadSprite(String name, int width, int height) {
 		// Create the texture.
-		org.andengine.opengl.c.a.a.a_2 sillyTexture =
+		org.andengine.opengl.c.a.a.a_2 texture =
 				new org.andengine.opengl.c.a.a.a_2(this.game.m(),
 						width, height, org.andengine.opengl.c.f.f);
 		// Create the region.
-		org.andengine.opengl.c.c.d sprite = org.andengine.opengl.c.a.a.b.a(sillyTexture,
+		org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(texture,
 				this.game, name + ".png", 0, 0);
 		// Compile the texture.
-		sillyTexture.f();
+		texture.f();
 		// Return the sprite.
 		return new org.andengine.c.e.e(0,
-				0, sprite, this.game.l());
+				0, region, this.game.l());
 	}
 
 	/**
@@ -119,13 +119,13 @@ public final class SpriteFactory {
 	 * 
 	 * @param modifier The modifier that will be used.
 	 */
-	public final org.andengine.c.a.e createSlideInModifier(org.andengine.c.a.f modifier) {
+	public final org.andengine.c.a.e createSlideInModifier(org.andengine.c.a.f listener) {
 		// Create the modification container.
-		org.andengine.c.a.e container = this.hiddenPosition.b();
+		org.andengine.c.a.e modifier = this.screenSlideIn.b();
 		// Enqueue the modification to the container.
-		container.a(modifier);
+		modifier.a(listener);
 		// Return the container.
-		return container;
+		return modifier;
 	}
 
 	/**
@@ -145,20 +145,20 @@ public final class SpriteFactory {
 			// Create the regions list.
 			this.bombRegions = new ArrayList();
 			// Create texture the region for bomb.
-			org.andengine.opengl.c.c.d sprite = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
+			org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
 					this.game, "bomb/bomb.png", 0, 0);
 			// Add it to the regions.
-			this.bombRegions.add(sprite);
+			this.bombRegions.add(region);
 			// Create texture the region for bomb.
-			sprite = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
+			region = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
 					this.game, "bomb/bomb2.png", 96, 0);
 			// Add it to the regions.
-			this.bombRegions.add(sprite);
+			this.bombRegions.add(region);
 			// Create texture the region for bomb.
-			sprite = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
+			region = org.andengine.opengl.c.a.a.b.a(this.bombAtlas,
 					this.game, "bomb/bomb3.png", 192, 0);
 			// Add it to the regions.
-			this.bombRegions.add(sprite);
+			this.bombRegions.add(region);
 			// Compile the texture.
 			this.bombAtlas.f();
 		}
@@ -236,17 +236,17 @@ public final class SpriteFactory {
 				String currentName = spec.getResourceName()
 						+ "-" + row + "-" + column;
 				// Create the texture.
-				org.andengine.opengl.c.a.a.a_2 sillyTexture =
+				org.andengine.opengl.c.a.a.a_2 texture =
 						new org.andengine.opengl.c.a.a.a_2(this.game.m(),
 								180, 120, org.andengine.opengl.c.f.f);
 				// Create the region.
-				org.andengine.opengl.c.c.d sprite = org.andengine.opengl.c.a.a.b.a(sillyTexture,
+				org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(texture,
 						this.game, "map/" + currentName.toLowerCase() + ".jpg", 0, 0);
 				// Compile the texture.
-				sillyTexture.f();
+				texture.f();
 				// Create the tile sprite and set texture.
 				org.andengine.c.e.e tileSprite = new org.andengine.c.e.e(column * 180,
-						row * 120, sprite, this.game.l());
+						row * 120, region, this.game.l());
 				// Add tile to the scene.
 				scene.b(tileSprite);
 			}
@@ -259,12 +259,12 @@ public final class SpriteFactory {
 	 * @param sprite The entity used with the scene, may be null.
 	 * @param scene The scene that is processed; nothing happens if null.
 	 */
-	public final void attachToScene(org.andengine.c.c.e sprite, c_2 scene) {
+	public final void detachFromHud(org.andengine.c.c.e hud, c_2 entity) {
 		// Test whether the scene is present.
-		if (scene != null)
+		if (entity != null)
 			// System should initialize the sprite with appropriate thread.
 			this.game.k().a(
-					new AttachRunnable(this, scene, sprite));
+					new AttachRunnable(this, entity, hud));
 	}
 
 	/**
@@ -272,9 +272,9 @@ public final class SpriteFactory {
 	 * 
 	 * @param scene The scene to attach the sprite to.
 	 */
-	public final void attachToScene(c_2 scene) {
+	public final void removeEntity(c_2 entity) {
 		// Call the implementation.
-		this.attachToScene(null, scene);
+		this.detachFromHud(null, entity);
 	}
 
 	/**
@@ -282,13 +282,13 @@ public final class SpriteFactory {
 	 * 
 	 * @param modifier The modifier.
 	 */
-	public final org.andengine.c.a.e createSlideOutModifier(org.andengine.c.a.f modifier) {
+	public final org.andengine.c.a.e createResultSlideInModifier(org.andengine.c.a.f listener) {
 		// Create the container.
-		org.andengine.c.a.e container = this.origin.b();
+		org.andengine.c.a.e modifier = this.resultSlideIn.b();
 		// Add the modifier to the container.
-		container.a(modifier);
+		modifier.a(listener);
 		// Return the container.
-		return container;
+		return modifier;
 	}
 
 	/**
@@ -352,16 +352,16 @@ public final class SpriteFactory {
 		// 72 texture.
 		id = id.replace('.', '/');
 		// Create the texture.
-		org.andengine.opengl.c.a.a.a_2 sillyTexture =
+		org.andengine.opengl.c.a.a.a_2 texture =
 				new org.andengine.opengl.c.a.a.a_2(this.game.m(),
 						72, 72, org.andengine.opengl.c.f.f);
 		// Create the region.
-		org.andengine.opengl.c.c.d sprite = org.andengine.opengl.c.a.a.b.a(sillyTexture,
+		org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(texture,
 				this.game, id + ".png", 0, 0);
 		// Compile the texture.
-		sillyTexture.f();
+		texture.f();
 		// Create the sprite with appropriate region.
-		return new org.andengine.c.e.e(0, 0, sprite,
+		return new org.andengine.c.e.e(0, 0, region,
 				this.game.l());
 	}
 
@@ -370,13 +370,13 @@ public final class SpriteFactory {
 	 * 
 	 * @param modifier The modifier that will be enqueued.
 	 */
-	public final org.andengine.c.a.e createDropModifier(org.andengine.c.a.f modifier) {
+	public final org.andengine.c.a.e createBannerSlideInModifier(org.andengine.c.a.f listener) {
 		// Create the container.
-		org.andengine.c.a.e container = this.rangeOrigin.b();
+		org.andengine.c.a.e modifier = this.bannerSlideIn.b();
 		// Add the modifier to the container
-		container.a(modifier);
+		modifier.a(listener);
 		// Return the container created.
-		return container;
+		return modifier;
 	}
 
 	/**
@@ -403,7 +403,7 @@ public final class SpriteFactory {
 				new org.andengine.opengl.c.a.a.a_2(this.game.m(),
 						720, 480, org.andengine.opengl.c.f.f);
 		// Create the background region.
-		org.andengine.opengl.c.c.d backgroundSprite = org.andengine.opengl.c.a.a.b.a(
+		org.andengine.opengl.c.c.d backgroundRegion = org.andengine.opengl.c.a.a.b.a(
 				backgroundTexture, this.game,
 				"campaign/" + background + ".png", 0, 0);
 		// Compile the texture.
@@ -411,7 +411,7 @@ public final class SpriteFactory {
 		// Return the created sprite.
 		return new org.andengine.c.e.e(0, 0,
 				// Set the region.
-				backgroundSprite,
+				backgroundRegion,
 				this.game.l());
 	}
 
@@ -420,13 +420,13 @@ public final class SpriteFactory {
 	 * 
 	 * @param modifier The modifier that will be added on creation.
 	 */
-	public final org.andengine.c.a.e createBounceModifier(org.andengine.c.a.f modifier) {
+	public final org.andengine.c.a.e createBottomMenuSlideInModifier(org.andengine.c.a.f listener) {
 		// Create the sprite
-		org.andengine.c.a.e sprite = this.bottomPanelPosition.b();
+		org.andengine.c.a.e modifier = this.bottomMenuSlideIn.b();
 		// Add the modifier
-		sprite.a(modifier);
+		modifier.a(listener);
 		// Return the sprite
-		return sprite;
+		return modifier;
 	}
 
 	/**
@@ -594,7 +594,7 @@ public final class SpriteFactory {
 		// Mark the cursor type.
 		sprite.a(CursorType.SELECT_UNIT);
 		// Assign a sequence modifier of this sprite.
-		sprite.a(this.sequenceEase
+		sprite.a(this.cursorPulse
 				// Refer to another instance of sequence.
 				.b());
 		// Return the sprite.
@@ -629,16 +629,16 @@ public final class SpriteFactory {
 	/**
 	 * Creates the opening modifier from the side position template.
 	 */
-	public final org.andengine.c.a.e createOpeningModifier() {
+	public final org.andengine.c.a.e createBannerSlideOutModifier() {
 		// Just return at side position
-		return this.sidePosition.b();
+		return this.bannerSlideOut.b();
 	}
 
 	/**
 	 * Creates the closing modifier.
 	 */
-	public final org.andengine.c.a.e createClosingModifier() {
+	public final org.andengine.c.a.e createDetailsSlideInModifier() {
 		// Copy the fade template.
-		return this.fadeEase.b();
+		return this.detailsSlideIn.b();
 	}
 }

@@ -22,7 +22,7 @@ public final class UnitTextures {
     private org.andengine.opengl.c.c.b player2Region;
     private org.andengine.opengl.c.a.a.a_2 movedAtlas;
     private org.andengine.opengl.c.c.b movedRegion;
-    private org.andengine.opengl.c.c.c mallPictogram;
+    private org.andengine.opengl.c.c.c pictogramTiles;
 
     public UnitTextures(WWIIBattlesGame game) {
         super();
@@ -30,16 +30,16 @@ public final class UnitTextures {
     }
 
     // Builds a chain of segments from the start tile through each tile of the path.
-    public static org.andengine.c.a.e createPath(final Integer startTile, final List list, final TileMap tileMap) {
+    public static org.andengine.c.a.e createPath(final Integer startTile, final List path, final TileMap tileMap) {
         // Every point gets the unit sprite's offset of (13, 7) from the tile center, the start
         // included, so the chain starts where the sprite stands.
         final float[] start = tileMap.tileCenter(startTile);
         float fromX = start[0] + 13.0f;
         float fromY = start[1] + 7.0f;
         // One segment per path tile; an empty list yields a chain with no segments.
-        final org.andengine.c.a.e[] segments = new org.andengine.c.a.e[list.size()];
+        final org.andengine.c.a.e[] segments = new org.andengine.c.a.e[path.size()];
         int index = 0;
-        for (final Integer tile : (List<Integer>) list) {
+        for (final Integer tile : (List<Integer>) path) {
             final float[] target = tileMap.tileCenter(tile);
             // Shifts the target from the tile center by 13 horizontally and 7 vertically.
             target[0] += 13.0f;
@@ -53,16 +53,16 @@ public final class UnitTextures {
         return new l(segments);
     }
 
-    public final IndexedSprite createUnitSprite(final String s) {
+    public final IndexedSprite createUnitSprite(final String unitName) {
         // Throws a NullPointerException if the name has no region, which includes every AIRCRAFT
         // key and any call made before loadUnitTextures.
-        return new IndexedSprite(((org.andengine.opengl.c.c.b) this.unitRegions.get(s)).i(), this.game.l());
+        return new IndexedSprite(((org.andengine.opengl.c.c.b) this.unitRegions.get(unitName)).i(), this.game.l());
     }
 
     public final org.andengine.c.e.e createMovedSprite() {
-        final org.andengine.c.e.e e = new org.andengine.c.e.e(0.0f, 0.0f, this.movedRegion.i(), this.game.l());
-        e.b(103);
-        return e;
+        final org.andengine.c.e.e marker = new org.andengine.c.e.e(0.0f, 0.0f, this.movedRegion.i(), this.game.l());
+        marker.b(103);
+        return marker;
     }
 
     public final org.andengine.c.e.e createPlayerSprite(final LevelState levelState) {
@@ -81,26 +81,26 @@ public final class UnitTextures {
         return new org.andengine.c.e.e(0.0f, 0.0f, this.player2Region.i(), this.game.l());
     }
 
-    public final void loadUnitTextures(final Map map, final int regionSize) {
-        this.unitRegions = new HashMap(map.size());
+    public final void loadUnitTextures(final Map unitsByName, final int regionSize) {
+        this.unitRegions = new HashMap(unitsByName.size());
         // The atlas is one region wide and one row per map entry tall; with 5 entries and
         // regionSize 32 it is 32x160, even though AIRCRAFT entries leave their rows unused.
-        this.unitAtlas = new org.andengine.opengl.c.a.a.a_2(this.game.m(), regionSize, map.size() * regionSize);
+        this.unitAtlas = new org.andengine.opengl.c.a.a.a_2(this.game.m(), regionSize, unitsByName.size() * regionSize);
         int row = 0;
-        for (final String s : (Set<String>) map.keySet()) {
+        for (final String unitName : (Set<String>) unitsByName.keySet()) {
             // AIRCRAFT keys get no region, so the row counter only advances for loaded textures.
-            if (!s.contains("AIRCRAFT")) {
+            if (!unitName.contains("AIRCRAFT")) {
                 // Rows follow the key set's iteration order, and the file name is the lowercased
                 // key.
-                final org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(this.unitAtlas, this.game, "units/" + s.toLowerCase() + ".png", 0, row * regionSize);
-                this.unitRegions.put(s, region);
+                final org.andengine.opengl.c.c.d region = org.andengine.opengl.c.a.a.b.a(this.unitAtlas, this.game, "units/" + unitName.toLowerCase() + ".png", 0, row * regionSize);
+                this.unitRegions.put(unitName, region);
                 ++row;
             }
         }
         this.unitAtlas.f();
         final org.andengine.opengl.c.a.a.a_2 pictogramAtlas = new org.andengine.opengl.c.a.a.a_2(this.game.m(), 48, 16, org.andengine.opengl.c.f.f);
         // The pictogram image is split into 3 tiles across the 48x16 atlas, each 16 pixels wide.
-        this.mallPictogram = org.andengine.opengl.c.a.a.b.a(pictogramAtlas, this.game, "unitmallpictogram.png", 3);
+        this.pictogramTiles = org.andengine.opengl.c.a.a.b.a(pictogramAtlas, this.game, "unitmallpictogram.png", 3);
         pictogramAtlas.f();
         this.movedAtlas = new org.andengine.opengl.c.a.a.a_2(this.game.m(), 72, 72, org.andengine.opengl.c.f.f);
         this.movedRegion = org.andengine.opengl.c.a.a.b.a(this.movedAtlas, this.game, "unitmoved.png", 0, 0);
@@ -119,15 +119,15 @@ public final class UnitTextures {
         return this.game;
     }
 
-    public final org.andengine.c.e.e createPictogramSprite(final String s) {
+    public final org.andengine.c.e.e createPictogramSprite(final String pictogramName) {
         int tileIndex;
         // "fuel" selects tile 2 and every other name, null included, selects tile 0, so tile 1 is
         // never used here.
-        if ("fuel".equals(s)) {
+        if ("fuel".equals(pictogramName)) {
             tileIndex = 2;
         } else {
             tileIndex = 0;
         }
-        return new org.andengine.c.e.e(0.0f, 0.0f, this.mallPictogram.a(tileIndex).i(), this.game.l());
+        return new org.andengine.c.e.e(0.0f, 0.0f, this.pictogramTiles.a(tileIndex).i(), this.game.l());
     }
 }

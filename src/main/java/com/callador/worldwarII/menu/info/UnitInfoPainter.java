@@ -24,9 +24,9 @@ public final class UnitInfoPainter {
             return;
         }
 
-        e targetRedirector = spriteFactory.createSprite("target.player1");
-        targetRedirector.a_(35, 35);
-        infoLayout.b(targetRedirector);
+        e playerFlag = spriteFactory.createSprite("target.player1");
+        playerFlag.a_(35, 35);
+        infoLayout.b(playerFlag);
 
 
         // Aircraft get no model image. Other types load an image keyed by the lowercased model
@@ -39,19 +39,19 @@ public final class UnitInfoPainter {
 
         // The running offset grows by the title's B() plus 10, so a title with B() of 30 moves the
         // subtitle to 215. The subtitle is placed using this offset as its first coordinate.
-        int infoTextOffsetY = 175;
+        int infoTextOffsetX = 175;
         if (unit.getTitle() != null) {
             b_2 element = fontManager.createSerifText(unit.getTitle());
             element.a_(175, 55);
             infoLayout.b(element);
 
-            infoTextOffsetY += element.B() + 10;
+            infoTextOffsetX += element.B() + 10;
         }
         if (unit.getUnitNumber() != null) {
             b_2 element = fontManager.createSansText(unit.getUnitNumber());
-            element.a_(infoTextOffsetY, 65);
+            element.a_(infoTextOffsetX, 65);
             infoLayout.b(element);
-            infoTextOffsetY += element.B();
+            infoTextOffsetX += element.B();
         }
         if (unit.getArmy() != null) {
             b_2 element = fontManager.createSerifText(unit.getArmy());
@@ -83,9 +83,9 @@ public final class UnitInfoPainter {
             armor.a_(580, 100);
             infoLayout.b(armor);
 
-            b_2 bonusArmor = fontManager.createSansText("+2");
-            bonusArmor.a_(580 + armor.B() + 5, 100);
-            infoLayout.b(bonusArmor);
+            b_2 bonusText = fontManager.createSansText("+2");
+            bonusText.a_(580 + armor.B() + 5, 100);
+            infoLayout.b(bonusText);
 
             infoAbilityY += armor.C() + 5;
         }
@@ -99,9 +99,9 @@ public final class UnitInfoPainter {
             infoLayout.b(bitmap);
             // A bonus, when there is one, is shown beside the icon.
             if (property.getBonus() > 0) {
-                b_2 bonusArmor = fontManager.createSansText("+" + property.getBonus());
-                bonusArmor.a_(580 + bitmap.B() + 5, infoAbilityY);
-                infoLayout.b(bonusArmor);
+                b_2 bonusText = fontManager.createSansText("+" + property.getBonus());
+                bonusText.a_(580 + bitmap.B() + 5, infoAbilityY);
+                infoLayout.b(bonusText);
             }
             infoAbilityY += bitmap.C() + 5;
         }
