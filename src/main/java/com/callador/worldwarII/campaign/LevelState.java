@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Per-level state: units, the selected unit, targets and the level number.
+ * Per-player state: units, the aircraft, targets and the player number.
  */
 public final class LevelState
 {

@@ -1,8 +1,8 @@
 package com.callador.worldwarII.model;
 
 /**
- * Mutable sprite animation settings; the float fields default to 0, so an unset scale or alpha is
- * 0 rather than 1.
+ * Mutable campaign map layout settings; the float fields default to 0, so an unset scale is 0
+ * rather than 1.
  */
 public final class AnimationSpec {
 
@@ -46,10 +46,6 @@ public final class AnimationSpec {
 		this.scaleX = scaleX;
 	}
 
-	/**
-	 * Nothing here checks that startFrame is no greater than endFrame or that either fits the
-	 * frame count.
-	 */
 	public void setImageColumns(int imageColumns) {
 		this.imageColumns = imageColumns;
 	}
@@ -83,7 +79,7 @@ public final class AnimationSpec {
 	}
 
 	/**
-	 * delay and loops are stored as given; negative values are not rejected.
+	 * imageHeight and imageWidth are stored as given; negative values are not rejected.
 	 */
 	public void setImageHeight(int imageHeight) {
 		this.imageHeight = imageHeight;

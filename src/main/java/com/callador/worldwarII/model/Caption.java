@@ -1,7 +1,7 @@
 package com.callador.worldwarII.model;
 
 /**
- * Holds a caption's position, width and text; x has a setter but no getter.
+ * Holds a caption's position, width and name; x has a setter but no getter.
  */
 public final class Caption {
 

@@ -3,8 +3,7 @@ package com.callador.worldwarII.model;
 import com.callador.worldwarII.state.TurnState;
 
 /**
- * Plain map metadata record; nothing checks that minPlayers is at most maxPlayers or that sizes
- * are positive.
+ * Plain campaign save record (a CAMPAIGN_SAVE row); all values are stored as given.
  */
 public final class MapInfo {
 

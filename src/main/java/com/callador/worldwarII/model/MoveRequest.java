@@ -3,7 +3,8 @@ package com.callador.worldwarII.model;
 import com.callador.worldwarII.units.Unit;
 
 /**
- * Plain holder for a move; endX is writable but has no getter here, and all values stay as set.
+ * Plain holder for an attack result; attackerTile is writable but has no getter here, and all
+ * values stay as set.
  */
 public final class MoveRequest {
 	private int defenderLoss, attackerLoss, attackerTile, defenderTile;

@@ -20,8 +20,6 @@ public final class Placement {
 		this.tile = tile;
 	}
 	
-	// unmutable ------------------------------------------------------------------------------------------------------
-
 	public Unit getUnit() {
 		return unit;
 	}

@@ -6,8 +6,6 @@ public final class Slot {
 	private UnitState plan;
 	private Integer index;
 
-	// mutate ---------------------------------------------------------------------------------------------------------
-
 	public Integer getIndex() {
 		return index;
 	}
@@ -24,8 +22,6 @@ public final class Slot {
 		this.selected = selected;
 	}
 	
-	// unmodifiable ---------------------------------------------------------------------------------------------------
-
 	public UnitState getPlan() {
 		return plan;
 	}
@@ -35,7 +31,7 @@ public final class Slot {
 	}
 
 	/**
-	 * Only index is compared, so slots with different units or selection state are equal if their
+	 * Only index is compared, so slots with different plans or selection state are equal if their
 	 * indexes are equal.
 	 */
 	@Override

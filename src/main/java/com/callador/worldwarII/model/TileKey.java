@@ -3,7 +3,7 @@ package com.callador.worldwarII.model;
 import com.callador.worldwarII.types.ObjectType;
 
 /**
- * Equality and hash cover depth, marked, column and unit, so calling mark() changes the key's
+ * Equality and hash cover bonus, marked, terrainType and type, so calling mark() changes the key's
  * identity.
  */
 public final class TileKey {
@@ -50,7 +50,7 @@ public final class TileKey {
 	}
 
 	/**
-	 * unit is compared by reference, so two keys match only if they hold the same ObjectType
+	 * type is compared by reference, so two keys match only if they hold the same ObjectType
 	 * instance.
 	 */
 	@Override

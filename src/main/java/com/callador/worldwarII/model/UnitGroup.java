@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Holds members as both a list and a set; nothing here keeps the two consistent with each other.
+ * Holds tiles as a list and slots as a set; nothing here keeps the two consistent with each other.
  */
 public final class UnitGroup {
 	

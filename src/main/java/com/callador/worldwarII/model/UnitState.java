@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Mutable per-unit turn state; every field starts at Java defaults (null, 0) until set.
+ * Mutable state of one attack; every field starts at Java defaults (null, 0) until set.
  */
 public final class UnitState {
 	
@@ -21,18 +21,17 @@ public final class UnitState {
 
 	
 	/**
-	 * After this call actionPoints is always 1, and cooldown drops by one each turn but never
+	 * After this call attackerOdds is always 1, and oddsColumn drops by one each call but never
 	 * below -1.
 	 */
 	public void lowerOdds(){
 		
 		attackerOdds = -1;
 		
-		// reset points
 		if (attackerOdds <= 0) attackerOdds = 1;
 		
-		// Decrement happens before the clamp, so a cooldown of 0 becomes -1 and stays there on
-		// later turns.
+		// Decrement happens before the clamp, so an oddsColumn of 0 becomes -1 and stays there on
+		// later calls.
 		if (--oddsColumn < -1) oddsColumn = -1;
 		
 	}

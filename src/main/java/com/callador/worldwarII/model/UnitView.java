@@ -5,8 +5,8 @@ import java.util.List;
 import org.andengine.c.e.e;
 
 /**
- * Links a sprite to its unit list and its move and attack Screen values; all fields are null until
- * set.
+ * Links a sprite to its button list and its screen and back screen values; all fields are null
+ * until set.
  */
 public final class UnitView {
 	
@@ -24,7 +24,7 @@ public final class UnitView {
 	}
 	
 	/**
-	 * The list is stored by reference, so later changes by the caller show through getUnits().
+	 * The list is stored by reference, so later changes by the caller show through getButtons().
 	 */
 	public void setButtons(List buttons) {
 		this.buttons = buttons;

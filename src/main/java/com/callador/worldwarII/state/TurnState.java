@@ -1,14 +1,15 @@
 package com.callador.worldwarII.state;
 
 /**
- * Plain holder of turn number, phase, start time and elapsed time; nothing here keeps them
- * consistent with each other.
+ * Plain holder of units destroyed, units lost, last-saved time and play time; nothing here keeps
+ * them consistent with each other.
  */
 public final class TurnState
 {
     private int unitsDestroyed;
     /**
-     * Elapsed and start time are longs and are stored exactly as given, with no unit conversion.
+     * Play time and last-saved time are longs and are stored exactly as given, with no unit
+     * conversion.
      */
     private long playTime;
     private long lastSaved;

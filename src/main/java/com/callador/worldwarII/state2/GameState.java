@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turn and round are stored separately; nextTurn only increments turn and leaves round unchanged.
+ * nextTurn only increments turn and leaves day and weather unchanged.
  */
 public final class GameState {
 	private String day;
@@ -72,7 +72,7 @@ public final class GameState {
 	}
 
 	public final List getDeployedUnits() {
-		// Lazily created, so getUnits and getEvents never return null and callers add to the
+		// Lazily created, so getDeployedUnits and getDropUnits never return null and callers add to the
 		// returned list directly.
 		if(this.deployedUnits == null) this.deployedUnits = new ArrayList();
 		return this.deployedUnits;

@@ -3,7 +3,7 @@ package com.callador.worldwarII.stats;
 public final class UnitStats {
 	private String name;
 	/**
-	 * Ranges are boxed, so null means unset and callers must check before unboxing.
+	 * Position and points are boxed, so null means unset and callers must check before unboxing.
 	 */
 	private Integer position;
 	private Integer points;

@@ -1,15 +1,13 @@
 package com.callador.worldwarII.units;
 
 /**
- * A prioritised, labelled unit action with a cost and a timestamp; subclasses decide which units
- * it applies to.
+ * A labelled unit mod with an icon index, an odds bonus and an id; subclasses decide which target
+ * units the bonus applies against.
  */
 public abstract class Action {
     private int        iconIndex;
     private String    label;
     private long        id;
-
-    //~--- constructors -------------------------------------------------------
 
     public Action(int iconIndex, String label) {
         super();
@@ -17,24 +15,18 @@ public abstract class Action {
         this.label     = label;
     }
 
-    //~--- get methods --------------------------------------------------------
-
     public final int getIconIndex() {
         return this.iconIndex;
     }
-
-    //~--- methods ------------------------------------------------------------
 
     public final void setId(long id) {
         this.id = id;
     }
 
     /**
-     * Returns whether this action can be used by the given unit.
+     * Returns whether the bonus applies against the given target unit.
      */
     public abstract boolean canApply(Unit target);
-
-    //~--- get methods --------------------------------------------------------
 
     public final String getLabel() {
         return this.label;

@@ -1,8 +1,8 @@
 package com.callador.worldwarII.units;
 
 /**
- * Per-turn mutable unit counters. Charge and cooldown never go below 0 when spent, and health and
- * moves are clamped at 0.
+ * Per-turn mutable unit counters. Fuel and ammo never go below 0 when spent, and moves left and
+ * attacks left are clamped at 0.
  */
 public final class Counters {
     private int movesLeft   = 0;
@@ -11,8 +11,6 @@ public final class Counters {
     private int fuel     = 0;
     private int ammo         = 0;
 
-    //~--- methods ------------------------------------------------------------
-
     public final void useFuel() {
         if (this.fuel > 0) {
             this.fuel--;
@@ -20,7 +18,7 @@ public final class Counters {
     }
 
     public final void useMovePoints(int movePoints) {
-        // Damage is not checked for sign, so a negative value raises health.
+        // The cost is not checked for sign, so a negative value raises moves left.
         this.movesLeft -= movePoints;
 
         if (this.movesLeft < 0) {

@@ -33,8 +33,6 @@ public final class Unit {
     private boolean visible = false;
     private boolean immobile  = false;
 
-    //~--- get methods --------------------------------------------------------
-
     public final List getMods() {
         // Created lazily, so callers never get null.
         if (this.mods == null) {
@@ -72,8 +70,6 @@ public final class Unit {
         return this.reinforcementLevel;
     }
 
-    //~--- methods ------------------------------------------------------------
-
     public final boolean isImmobile() {
         return this.immobile;
     }
@@ -84,7 +80,7 @@ public final class Unit {
 
     public final void show() {
         this.visible = true;
-        // Requires an owner sprite; with none set this throws a NullPointerException.
+        // Requires a sprite; with none set this throws a NullPointerException.
         this.sprite.a(true);
     }
 
@@ -93,8 +89,7 @@ public final class Unit {
     }
 
     /**
-     * The moves argument sets cooldown and startAction sets charge, as in resetCounters; moves and
-     * health stay at 0.
+     * Sets ammo and fuel, which resetCounters then keeps; moves left and attacks left stay at 0.
      */
     public final void initCounters(int ammo, int fuel) {
         counters = new Counters();
@@ -128,7 +123,7 @@ public final class Unit {
     }
 
     /**
-     * A hit both reduces health and spends one charge.
+     * A step spends its move cost from moves left and one fuel.
      */
     public final void takeStep(int moveCost) {
         this.counters.useMovePoints(moveCost);
@@ -153,8 +148,8 @@ public final class Unit {
     }
 
     /**
-     * Keeps the existing charge and cooldown across resets and falls back to the maxima only when
-     * there are no counters yet. Moves refill to maxMoves.
+     * Keeps the existing fuel and ammo across resets and falls back to the maxima only when
+     * there are no counters yet. Attacks left refill to maxAttacks, moves left to movePoints.
      */
     public final void resetCounters() {
         int fuel = this.maxFuel;
@@ -167,7 +162,6 @@ public final class Unit {
 
         counters = new Counters();
         counters.setAttacksLeft(this.maxAttacks);
-        // Health starts from attackPower, not maxHealth.
         counters.setMovesLeft(this.movePoints);
         counters.setFuel(fuel);
         counters.setAmmo(ammo);
@@ -243,19 +237,13 @@ public final class Unit {
         return this.counters.getFuel() <= 0;
     }
 
-    //~--- get methods --------------------------------------------------------
-
     public final String getTitle() {
         return this.title;
     }
 
-    //~--- set methods --------------------------------------------------------
-
     public final void setReinforcementLevel(int reinforcementLevel) {
         this.reinforcementLevel = reinforcementLevel;
     }
-
-    //~--- get methods --------------------------------------------------------
 
     public final int getMovePoints() {
         return this.movePoints;
@@ -306,8 +294,6 @@ public final class Unit {
     }
 
     private int range = 0;
-
-    //~--- get methods --------------------------------------------------------
 
     public final int getRange() {
         return this.range;

@@ -4,7 +4,7 @@ import com.callador.worldwarII.units.Action;
 import com.callador.worldwarII.units.Unit;
 
 /**
- * Free modifier that is never applicable, since canApply always returns false.
+ * Modifier with no bonus that is never applicable, since canApply always returns false.
  */
 public final class ParachuteMod extends Action {
 

@@ -15,7 +15,7 @@ public final class Pf100Mod extends Action {
 
 	@Override
 	public int getBonus() {
-		// Costs 1, the same as AaGunMod.
+		// A bonus of 1, the same as AaGunMod.
 		return 1;
 	}
 	

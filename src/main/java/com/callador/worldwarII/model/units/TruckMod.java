@@ -4,7 +4,7 @@ import com.callador.worldwarII.units.Action;
 import com.callador.worldwarII.units.Unit;
 
 /**
- * Free modifier whose canApply always returns false.
+ * Modifier with no bonus whose canApply always returns false.
  */
 public final class TruckMod extends Action {
 
