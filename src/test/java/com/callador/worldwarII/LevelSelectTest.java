@@ -125,7 +125,7 @@ public class LevelSelectTest {
 		d.tap(90, 90);
 		d.await("the battle", () -> d.screen() instanceof BattleScene);
 		assertTrue(d.read(() -> ((org.andengine.c.a_2) GameDriver.field(cs, "loadingText")).f()));
-		// A fresh slot-0 copy of Normandy at MEDIUM.
+		// A fresh copy (defaults 0) of Normandy at MEDIUM.
 		List<?> saves = new GameDatabase(d.game).getCampaignSaves(0);
 		assertEquals(1, saves.size());
 		assertEquals("Normandy 1", ((MapInfo) saves.get(0)).getName() + " " + ((MapInfo) saves.get(0)).getLevel());

@@ -139,7 +139,6 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         database = new GameDatabase(context.getGame());
 
-        new ConfigFactory();
         player1Army = ConfigFactory.createPlayer1Army();
 
         LevelState army = new LevelState();
@@ -179,8 +178,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         if (defender != null && defender.getSprite() != null) {
             if (!defender.getSprite().isDestroyed()) {
-                AttackCalculator calculator = this.combatResolver;
-                request = resolveAttack(calculator.planAttack(
+                request = resolveAttack(AttackCalculator.planAttack(
                         new Placement(attacker, origin),
                         new Placement(defender, (tileMap.tileById(
                                 Integer.valueOf(defender.getSprite().getIndex())))), AttackType.GROUND_ATTACK));
@@ -208,14 +206,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
                     if (selectedUnit.getMovesLeft() > 0) {
                         Tile origin = tileMap.tileById(movePlanner.tileOf(selectedUnit));
-                        Integer id = tile.getId();
                         // An adjacent target is attacked in place without moving.
-                        if (origin.getNeighbors().contains(id)) {
+                        if (origin.getNeighbors().contains(tile.getId())) {
                             if (((Unit) targets.get(0)).getSprite() != null && ((Unit) targets.get(0)).getSprite().isDestroyed()) {
                                 return;
                             }
-                            AttackCalculator calculator = this.combatResolver;
-                            applyCommand(resolveAttack(calculator.planAttack(
+                            applyCommand(resolveAttack(AttackCalculator.planAttack(
                                     new Placement(selectedUnit, origin),
                                     new Placement((Unit) targets.get(0), tile),
                                     AttackType.GROUND_ATTACK)));
@@ -254,10 +250,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                             moves.getTiles().add(Integer.valueOf(origin.getId()));
                             List path = this.movePlanner.findPathFiltered(selectedUnit, origin, tile, moves.getTiles());
 
-                            // A path of exactly two tiles keeps both entries; otherwise the last
-                            // tile, which holds the target, is dropped so the unit stops next to
-                            // it. The first entry is skipped because it is the unit's own tile.
-                            // Example: path of 4 tiles gives subList(1, 3), the two middle tiles.
+                            // The path runs from the target's tile back to the unit's own tile;
+                            // both ends are dropped so the unit stops next to the target.
+                            // Example: path of 4 tiles gives subList(1, 3), the two middle tiles;
+                            // a path of 2 keeps only the own tile, which moveAlongPath skips.
                             int size = path.size() == 2 ? 2 : path.size() - 1;
                             movePlayerUnit(selectedUnit, path.subList(1, size), (Unit) targets.get(0));
                             return;
@@ -269,7 +265,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     }
                     return;
                 }
-                // Aircraft attack any tapped enemy tile without moving; anti-aircraft and marked
+                // Aircraft attack any tapped enemy tile without moving; anti-aircraft and destroyed
                 // targets are rejected inside airAttack.
                 airAttack(selectedUnit, (Unit) targets.get(0), tile, this.player2Army);
                 clearSelectionView();
@@ -314,7 +310,6 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         for (Iterator iterator = (center.getNeighbors()).iterator(); iterator.hasNext(); ) {
 
             Integer id = (Integer) iterator.next();
-            new ArrayList();
             List units;
             if (player1Army == defendingArmy) {
                 units = movePlanner.unitsAt(id.intValue());
@@ -334,8 +329,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     private void placeCampaignUnits(LevelState army) {
 
         Map templates = database.getUnitTypes();
-        // Campaign units are loaded for each column index from 0 up to and including the map
-        // width.
+        // Campaign units are loaded for every level from 0 up to and including the save's level.
         for (int level = 0, size = battleData.getLevel() + 1; level < size; level++) {
             for (Iterator iterator = database.loadCampaignUnits(battleData.getName(), army,
                     battleData.getTurn(), battleData.getId(), level, templates).iterator();
@@ -350,7 +344,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     private void selectUnit(Unit unit, Tile tile) {
-        // A unit whose sprite is marked is never selected; a null unit is accepted here.
+        // A unit whose sprite is destroyed is never selected; a null unit is accepted here.
         if (unit == null || unit.getSprite() == null || !unit.getSprite().isDestroyed()) {
             selectedUnit = unit;
 
@@ -363,8 +357,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     private static void assignTargets(List targets, LevelState holder, LevelState army) {
         UnitStats target = null;
-        // Every stats entry gets the current side's level as its count and is added to the enemy
-        // side's target list; the add runs in the loop update, after each entry is set.
+        // Every target gets the holder's player number and is added to the army's target list;
+        // the add runs in the loop update, after each target is set.
         for (Iterator iterator = targets.iterator(); iterator.hasNext(); army.getTargets().add(target)) {
             target = (UnitStats) iterator.next();
             target.setHolder(holder.getPlayerNumber());
@@ -388,8 +382,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             Tile destination = tileMap.tileById(tileIndex);
 
             int moveCost = movePlanner.movementCost(unit, origin, destination);
-            // For an action move the whole move allowance is charged per step, so at most one step
-            // is taken.
+            // A unit that starts next to an enemy pays all its move points for a step, so it takes
+            // at most one step.
             if (startsNextToEnemy) {
                 moveCost = unit.getMovePoints();
             }
@@ -425,11 +419,10 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
             // A unit left with no fuel after moving gets a fuel pictogram in child slot 101.
             if (unit != null && unit.getSprite() != null && unit.getFuel() <= 0) {
-                IndexedSprite indexedsprite = unit.getSprite();
                 org.andengine.c.e.e fuelIcon = unitTextures.createPictogramSprite("fuel");
                 fuelIcon.a_(54F, 2.0F);
                 fuelIcon.b(101);
-                indexedsprite.b(fuelIcon);
+                unit.getSprite().b(fuelIcon);
             }
 
             addMovedMarker(unit);
@@ -438,7 +431,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             org.andengine.c.a.e modifier = UnitTextures.createPath(Integer.valueOf(start.getId()), steps, tileMap);
             MoveRequest result;
 
-            // The sprite index is set to the end tile before planning the follow-up attack, and
+            // The sprite index is set to the end tile before resolving the follow-up attack, and
             // the unit index of that side is rebuilt before and after, because the attack may
             // remove units.
             if (player1Army.getUnits().contains(selectedUnit)) {
@@ -457,8 +450,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                 result = resolveGroundAttack(unit, end, nextTarget);
                 movePlanner.rebuildOtherUnitIndex(player2Army.getUnits());
             }
-            // The planned attack, possibly null, is passed on to the listener that runs once the
-            // move animation ends.
+            // The follow-up attack's result, possibly null, is passed on to the listener that runs
+            // once the move animation ends.
             modifier.a(new ResolveListener(this, result));
             unit.getSprite().a(modifier);
             moved = true;
@@ -506,7 +499,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     /**
-     * Clearing readiness also drops the ready marker from child slot 100.
+     * Clearing the fortified state also drops the fortification icon from child slot 100.
      */
     private void clearFortified(Unit unit) {
         if (unit.isFortified()) {
@@ -556,7 +549,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     public final boolean isFlyingWeather() {
         boolean flyingWeather = false;
-        // Undo is offered only when the queue value is above 1.
+        // Aircraft fly only when the weather rating is above 1 (good or very good).
         if ((actionQueue).getWeather() > 1) {
             flyingWeather = true;
         }
@@ -598,7 +591,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final boolean hasUnitsToDrop() {
-        // Queued commands count only while no unit is selected.
+        // Units waiting to drop count only while no unit is selected.
         return !actionQueue.getDrops().isEmpty() && !hasSelectedUnit();
     }
 
@@ -668,7 +661,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
     /**
      * Applies one resolved attack: both sides lose strength from the result, labels in slot 102
-     * are rebuilt, and units at zero or below are counted as losses and their sprites marked.
+     * are rebuilt, and units at zero or below are counted as losses and their sprites marked
+     * destroyed.
      */
     public final MoveRequest resolveAttack(UnitState state) {
         MoveRequest effect = combatResolver.resolve(state);
@@ -693,7 +687,6 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             attacker.useMovePoints(attacker.getMovesLeft());
             clearFortified(attacker);
         }
-        // The attacker loses the result's Y value and the defender its X value.
         attacker.setStrength(attacker.getStrength() - effect.getAttackerLoss());
         defender.setStrength(defender.getStrength() - effect.getDefenderLoss());
 
@@ -765,7 +758,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         AnimationSpec animationspec = findCampaignMap(mapData.getName());
         this.mapWidth = animationspec.getColumns();
         this.mapHeight = animationspec.getRows();
-        // Grid sizes are products of the spec's scale and offset pairs.
+        // Grid sizes are the products of scaleX and scaleY, and of offsetX and tileHeight.
         this.gridWidth = (animationspec.getScaleX() * animationspec.getScaleY());
         this.gridHeight = (animationspec.getOffsetX() * animationspec.getTileHeight());
         RawFileReader reader = new RawFileReader((this.unitTextures.getGame().getResources()));
@@ -780,16 +773,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         // Turn-start steps run in the order they are added: new turn, spawn, arrival, collect,
         // countdown.
         this.actionQueue.load(mapData);
-        NewTurnStep newTurnStep = new NewTurnStep();
-        SpawnStep spawnStep = new SpawnStep(this);
-        ArrivalStep arrivalStep = new ArrivalStep(this);
-        CollectStep collectStep = new CollectStep();
-        CountdownStep countdownStep = new CountdownStep(this.unitTextures.getGame().getInputControl());
-        this.actionQueue.addEffect(newTurnStep);
-        this.actionQueue.addEffect(spawnStep);
-        this.actionQueue.addEffect(arrivalStep);
-        this.actionQueue.addEffect(collectStep);
-        this.actionQueue.addEffect(countdownStep);
+        this.actionQueue.addEffect(new NewTurnStep());
+        this.actionQueue.addEffect(new SpawnStep(this));
+        this.actionQueue.addEffect(new ArrivalStep(this));
+        this.actionQueue.addEffect(new CollectStep());
+        this.actionQueue.addEffect(new CountdownStep(this.unitTextures.getGame().getInputControl()));
         int defaults = this.battleData.getCompleted();
         int turn;
 
@@ -805,22 +793,19 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         List player1Targets = this.database.loadTargets(this.player1Army, this.battleData.getName(), turn, defaults);
         List player2Targets = this.database.loadTargets(this.player2Army, this.battleData.getName(), turn, defaults);
 
-        // Each side's targets get the opponent's level as count and are stored on that side.
+        // Each side's targets get the opponent's player number as holder and are stored on that
+        // side.
         assignTargets(player1Targets, this.player2Army, this.player1Army);
         assignTargets(player2Targets, this.player1Army, this.player2Army);
         this.allTargets = new ArrayList();
         this.allTargets.addAll(this.player1Army.getTargets());
         this.allTargets.addAll(this.player2Army.getTargets());
         this.refreshTargetMarkers();
-        ResolveStep resolveStep = new ResolveStep(player1Targets, player2Targets);
-        FinishStep finishStep = new FinishStep();
-        SaveTurnStep saveTurnStep = new SaveTurnStep();
-        RandomStep randomStep = new RandomStep();
         // After-effect steps run in order: random, resolve, finish, save.
-        this.actionQueue.addAfterEffect(randomStep);
-        this.actionQueue.addAfterEffect(resolveStep);
-        this.actionQueue.addAfterEffect(finishStep);
-        this.actionQueue.addAfterEffect(saveTurnStep);
+        this.actionQueue.addAfterEffect(new RandomStep());
+        this.actionQueue.addAfterEffect(new ResolveStep(player1Targets, player2Targets));
+        this.actionQueue.addAfterEffect(new FinishStep());
+        this.actionQueue.addAfterEffect(new SaveTurnStep());
 
         // Units are placed only after the move planner exists, since placeUnit indexes each unit
         // there.
@@ -831,7 +816,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
         this.actionQueue.applyEffects(this);
         // Player 1 must own at least one placed unit; get(0) throws on an empty list, and a null
         // unit would fail at the tap below.
-        Unit unit = (Unit) this.player1Army.getUnits().get(0);
+        Unit unit = this.player1Army.getUnits().get(0);
 
         if (unit != null && unit.getSprite() != null) {
             float unitX = unit.getSprite().l();
@@ -861,13 +846,12 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         battleView.showDropTargets(group.getTiles());
         unitListInput.setDropTargets(members);
-        int index = drop.getIndex();
-        float center[] = tileMap.tileCenter(index);
+        float center[] = tileMap.tileCenter(drop.getIndex());
         battleView.centerOn((int) center[0], (int) center[1]);
     }
 
     /**
-     * Lands a queued parachute unit: the PARACHUTE tag is removed so placeUnit will not queue it
+     * Lands a queued parachute unit: the PARACHUTE mod is removed so placeUnit will not queue it
      * again; an enemy-held tile only plays an attack sound and the unit is dropped from the queue
      * either way.
      */
@@ -896,14 +880,13 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             soundPlayer.playSound(ActionType.AIRPLANE);
 
         } else {
-            Unit unit1 = getUnitAt(player2Army, tile.getId());
-            playAttackSound(unit1);
+            playAttackSound(getUnitAt(player2Army, tile.getId()));
         }
     }
 
     /**
-     * Aircraft are kept aside by the army and get no map sprite. Ground units tagged PARACHUTE are
-     * queued for dropping instead of placed.
+     * Aircraft are kept aside by the army and get no map sprite. Ground units with the PARACHUTE
+     * mod are queued for dropping instead of placed.
      */
     public final void placeUnit(LevelState army, Unit unit, int index) {
         if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
@@ -971,12 +954,11 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void airAttack(Unit attacker, Unit target, Tile tile, LevelState defendingArmy) {
-        // Anti-aircraft targets and marked targets cannot be hit from the air.
+        // Anti-aircraft targets and destroyed targets cannot be hit from the air.
         if (!unitClassifier.hasAntiAirGun(target) && (target.getSprite() == null || !target.getSprite().isDestroyed())) {
-            AttackCalculator calculator = combatResolver;
-            UnitState plan = calculator.planAttack(new Placement(attacker, null), new Placement(target, tile), AttackType.AIR_ATTACK);
-            // The attack result is advanced once when any neighbouring tile holds an anti-aircraft
-            // unit of the given army.
+            UnitState plan = AttackCalculator.planAttack(new Placement(attacker, null), new Placement(target, tile), AttackType.AIR_ATTACK);
+            // The odds drop one column when any neighbouring tile holds an anti-aircraft
+            // unit of the defending army.
             applyAntiAirCover(tile, plan, defendingArmy);
 
             applyCommand(resolveAttack(plan));
@@ -995,7 +977,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void completeAttack(org.andengine.c.e.a_2 explosion, MoveRequest result) {
         battleView.removeExplosion(explosion);
 
-        // Units marked during the attack are removed from their army and the map after the
+        // Units destroyed during the attack are removed from their army and the map after the
         // animation.
         if (result.getAttacker() != null) {
             if (result.getAttacker().getSprite() != null && result.getAttacker().getSprite().isDestroyed()) {
@@ -1006,7 +988,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             removeDestroyedUnit(result.getDefender());
         }
 
-        // A pending result moves the start unit one more step, to the second tile of its move
+        // A pending result makes the defender retreat one step, to the second tile of its move
         // range; the action ends only when no step follows, otherwise the continue listener takes
         // over.
         if (result.isPending()) {
@@ -1199,8 +1181,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
             UnitStats target = (UnitStats) iterator.next();
             Tile tile = tileMap.tileById(target.getPosition());
             String holder = "player1";
-            // Labels default to player1 and become player2 when the count equals player 2's level;
-            // with equal levels player2 wins.
+            // Labels default to player1 and become player2 when the target's holder is player 2;
+            // with equal player numbers player2 wins.
             if (target.getHolder() == player1Army.getPlayerNumber()) {
                 holder = "player1";
             }
@@ -1220,8 +1202,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     public final void showCombatResult(MoveRequest result) {
-        Tile tile = tileMap.tileById(Integer.valueOf(result.getDefenderTile()));
-        battleView.showExplosion(tile, result);
+        battleView.showExplosion(tileMap.tileById(Integer.valueOf(result.getDefenderTile())), result);
     }
 
     public final void showBattleResult(GameState state) {
@@ -1246,7 +1227,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
 
         if (unit != null) {
             if (!UnitType.AIRCRAFT.equals(unit.getKind())) {
-                // Only unmoved ground units can be readied; it uses up all their moves.
+                // Only unmoved ground units can be fortified; it uses up all their moves.
                 if (unit.getMovePoints() == unit.getMovesLeft()) {
                     unit.setFortified(true);
                     unit.useMovePoints(unit.getMovePoints());
@@ -1352,8 +1333,8 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     }
 
     /**
-     * Lists every shown, non anti-aircraft enemy as an attack option for player 1's selected unit,
-     * each with a preview result advanced for nearby anti-aircraft.
+     * Lists every shown, non anti-aircraft enemy as an airstrike target for player 1's aircraft,
+     * each with a preview whose odds drop a column next to anti-aircraft.
      */
     public final void openAttackPreview() {
         hideBottomMenu();
@@ -1369,8 +1350,7 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
                     if (!unitClassifier.hasAntiAirGun(unit) && (unit.getSprite()).f()) {
                         Slot slot = new Slot();
                         slot.setIndex(Integer.valueOf(unit.getSprite().getIndex()));
-                        AttackCalculator calculator = combatResolver;
-                        slot.setPlan(calculator.planPreviewAttack(attackerPlacement, new Placement(unit, tileMap.tileById(slot.getIndex()))));
+                        slot.setPlan(AttackCalculator.planPreviewAttack(attackerPlacement, new Placement(unit, tileMap.tileById(slot.getIndex()))));
                         applyAntiAirCover(slot.getPlan().getDefender().getTile(), slot.getPlan(), player2Army);
                         targets.add(slot);
                     }
@@ -1414,10 +1394,9 @@ public final class BattleController implements org.andengine.c.c.b, org.andengin
     public final void showUnitStats() {
         if (selectedUnit != null) {
             if (!UnitType.AIRCRAFT.equals(selectedUnit.getKind())) {
-                Unit unit = selectedUnit;
                 unitStatsInput.setEnabled(true);
                 enableInput();
-                battleView.showUnitStats(unit);
+                battleView.showUnitStats(selectedUnit);
                 hideBottomMenu();
             }
         }
