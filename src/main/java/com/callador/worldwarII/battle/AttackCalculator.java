@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Builds attack plans as a power ratio and a cooldown bucket from -1 to 6, and rolls outcomes for
+ * Builds attack plans as odds and an odds column from -1 to 6, and rolls outcomes for
  * a plan.
  */
 public final class AttackCalculator
@@ -36,7 +36,7 @@ public final class AttackCalculator
 
 	/**
 	 * Returns null for an attack type other than ground, artillery or air; each returns an empty
-	 * plan when either side is missing or the target defense is zero or less, ground also when the
+	 * plan when either side is missing or the target strength is zero or less, ground also when the
 	 * target unit is missing.
 	 */
 	public static UnitState planAttack(Placement source, Placement target, AttackType type)
@@ -54,26 +54,26 @@ public final class AttackCalculator
 			plan.setAttacker(source);
 			plan.setDefender(target);
 			plan.setSupporters(supporters);
-			// Power is defense plus half the reward, with integer division; defense 4 and reward 5
-			// give 4 + 2 = 6.
+			// Power is strength plus half the experience, with integer division; strength 4 and
+			// experience 5 give 4 + 2 = 6.
 			int sourcePower = source.getUnit().getStrength() + source.getUnit().getExperience() / 2;
 			int targetPower = target.getUnit().getStrength() + target.getUnit().getExperience() / 2;
-			// An artillery target defends only with 1 plus half its reward, ignoring its defense.
+			// An artillery target defends only with 1 plus half its experience, ignoring its strength.
 			if (UnitType.ARTILLERY.equals(target.getUnit().getKind()))
 				targetPower = 1 + target.getUnit().getExperience() / 2;
 			plan.setTerrainType(target.getTile().getTerrainType());
 
 			addModifiers(source, target.getUnit(), plan.getAttackerModifiers());
 			addModifiers(target, source.getUnit(), plan.getDefenderModifiers());
-			// The transit list is always empty here, so this loop never adds support power.
+			// The supporter list is always empty here, so this loop never adds support power.
 			for (Placement placement : (List<Placement>) supporters)
 			{
 				sourcePower += placement.getUnit().getStrength();
 				addModifiers(placement, target.getUnit(), plan.getAttackerModifiers());
 			}
 			int oddsColumn;
-			// Integer division of the stronger side by the weaker; power 3 against 7 gives the pair
-			// 1:2 and temp starts at 2.
+			// Integer division of the stronger side by the weaker; power 3 against 7 gives the odds
+			// 1:2 and the odds column starts at 2.
 			if (sourcePower > targetPower)
 			{
 				setOdds(plan, sourcePower / targetPower, 1);
@@ -84,8 +84,8 @@ public final class AttackCalculator
 				setOdds(plan, 1, targetPower / sourcePower);
 				oddsColumn = targetPower / sourcePower;
 			}
-			// A favourable ratio caps temp at 6, an unfavourable one negates it and floors it at
-			// -3, and an even one sets it to 1.
+			// A favourable ratio caps the odds column at 6, an unfavourable one negates it and floors
+			// it at -3, and an even one sets it to 1.
 			if (plan.getAttackerOdds() > plan.getDefenderOdds())
 			{
 				if (oddsColumn > 6)
@@ -110,7 +110,6 @@ public final class AttackCalculator
 				}
 				else if ((ObjectType.UNITMOD.equals(modifier.getType())) && (!plan.getDefenderModifiers().contains(modifier)))
 					oddsColumn += modifier.getBonus();
-			int reaction = target.getTile().getNeighbors().indexOf(source.getTile());
 			// defender bonuses that the attacker does not share
 			for (TileKey modifier : (Set<TileKey>) plan.getDefenderModifiers())
 				if (ObjectType.TANK.equals(modifier.getType()))
@@ -131,7 +130,7 @@ public final class AttackCalculator
 				oddsColumn--;
 
 			// The final value is clamped again to -1..6 in applyRatio, which also overwrites the
-			// ratio pair.
+			// odds.
 			plan.setOddsColumn(oddsColumn);
 			applyRatio(plan);
 		}
@@ -146,8 +145,8 @@ public final class AttackCalculator
 	}
 
 	/**
-	 * Adds a tank tile when the source is a tank, always one terrain tile, and one unit-modifier
-	 * tile per tag action that applies to the target; returns the terrain tile.
+	 * Adds a tank modifier when the placement's unit is a tank, always one terrain modifier, and one
+	 * unit-mod modifier per mod that applies to the opponent; returns the terrain modifier.
 	 */
 	private static TileKey addModifiers(Placement placement, Unit opponent, Set modifiers)
 	{
@@ -163,8 +162,8 @@ public final class AttackCalculator
 		if (opponent.getSprite() != null)
 		{
 			int side = placement.getTile().getNeighbors().indexOf(opponent.getSprite().getIndex());
-			// The string "-1" in the blocked list means nothing is blocked; otherwise a plain
-			// substring check on the index is used, so "1" also matches inside "12".
+			// The string "-1" in the river sides means no river; otherwise a plain
+			// substring check on the side is used, so "1" also matches inside "12".
 			if ((!"-1".equalsIgnoreCase(placement.getTile().getRiverSides())) && (placement.getTile().getRiverSides().contains(String.valueOf(side))))
 				modifier.mark();
 		}
@@ -187,7 +186,7 @@ public final class AttackCalculator
 	}
 
 	/**
-	 * Plain defense-against-defense ratio, with no terrain, tank or tag modifiers.
+	 * Plain strength-against-strength ratio, with no terrain, tank or tag modifiers.
 	 */
 	private static UnitState planArtillery(Placement source, Placement target)
 	{
@@ -236,8 +235,8 @@ public final class AttackCalculator
 	}
 
 	/**
-	 * Clamps cooldown to -1..6 and maps it to odds: -1 gives 1:3, 0 gives 1:2, and n from 1 to 6
-	 * gives n:1.
+	 * Clamps the odds column to -1..6 and maps it to odds: -1 gives 1:3, 0 gives 1:2, and n from 1
+	 * to 6 gives n:1.
 	 */
 	private static void applyRatio(UnitState plan)
 	{
@@ -277,8 +276,8 @@ public final class AttackCalculator
 	}
 
 	/**
-	 * Rolls the damage table for the plan's cooldown; roll[0] is used only for ground attacks,
-	 * roll[1] always becomes the start X.
+	 * Rolls the damage table for the plan's odds column; losses[0] is used only for ground attacks,
+	 * losses[1] always becomes the defender loss.
 	 */
 	public final MoveRequest resolve(UnitState plan)
 	{
@@ -293,15 +292,12 @@ public final class AttackCalculator
 			result.setAttackerTile(plan.getAttacker().getTile().getId());
 		if (plan.getDefender().getTile() != null)
 			result.setDefenderTile(plan.getDefender().getTile().getId());
-		// Start and end take the destination and origin units in that order, the reverse of the
-		// plan's own direction.
 		result.setDefender(plan.getDefender().getUnit());
 		result.setAttacker(plan.getAttacker().getUnit());
 		if (AttackType.GROUND_ATTACK.equals(plan.getAttackType()))
 		{
-			Unit source = plan.getAttacker().getUnit();
 			Unit target = plan.getDefender().getUnit();
-			// Aircraft never get a pending second roll, and neither does a target whose defense
+			// Aircraft never get a pending second roll, and neither does a target whose strength
 			// the first roll already meets.
 			if ((target != null) && (target.getStrength() - result.getDefenderLoss() > 0) && (!UnitType.AIRCRAFT.equals(target.getKind())))
 			{

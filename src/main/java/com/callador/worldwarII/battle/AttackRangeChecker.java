@@ -5,8 +5,6 @@ import com.callador.worldwarII.map.Tile;
 import com.callador.worldwarII.map.TileMap;
 import com.callador.worldwarII.units.Unit;
 
-import java.util.List;
-
 /**
  * Reports whether a unit is within reach of any unit on the level, measured on the tile grid.
  */
@@ -23,8 +21,7 @@ public final class AttackRangeChecker
     {
         // An empty unit list yields false; the first match ends the scan, and the unit itself is
         // also checked.
-        List<Unit> units = level.getUnits();
-        for(Unit other : units)
+        for(Unit other : level.getUnits())
         {
             if (isInRange(unit, other)) {
                 return true;
@@ -35,8 +32,6 @@ public final class AttackRangeChecker
     
     private boolean isInRange(Unit unit, Unit other)
     {
-        // Tiles are looked up by the owner's id, not the unit's, so units sharing an owner share a
-        // position.
         Tile unitTile = this.grid.tileById(Integer.valueOf(unit.getSprite().getIndex()));
         Tile otherTile = this.grid.tileById(Integer.valueOf(other.getSprite().getIndex()));
         
@@ -51,8 +46,8 @@ public final class AttackRangeChecker
         
         // straight-line tile distance, truncated to whole tiles
         Integer distance = Integer.valueOf((int)Math.sqrt(x1 * x1 + y1 * y1));
-        // The reach used is the target's attack power plus one; e.g. offsets 3 and 4 give distance
-        // 5, reached with power 4.
+        // The reach used is the other unit's move points plus one; e.g. offsets 3 and 4 give
+        // distance 5, reached with 4 move points.
         return other.getMovePoints() + 1 >= distance.intValue();
     }
 }

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Touch handler for the level-select screen; touches are ignored while ready is true, which holds
- * until loadUnits has run.
+ * Touch handler for the level-select screen; touches are ignored while loading is true, which
+ * holds until loadCampaigns has run.
  */
 public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c.c.b
 {
@@ -36,8 +36,8 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	}
 
 	/**
-	 * For each campaign button, the first locked save with the same name sets the level label and
-	 * shows its entry; hidden saves do not change the selected unit.
+	 * For each campaign button, the first open save with the same name sets the level label and
+	 * shows its entry; closed saves do not change the selected campaign.
 	 */
 	private void showSaves(List saves)
 	{
@@ -55,7 +55,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	}
 
 	/**
-	 * An official map is copied into a fresh unlocked, incomplete save at the current level,
+	 * An official map is copied into a fresh open save at the current level and turn 0,
 	 * replacing older saves of that name, and that copy is played instead.
 	 */
 	public final void startLevel(MapInfo source)
@@ -95,7 +95,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 	}
 
 	/**
-	 * Uses the slot-1 saves when in campaign mode or when there are no slot-0 saves.
+	 * Uses the slot-1 saves for a new game or when there are no slot-0 saves.
 	 */
 	public final void loadCampaigns(boolean newGame)
 	{
@@ -104,8 +104,7 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 		List playerSaves = this.data.getCampaignSaves(0);
 		if ((newGame) || (playerSaves.isEmpty()))
 		{
-			List shown = this.data.getCampaignSaves(1);
-			showSaves(shown);
+			showSaves(this.data.getCampaignSaves(1));
 		}
 		else
 		{
@@ -180,8 +179,8 @@ public final class CampaignInput implements org.andengine.c.c.c, org.andengine.c
 						{
 							// Assumes at least one slot-1 save exists; an empty list throws here.
 							MapInfo slot = (MapInfo) this.data.getCampaignSaves(1).get(0);
-							// Units for every turn from 0 up to the current level are gathered, so
-							// higher levels include the earlier ones.
+							// Turn-1 units of every level from 0 up to the current one are gathered,
+							// so higher levels include the earlier ones.
 							for (int i = 0; i <= this.level; i++)
 								units.addAll(this.data.loadPlayerUnitsForTurn(ConfigFactory.createPlayer1Army(), 1, slot.getName(), i, types));
 						}

@@ -50,8 +50,8 @@ public final class MapRenderer
 	}
 	
 	/**
-	 * Replaces the icon layer with one marker per route tile, then the marker for the unit's own
-	 * tile, drawn last and shifted by (-3, -10) so it sits above the route.
+	 * Replaces the icon layer with one marker per range tile, then the marker for the unit's own
+	 * tile, drawn last and shifted by (-3, -10) so it sits above the range.
 	 */
 	public final void drawMoveRange(Integer position, List tiles)
 	{
@@ -92,8 +92,7 @@ public final class MapRenderer
 		for (Slot entry : (Set<Slot>)attacks)
 		{
 			e label = this.spriteFactory.createHitSprite();
-			String info = entry.getPlan().getAttackerOdds() + ":" + entry.getPlan().getDefenderOdds();
-			b_2 text = this.textFactory.createSansText(info);
+			b_2 text = this.textFactory.createSansText(entry.getPlan().getAttackerOdds() + ":" + entry.getPlan().getDefenderOdds());
 			float[] target = this.positions.tileCenter(entry.getIndex().intValue());
 			// Centres the text in a badge 82 pixels wide and vertically within the label sprite.
 			text.a_((82.0F - text.B()) / 2.0F, (label.C() - text.C()) / 2.0F);
@@ -127,7 +126,7 @@ public final class MapRenderer
 		{
 			int odds = entry.getPlan().getAttackerOdds();
 			
-			// Badge art is chosen from 0 to 3 points; any higher value shows as 3.
+			// Badge art is chosen for attacker odds 0 to 3; any higher value shows as 3.
 			if (odds > 3)
 				odds = 3;
 			

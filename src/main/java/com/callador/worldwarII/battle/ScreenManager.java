@@ -10,8 +10,8 @@ import com.callador.worldwarII.resources.LoaderContext;
 import com.callador.worldwarII.model.MapInfo;
 
 /**
- * Owns the current screen and the session; a new session is made for each campaign or skirmish
- * start and dropped when the menu opens.
+ * Owns the current screen and the session; a new session is made for each new or continued
+ * game and dropped when the menu opens.
  */
 public final class ScreenManager
 {
@@ -51,12 +51,12 @@ public final class ScreenManager
 
 	public final org.andengine.b.a.c getCamera()
 	{
-		return (org.andengine.b.a.c) this.engine.e();
+		return this.engine.e();
 	}
 
 	public final void setCameraSize(int width, int height)
 	{
-		((org.andengine.b.a.c) this.engine.e()).a((float) width, (float) height);
+		this.engine.e().a(width, height);
 	}
 
 	public final void showLevel(MapInfo save)
@@ -73,7 +73,7 @@ public final class ScreenManager
 
 	public final void resetCamera()
 	{
-		((org.andengine.b.a.c) this.engine.e()).a(0.0F, 0.0F, 720.0F, 480.0F);
+		this.engine.e().a(0.0F, 0.0F, 720.0F, 480.0F);
 	}
 
 	public final void openMenu()
@@ -81,7 +81,7 @@ public final class ScreenManager
 		this.session = null;
 		this.state = null;
 		// The HUD is cleared so a battle overlay does not stay on the menu.
-		this.engine.e().a((org.andengine.b.a.a.a_2) null);
+		this.engine.e().a(null);
 		this.menuContext = new LoaderContext(this.game);
 		MenuScene menu = new MenuScene(this, this.menuContext);
 		menu.showMainMenu();
@@ -104,8 +104,8 @@ public final class ScreenManager
 
 	public final void quit()
 	{
-		// With no screen, quitting is always allowed; otherwise only while that screen accepts
-		// input.
+		// With no screen, quitting is always allowed; otherwise only when that screen's onBackKey
+		// returns true.
 		if (this.state != null ? this.state.onBackKey() : true)
 			this.game.finish();
 	}
@@ -117,7 +117,7 @@ public final class ScreenManager
 	}
 
 	/**
-	 * Throws NullPointerException if called after reset or openMap and before a new screen is set.
+	 * Throws NullPointerException if called after reset or openMenu and before a new screen is set.
 	 */
 	public final org.andengine.c.c.e getCurrentScene()
 	{

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Per-player resource state loaded from a map record, plus turn steps run against it.
+ * The battle's turn state loaded from a campaign save, plus turn steps run against it.
  */
 public final class Wallet
 {
@@ -19,14 +19,12 @@ public final class Wallet
 
 	public final int getWeather()
 	{
-		// The value comes from the round field, which load fills from the minimum player count.
 		return this.gameState.getWeather();
 	}
 
 	public final void spend(int cost)
 	{
-		// Spending lowers the width field, which getMax also returns, and nothing stops it going
-		// below zero.
+		// Spending lowers the score, and nothing stops it going below zero.
 		this.gameState.setScore(this.gameState.getScore() - cost);
 	}
 
@@ -66,7 +64,7 @@ public final class Wallet
 
 	/**
 	 * After-effects run first; regular effects run only when there are no after-effects or they
-	 * leave the player null.
+	 * set no winner.
 	 */
 	public final void applyAfterEffects(BattleController controller)
 	{

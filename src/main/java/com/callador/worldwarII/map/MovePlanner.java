@@ -57,26 +57,25 @@ public final class MovePlanner {
         Set attackOrigins = new HashSet();
         List visited = new ArrayList();
         moveSet.setTiles(visited);
-        // A unit with no health, no moves or no charge gets an empty member list and an empty
-        // attack set.
+        // A unit with no moves left, no attacks left or no fuel gets an empty tile list and an
+        // empty attack set.
         if (unit.getMovesLeft() <= 0 || unit.getAttacksLeft() <= 0 || unit.getFuel() <= 0) {
             moveSet.setSlots(new HashSet());
             return moveSet;
         }
         int fuel = unit.getFuel();
         // Starting next to an opposing unit: only adjacent tiles are considered, and only when
-        // health equals attack power.
+        // moves left equal move points.
         if (reach.contains(tile.getId())) {
             if (!unit.isImmobile()) {
                 if (unit.getMovesLeft() == unit.getMovePoints()) {
                     visited.add(tile.getId());
-                    List neighbors = tile.getNeighbors();
-                    for (Object idO : neighbors) {
+                    for (Object idO : tile.getNeighbors()) {
                         Tile neighborTile = map.tileById((Integer) idO);
                         if (blocking.indexOfKey(neighborTile.getId()) < 0) {
                             int moveCost = movementCost(unit, neighborTile, tile);
-                            // The visited list holds Integer ids, so contains(n) on a Tile never
-                            // matches; the check here does not filter anything.
+                            // The visited list holds Integer ids, so contains(neighborTile) on a Tile
+                            // never matches; the check here does not filter anything.
                             if (fuel > 0 && unit.getMovesLeft() - moveCost >= 0
                                     && !visited.contains(neighborTile)) {
                                 SearchNode neighbor = new SearchNode();
@@ -97,18 +96,16 @@ public final class MovePlanner {
             if (unit.getMovesLeft() > 0 && unit.getAttacksLeft() > 0) {
                 if (unit.getRange() == 0) {
                     attackOrigins.add(tile.getId());
-                    Set infantryMoves = groundAttacks(unit, tile, attackOrigins, targets);
-                    moveSet.setSlots(infantryMoves);
+                    moveSet.setSlots(groundAttacks(unit, tile, attackOrigins, targets));
                 } else {
-                    Set singlesetmoves = artilleryAttacks(unit, tile, targets);
-                    moveSet.setSlots(singlesetmoves);
+                    moveSet.setSlots(artilleryAttacks(unit, tile, targets));
                 }
             }
         } else {
             if (!unit.isImmobile()) {
                 SearchNode start = new SearchNode();
                 start.setTileId(tile.getId());
-                // Health is the movement budget for the search, and charge limits the number of
+                // Moves left are the movement budget for the search, and fuel limits the number of
                 // steps regardless of cost.
                 start.setMovesLeft(unit.getMovesLeft());
                 start.setFuelLeft(fuel);
@@ -125,8 +122,7 @@ public final class MovePlanner {
                         visited.add(snode.getTileId());
                     }
                     Tile sourceTile = map.tileById(snode.getTileId());
-                    List neighbors = sourceTile.getNeighbors();
-                    for (Object idO : neighbors) {
+                    for (Object idO : sourceTile.getNeighbors()) {
                         Tile neighborTile = map.tileById((Integer) idO);
                         if (blocking.indexOfKey(neighborTile.getId()) < 0) {
                             int moveCost = movementCost(unit, sourceTile, neighborTile);
@@ -153,7 +149,7 @@ public final class MovePlanner {
                     }
                 }
             }
-            // A zero max health selects adjacent ground attacks from the collected origins;
+            // A zero range selects adjacent ground attacks from the collected origins;
             // otherwise attacks are ranged from the start tile.
             if (unit.getRange() == 0) {
                 moveSet.setSlots(groundAttacks(unit, tile, attackOrigins, targets));
@@ -203,7 +199,7 @@ public final class MovePlanner {
     }
 
     /**
-     * Dijkstra-style search over the ids in blocking, which also bounds the queue capacity; tiles
+     * Dijkstra-style search over the reachable ids, which also bounds the queue capacity; tiles
      * not in it are never expanded. Returns ids from the destination back toward the start, or an
      * empty list when from equals to.
      */
@@ -229,8 +225,7 @@ public final class MovePlanner {
                 if (blockedTiles.indexOfKey(currentId) < 0) {
                     int costCurrent = cost.get(currentId);
                     Tile currentTile = map.tileById(currentId);
-                    List neighborsIdDs = currentTile.getNeighbors();
-                    for (Object nid : neighborsIdDs) {
+                    for (Object nid : currentTile.getNeighbors()) {
                         Tile neighbor = map.tileById((Integer) nid);
                         Integer moveCost = movementCost(unit, currentTile, neighbor);
                         Integer newCost = costCurrent + moveCost;
@@ -250,9 +245,7 @@ public final class MovePlanner {
             // Walk back from the destination along the recorded predecessors.
             path = new ArrayList();
             Integer startId = from.getId();
-            Integer end = to.getId();
-            Integer cur = end;
-            Integer nextTileId;
+            Integer cur = to.getId();
             // Ends on reaching the start, on a tile with no predecessor (then the path does not
             // reach from) or on revisiting a tile.
             while (!path.contains(cur)) {
@@ -260,8 +253,7 @@ public final class MovePlanner {
                 // Integer == compares references; it holds here only for ids in the small Integer
                 // cache.
                 if (cur == startId || cameFrom.indexOfKey(cur) < 0) break;
-                nextTileId = cameFrom.get(cur);
-                cur = nextTileId;
+                cur = cameFrom.get(cur);
             }
         } else {
             path = new ArrayList();
@@ -270,15 +262,14 @@ public final class MovePlanner {
     }
 
     /**
-     * For every origin tile, offers a ground attack on each neighbour holding units whose owner is
-     * not active. A defender next to several origins yields one slot per origin.
+     * For every origin tile, offers a ground attack on each neighbour holding units, the first of
+     * which is not destroyed. A defender next to several origins yields one slot per origin.
      */
     private Set groundAttacks(final Unit unit, final Tile fromTile,
                               final Set originTileIds, final SparseArray targets) {
         Set attacks = new HashSet(originTileIds.size());
         for (Object nid : originTileIds) {
-            List neighbors = map.tileById((Integer) nid).getNeighbors();
-            for (Object neighborIdObj : neighbors) {
+            for (Object neighborIdObj : map.tileById((Integer) nid).getNeighbors()) {
                 Tile neighbor = map.tileById((Integer) neighborIdObj);
                 List defenders = listAt(neighbor.getId(), targets);
                 // listAt never returns null, so the isEmpty test is the one that matters.
@@ -286,11 +277,9 @@ public final class MovePlanner {
                     if (!isDestroyed(defenders)) {
                         Slot slot = new Slot();
                         slot.setIndex(neighbor.getId());
-                        Placement placement = new Placement(unit, fromTile);
-                        Placement placement2 = new Placement((Unit) defenders.get(0), neighbor);
                         slot.setPlan(combat.planAttack(
-                                placement,
-                                placement2,
+                                new Placement(unit, fromTile),
+                                new Placement((Unit) defenders.get(0), neighbor),
                                 AttackType.GROUND_ATTACK));
                         slot.setSelected(isMapTarget(neighbor.getId()));
                         attacks.add(slot);
@@ -302,15 +291,15 @@ public final class MovePlanner {
     }
 
     /**
-     * True when some entry of the list passed to setOrders has a min range equal to this tile id;
-     * with no list set, always false.
+     * True when some entry of the list passed to setMapTargets has a position equal to this tile
+     * id; with no list set, always false.
      */
     private boolean isMapTarget(Integer tileId) {
         if (mapTargets != null) {
             for (Object entry : mapTargets) {
                 UnitStats target = (UnitStats) entry;
-                // Compares an int with an Integer, so the value is unboxed, not compared by
-                // reference.
+                // Integer == compares references; it holds here only for ids in the small Integer
+                // cache.
                 if (target.getPosition() == tileId) {
                     return true;
                 }
@@ -320,15 +309,15 @@ public final class MovePlanner {
     }
 
     /**
-     * Explores up to max-health steps from the start tile at a cost of one per step, ignoring
-     * terrain and blocking, and offers an attack on every tile found with inactive-owned units.
+     * Explores up to range steps from the start tile at a cost of one per step, ignoring terrain
+     * and blocking, and offers an attack on every tile found whose first unit is not destroyed.
      */
     private Set artilleryAttacks(final Unit unit, final Tile fromTile, final SparseArray targets) {
         Set attacks = new HashSet();
         List visited = new ArrayList();
         if (unit.getRange() > 0) {
-            // Artillery may fire only when health equals attack power; other kinds are not limited
-            // this way.
+            // Artillery may fire only when moves left equal move points; other kinds are not
+            // limited this way.
             if (!UnitType.ARTILLERY.equals(unit.getKind()) || unit.getMovePoints() == unit.getMovesLeft()) {
                 SearchNode start = new SearchNode();
                 start.setTileId(fromTile.getId());
@@ -344,8 +333,7 @@ public final class MovePlanner {
                         visited.add(snode.getTileId());
                     }
                     Tile sourceTile = map.tileById(snode.getTileId());
-                    List neighbors = sourceTile.getNeighbors();
-                    for (Object idO : neighbors) {
+                    for (Object idO : sourceTile.getNeighbors()) {
                         Integer nid = (Integer) idO;
                         Tile neighborTile = map.tileById(nid);
                         // Unlike computeMoves, tiles are marked visited only when dequeued, so a
@@ -358,11 +346,9 @@ public final class MovePlanner {
                             if (!defenders.isEmpty() && !isDestroyed(defenders)) {
                                 Slot slot = new Slot();
                                 slot.setIndex(neighborTile.getId());
-                                Placement placement = new Placement(unit, fromTile);
-                                Placement placement2 = new Placement((Unit) defenders.get(0), neighborTile);
                                 slot.setPlan(combat.planAttack(
-                                        placement,
-                                        placement2,
+                                        new Placement(unit, fromTile),
+                                        new Placement((Unit) defenders.get(0), neighborTile),
                                         AttackType.ARTILLERY_ATTACK));
                                 slot.setSelected(isMapTarget(neighborTile.getId()));
                                 attacks.add(slot);
@@ -380,13 +366,12 @@ public final class MovePlanner {
      * Only the first unit in the list is checked; the list must not be empty.
      */
     private static boolean isDestroyed(List units) {
-        boolean hasActiveOwner = ((Unit) units.get(0)).getSprite() != null &&
+        return ((Unit) units.get(0)).getSprite() != null &&
                 ((Unit) units.get(0)).getSprite().isDestroyed();
-        return hasActiveOwner;
     }
 
     /**
-     * A step between two occupied tiles always costs 1; every other step is priced by the dice.
+     * A step between two road tiles always costs 1; every other step is priced by the dice.
      */
     public final int movementCost(final Unit subject, final Tile current, final Tile targetTile) {
         if (current.hasRoad() && targetTile.hasRoad()) {
@@ -436,8 +421,8 @@ public final class MovePlanner {
     }
 
     /**
-     * Level 1 fills the first side's occupancy, any other level the second. A second unit on the
-     * same tile joins the first one's list.
+     * Player 1's army fills the first side's occupancy, any other army the second. A second unit
+     * on the same tile joins the first one's list.
      */
     public final void addUnit(final LevelState army, int tileId, final Unit unit) {
         if (army.getPlayerNumber() == 1) {
@@ -478,7 +463,7 @@ public final class MovePlanner {
     }
 
     /**
-     * Replaces the first side's index. Each unit's tile is taken from its owner's tile id.
+     * Replaces the first side's index. Each unit's tile is taken from its sprite's index.
      */
     public final void rebuildUnitIndex(final List units) {
         unitsByTile = new SparseArray();
@@ -486,7 +471,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getSprite().getIndex());
+            Tile tile = map.tileById(unit.getSprite().getIndex());
             registerUnit(unit, tile, unitsByTile, reachTiles);
         }
     }
@@ -497,7 +482,7 @@ public final class MovePlanner {
         Iterator unitIter = units.iterator();
         while (unitIter.hasNext()) {
             Unit unit = (Unit) unitIter.next();
-            Tile tile = map.tileById((Integer) unit.getSprite().getIndex());
+            Tile tile = map.tileById(unit.getSprite().getIndex());
             registerUnit(unit, tile, otherUnitsByTile, otherReachTiles);
         }
     }

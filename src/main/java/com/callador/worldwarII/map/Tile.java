@@ -17,7 +17,7 @@ public final class Tile {
     private int terrainType;
     private String riverSides = "-1";
     /**
-     * -1 means no occupant; any value of 0 or more counts as occupied.
+     * -1 means no road; any value of 0 or more is a road.
      */
     private int road = -1;
 
@@ -75,8 +75,7 @@ public final class Tile {
 
     @Override
     public final boolean equals(final Object o) {
-        boolean same = (this == o || (o instanceof Tile && ((Tile) o).id == id));
-        return same;
+        return (this == o || (o instanceof Tile && ((Tile) o).id == id));
     }
 
     public final List getNeighbors() {

@@ -113,7 +113,7 @@ public final class TileMap {
 
     /**
      * Parses a map definition: one line per tile, comma-separated, holding
-     * terrain type, label and occupant value.
+     * terrain type, river sides and road.
      */
     public final List loadMap(final String data) {
         tiles = new ArrayList();

@@ -40,11 +40,11 @@ public final class Dice {
 		return bonus;
 	}
 
-	/* This method evaluates a dice for a specific unit on the given pair of tiles.
+	/* The cost for the unit of one step from source to target.
 	* Blocked combinations yield 1000.
 	* */
 	public final int moveCost(Unit unit, Tile source, Tile target) {
-		// The result stays 1 when both tiles are occupied, and for aircraft.
+		// The result stays 1 when both tiles have a road, and for aircraft.
 		int result = 1;
 		if(this.classifier.isAllowed(unit.getKind())) {
 			// Terrain 6 is blocked before any other check.
@@ -52,7 +52,7 @@ public final class Dice {
 				result = 1000;
 			} else if(!source.hasRoad() || !target.hasRoad()) {
 				// The target's extra point applies only when the source is one of its neighbors
-				// and the target label ("-1" for none) contains that neighbor index as text.
+				// and the target's river sides ("-1" for none) contain that side as text.
 				int side = target.getNeighbors().indexOf(source.getId());
 				int extra;
 				if(side >= 0 && !"-1".equals(target.getRiverSides()) && target.getRiverSides().contains(String.valueOf(side))) {
@@ -61,7 +61,7 @@ public final class Dice {
 					extra = 0;
 				}
 
-				// For example, terrain 3 with a matching index gives 3 + 1 = 4, and an unknown
+				// For example, terrain 3 with a matching side gives 3 + 1 = 4, and an unknown
 				// terrain with no match gives 0.
 				switch (target.getTerrainType()) {
 					case 0:
@@ -91,7 +91,7 @@ public final class Dice {
 		} else {
 			UnitType kind = unit.getKind();
 			if(UnitType.TRAIN.equals(kind)) {
-				// A train is blocked on a free tile and scores 1 on an occupied one.
+				// A train is blocked off the road and scores 1 on it.
 				if(!target.hasRoad()) {
 					result = 1000;
 				}

@@ -1,7 +1,7 @@
 package com.callador.worldwarII.types;
 
 /**
- * Kinds of object on the map, with no data attached.
+ * Kinds of attack modifier, with no data attached.
  */
 public enum ObjectType {
 	TANK,

@@ -44,7 +44,6 @@ public enum Tip {
 			"\nSelect unit to drop" +
 			"\n and choose drop zone.");
 
-	// Variables.
 	/**
 	 * The title.
 	 */

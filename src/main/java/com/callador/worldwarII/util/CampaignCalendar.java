@@ -16,8 +16,8 @@ public final class CampaignCalendar {
 	public static Date addOneDay (Date date) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
-		// Field 5 is Calendar.DATE, so month and year ends roll over.
-		calendar.add(5, 1);
+		// Month and year ends roll over.
+		calendar.add(Calendar.DATE, 1);
 		return calendar.getTime();
 	}
 

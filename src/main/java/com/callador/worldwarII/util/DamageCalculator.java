@@ -4,7 +4,7 @@ import com.callador.worldwarII.types.UnitType;
 import com.callador.worldwarII.units.Unit;
 
 /**
- * Tanks deal 40 and every other kind deals 20, including a null kind.
+ * Reinforcing a tank costs 40 and any other kind 20, including a null kind.
  */
 public final class DamageCalculator {
 

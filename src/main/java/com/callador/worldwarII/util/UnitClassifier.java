@@ -45,14 +45,14 @@ public final class UnitClassifier {
 	}
 
 	/**
-	 * Only artillery can count as having an anti-air gun, whatever its tags hold.
+	 * Only artillery can count as having an anti-air gun, whatever its mods hold.
 	 */
 	public static boolean hasAntiAirGun(Unit unit) {
 		if(!isArtillery(unit)) {
 			return false;
 		}
 
-		// The cast is unchecked, so any tag that is not an Action throws ClassCastException here.
+		// The cast is unchecked, so any mod that is not an Action throws ClassCastException here.
 		for(Action mod : (List<Action>) unit.getMods()) {
 			if("AAGUN".equals(mod.getLabel())) {
 				return true;
