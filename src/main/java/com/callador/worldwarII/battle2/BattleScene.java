@@ -32,7 +32,7 @@ import org.andengine.c.c_2;
 
 /**
  * Battle screen for one map: map layers are attached to the inherited scene, while panels, buttons
- * and menus live on a separate HUD scene (scene2) created in the constructor and registered with
+ * and menus live on a separate HUD scene (hud) created in the constructor and registered with
  * the screen.
  */
 public final class BattleScene extends BaseScene {
@@ -99,8 +99,8 @@ public final class BattleScene extends BaseScene {
 	}
 
 	/**
-	 * The icon and its count text are tagged 4000 and 4001 so resetSelection can remove them from
-	 * the HUD by those tags; keep the numbers in step.
+	 * The icon and its count text are tagged 4000 and 4001 so clearAirstrikeTargets can remove them
+	 * from the HUD by those tags; keep the numbers in step.
 	 */
 	public final void showAirstrikeTargets(int attacksLeft, Set<Tile> targets) {
 		mapRenderer.drawBadges(targets);
@@ -131,8 +131,8 @@ public final class BattleScene extends BaseScene {
 
 		AnimationSpec animationSpec = this.controller.findCampaignMap(mapInfo
 				.getName());
-		// Both values come from products of the animation spec, for example start frame 2 with 3
-		// loops gives 6.
+		// The camera spans the map art: image columns times image width, image rows times image
+		// height.
 		this.screenManager.setCameraSize(animationSpec.getImageColumns() * animationSpec.getImageWidth(),
 				animationSpec.getImageRows() * animationSpec.getImageHeight());
 		spriteFactory.createMapTiles(animationSpec, scene);
@@ -145,8 +145,9 @@ public final class BattleScene extends BaseScene {
 		dropLayer = new org.andengine.c.a_2();
 		unitSpriteLayer = new org.andengine.c.a_2();
 
-		// Layers are attached in this order, so units are added before cities, fog, borders, roads
-		// and labels; reordering them changes which layer is attached above which.
+		// Layers are attached in this order: move range, marks, targets, unit sprites, attack
+		// targets, airstrike badges, drop markers; reordering them changes which layer is attached
+		// above which.
 		scene.b(moveRangeLayer);
 		scene.b(markLayer);
 		scene.b(targetLayer);
@@ -171,12 +172,12 @@ public final class BattleScene extends BaseScene {
 		this.hud.b((c_2) endTurnButton);
 		// Buttons are both attached as children and registered as touch areas; without the second
 		// call they are drawn but never receive touches.
-		this.hud.a((org.andengine.c.c.d) endTurnButton);
+		this.hud.a(endTurnButton);
 
 		menuToggleButton = spriteFactory.createMenuButton();
 		menuToggleButton.a(MenuAction.MAP_SHOW_BOTTOM_MENU);
 		this.hud.b((c_2) menuToggleButton);
-		this.hud.a((org.andengine.c.c.d) menuToggleButton);
+		this.hud.a(menuToggleButton);
 
 		bottomMenu = spriteFactory.createMapBottomPanel();
 		this.hud.b((c_2) bottomMenu);
@@ -209,7 +210,7 @@ public final class BattleScene extends BaseScene {
 		sprite.a(MenuAction.TIP_NEXT);
 		sprite.a_(tipPanel.B() - sprite.B() - 5, 15);
 		tipPanel.b(sprite);
-		hud.a((org.andengine.c.c.d) sprite);
+		hud.a(sprite);
 		String title = "Tip:" + slot.getTip().getTitle();
 		final org.andengine.c.f.b_2 titleText = textFactory.createSansText(title);
 		titleText.a_(20, 20);
@@ -278,8 +279,6 @@ public final class BattleScene extends BaseScene {
 		turnInfoPanel.r();
 		String infoText = "Turn : " + gameState.getTurn() + " / "
 				+ gameState.getLastTurn() + " , " + gameState.getDay();
-		// getRound selects the weather name and getWidth is shown as the score; the labels follow
-		// these getters, not their names.
 		String weather = WeatherNames.describeRating(gameState.getWeather());
 		weather = "Weather: " + weather + ".";
 		String score = "Score: " + gameState.getScore();
@@ -292,7 +291,7 @@ public final class BattleScene extends BaseScene {
 
 		final org.andengine.c.f.b_2 scoreInfo = textFactory.createSansText(score);
 		// The score line sits 5 pixels below the weather line, using 130 plus the value from
-		// description.C().
+		// weatherText.C().
 		scoreInfo.a_(20, weatherText.C() + 130 + 5);
 
 		turnInfoPanel.b(info);
@@ -304,7 +303,8 @@ public final class BattleScene extends BaseScene {
 	}
 
 	/**
-	 * Add marker that designates a selected move.
+	 * Plays the explosion on the attacked tile; when it ends, SelectionListener hands the request
+	 * to completeAttack.
 	 */
 	public final void showExplosion(Tile mapTile, MoveRequest request) {
 		final org.andengine.c.e.a_2 sprite = spriteFactory.createExplosionAnimation();
@@ -316,7 +316,7 @@ public final class BattleScene extends BaseScene {
 	public final void showActionButtons(Unit unit) {
 
 		// The toggle button is hidden and taken out of the touch areas while the bottom menu is
-		// open; showBottomMenu puts it back.
+		// open; hideActionButtons puts it back.
 		menuToggleButton.a(false);
 		this.hud.b((org.andengine.c.c.d) menuToggleButton);
 
@@ -324,8 +324,7 @@ public final class BattleScene extends BaseScene {
 		bottomMenu.a(spriteFactory.createBottomMenuSlideInModifier(controller
 				.getBottomMenuInput()));
 		LevelState army = controller.getPlayer1Army();
-		// The airstrike button needs a selected unit that still has moves, and undo must be
-		// possible.
+		// The airstrike button needs the army's aircraft with attacks left, in flying weather.
 		if (army.getAircraft() != null && army.getAircraft().getAttacksLeft() > 0
 				&& controller.isFlyingWeather()) {
 			org.andengine.c.e.e button = spriteFactory
@@ -333,7 +332,7 @@ public final class BattleScene extends BaseScene {
 			button.a_(10, 5);
 			button.a(MenuAction.MAP_AIRSTRIKE);
 			bottomMenu.b(button);
-			this.hud.a((org.andengine.c.c.d) button);
+			this.hud.a(button);
 		}
 
 		org.andengine.c.e.e button = spriteFactory
@@ -341,7 +340,7 @@ public final class BattleScene extends BaseScene {
 		button.a_(87, 5);
 		button.a(MenuAction.MAP_STRATEGICMAP);
 		bottomMenu.b(button);
-		this.hud.a((org.andengine.c.c.d) button);
+		this.hud.a(button);
 
 		// The buttons below each depend on a non-null unit; the slot x positions (638, 561, 484,
 		// 407, 330) are fixed and do not move when a button is left out.
@@ -352,7 +351,7 @@ public final class BattleScene extends BaseScene {
 			button.a_(638, 5);
 			button.a(MenuAction.MAP_SUPPLY);
 			bottomMenu.b(button);
-			this.hud.a((org.andengine.c.c.d) button);
+			this.hud.a(button);
 		}
 
 		if (unit != null) {
@@ -360,7 +359,7 @@ public final class BattleScene extends BaseScene {
 			button.a_(561, 5);
 			button.a(MenuAction.MAP_UNIT_INFO);
 			bottomMenu.b(button);
-			this.hud.a((org.andengine.c.c.d) button);
+			this.hud.a(button);
 		}
 
 		if (unit != null && unit.getMovePoints() == unit.getMovesLeft()) {
@@ -368,28 +367,27 @@ public final class BattleScene extends BaseScene {
 			button.a_(484, 5);
 			button.a(MenuAction.MAP_FORTIFICATION);
 			bottomMenu.b(button);
-			this.hud.a((org.andengine.c.c.d) button);
+			this.hud.a(button);
 		}
 
 		if (unit != null && unit.getMovePoints() == unit.getMovesLeft()
 				&& !controller.isNextToPlayer2Unit(unit)
 				&& unit.getAttacksLeft() != controller.getBaseStrength(unit)) {
 			final int level = unit.getReinforcementLevel();
-			controller.getBonusCalculator();
 			// Reinforcement level limit: 2 for tanks, 3 for other units
 			final int maxLevel = UnitType.TANK.equals(unit.getKind()) ? 2 : 3;
 			if (level < maxLevel) {
 				int score = controller.getScore();
 				int reinforcementCost = controller.getBonusCalculator().getReinforcementCost(unit);
-				// The button only shows when the command count covers the cost; equal counts are
-				// enough.
+				// The button only shows when the score covers the reinforcement cost; an equal score
+				// is enough.
 				if (score >= reinforcementCost) {
 					button = spriteFactory
 							.createIconSprite("bottommenu.reinforcement");
 					button.a_(407, 5);
 					button.a(MenuAction.MAP_REINFORCEMENT);
 					bottomMenu.b(button);
-					this.hud.a((org.andengine.c.c.d) button);
+					this.hud.a(button);
 				}
 			}
 		}
@@ -399,7 +397,7 @@ public final class BattleScene extends BaseScene {
 			button.a_(330, 5);
 			button.a(MenuAction.MAP_DROP_UNIT);
 			bottomMenu.b(button);
-			this.hud.a((org.andengine.c.c.d) button);
+			this.hud.a(button);
 		}
 	}
 
@@ -420,7 +418,7 @@ public final class BattleScene extends BaseScene {
 			sprite.a_(x, 70);
 			sprite.a(drop);
 			dropPanel.b(sprite);
-			this.hud.a((org.andengine.c.c.d) sprite);
+			this.hud.a(sprite);
 			x += sprite.B() + 5;
 			// Icons are added left to right, starting at x = 10 with a 5-pixel gap, and adding
 			// stops once x passes 645 (720 - 75); remaining positions are not shown.
@@ -547,8 +545,8 @@ public final class BattleScene extends BaseScene {
 
 	public final void fillUnitInfo(Unit unit) {
 		unitInfoPanel.r();
-		// The panel is always cleared, but it stays empty for a null unit or when the owner's isMarked()
-		// is true.
+		// The panel is always cleared, but it stays empty for a null unit or when its sprite is
+		// destroyed.
 		if (unit == null || (unit.getSprite() != null && unit.getSprite().isDestroyed())) {
 			return;
 		}
@@ -556,20 +554,16 @@ public final class BattleScene extends BaseScene {
 		final org.andengine.c.f.b_2 description = textFactory.createSansText(name);
 		description.a_(10, 10);
 		unitInfoPanel.b(description);
-		String health = String.valueOf(unit.getMovesLeft());
-		final org.andengine.c.f.b_2 movesLeftText = textFactory.createSansText(health);
+		final org.andengine.c.f.b_2 movesLeftText = textFactory.createSansText(String.valueOf(unit.getMovesLeft()));
 		movesLeftText.a_(50, 50);
 		unitInfoPanel.b(movesLeftText);
-		String speed = String.valueOf(unit.getAttacksLeft());
-		final org.andengine.c.f.b_2 attacksLeftText = textFactory.createSansText(speed);
+		final org.andengine.c.f.b_2 attacksLeftText = textFactory.createSansText(String.valueOf(unit.getAttacksLeft()));
 		attacksLeftText.a_(50, 90);
 		unitInfoPanel.b(attacksLeftText);
-		String attack = String.valueOf(unit.getFuel());
-		final org.andengine.c.f.b_2 fuelText = textFactory.createSansText(attack);
+		final org.andengine.c.f.b_2 fuelText = textFactory.createSansText(String.valueOf(unit.getFuel()));
 		fuelText.a_(50, 130);
 		unitInfoPanel.b(fuelText);
-		String defense = String.valueOf(unit.getAmmo());
-		final org.andengine.c.f.b_2 ammoText = textFactory.createSansText(defense);
+		final org.andengine.c.f.b_2 ammoText = textFactory.createSansText(String.valueOf(unit.getAmmo()));
 		ammoText.a_(50, 167);
 		unitInfoPanel.b(ammoText);
 	}
@@ -627,7 +621,7 @@ public final class BattleScene extends BaseScene {
 		bottomMenu.a(false);
 		menuToggleButton.a(true);
 		if (!hud.b().contains(menuToggleButton)) {
-			hud.a((org.andengine.c.c.d) menuToggleButton);
+			hud.a(menuToggleButton);
 		}
 
 	}
@@ -690,8 +684,8 @@ public final class BattleScene extends BaseScene {
 		float ny = h * tileH;
 		float by = (480 - this.controller.getMapHeight() * ny) / 2.0f;
 		for (final Unit enemy : this.controller.getPlayer2Army().getUnits()) {
-			// Enemy units show only when isSelected() is true, while own units show whenever they
-			// have an owner.
+			// Enemy units show only when spotted (visible), while own units show whenever they
+			// have a sprite.
 			if (enemy.isVisible() && enemy.getSprite() != null) {
 				int index = enemy.getSprite().getIndex();
 				int x = (int) (index % this.controller.getMapWidth() * nx);
@@ -717,8 +711,8 @@ public final class BattleScene extends BaseScene {
 			int index = target.getPosition();
 			int x = (int) (index % this.controller.getMapWidth() * nx);
 			int y = (int) (index / this.controller.getMapWidth() * ny + by);
-			// An icon uses player 1's army when getCount() equals player 1's level, and otherwise
-			// player 2's army.
+			// An icon uses player 1's army when player 1 holds the target, and otherwise player 2's
+			// army.
 			final LevelState army = target.getHolder() == this.controller
 					.getPlayer1Army().getPlayerNumber() ? this.controller.getPlayer1Army()
 					: this.controller.getPlayer2Army();
@@ -778,8 +772,8 @@ public final class BattleScene extends BaseScene {
 		exitBackground.b(exitC);
 		exitBackground.b(continueC);
 
-		this.hud.a((org.andengine.c.c.d) exitC);
-		this.hud.a((org.andengine.c.c.d) continueC);
+		this.hud.a(exitC);
+		this.hud.a(continueC);
 
 		this.hud.b((c_2) exitBackground);
 

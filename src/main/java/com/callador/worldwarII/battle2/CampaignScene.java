@@ -100,7 +100,7 @@ public final class CampaignScene extends BaseScene
 			label.a(MenuAction.CAMPAIGN_NEXT_LEVEL);
 			label.b(levelLabelTag);
 			backgroundLayer.b(label);
-			scene.a((org.andengine.c.c.d) label);
+			scene.a(label);
 		}
 		label.a(text);
 	}
@@ -135,8 +135,8 @@ public final class CampaignScene extends BaseScene
 		
 		if(!ended)
 		{
-			scene.a((org.andengine.c.c.d) picture);
-			scene.a((org.andengine.c.c.d) infoLabel);
+			scene.a(picture);
+			scene.a(infoLabel);
 		}
 	}
 
@@ -197,32 +197,32 @@ public final class CampaignScene extends BaseScene
 		label.b(unitListTag);
 		label.a(MenuAction.CAMPAIGN_UNIT_LIST);
 		backgroundLayer.b(label);
-		scene.a((org.andengine.c.c.d) label);
+		scene.a(label);
 		
 		org.andengine.c.e.e nextUnit = spriteFactory.createIconSprite("unitinfo.arrowright");
 		nextUnit.a_((720 - nextUnit.B()) - 20, 475 - nextUnit.C());
 		nextUnit.a(MenuAction.CAMPAIGN_NEXT_UNIT);
 		navigationLayer.b(nextUnit);
-		scene.a((org.andengine.c.c.d) nextUnit);
+		scene.a(nextUnit);
 		
 		org.andengine.c.e.e prevUnit = spriteFactory.createIconSprite("unitinfo.arrowleft");
 		prevUnit.a_(20, 475 - prevUnit.C());
 		prevUnit.a(MenuAction.CAMPAIGN_PREV_UNIT);
 		navigationLayer.b(prevUnit);
-		scene.a((org.andengine.c.c.d) prevUnit);
+		scene.a(prevUnit);
 
 		org.andengine.c.f.b_2 backButton = textFactory.createSerifText("BACK");
 		backButton.a_(((720 - backButton.B()) / 2) - 20, (480 - 20) - backButton.C() );
 		backButton.a(MenuAction.CAMPAIGN_CLOSE_UNIT_LIST);
 		navigationLayer.b(backButton);
-		scene.a((org.andengine.c.c.d) backButton);
+		scene.a(backButton);
 		
 		loadingText = textFactory.createSerifText("Loading...");
 		loadingText.a_((720 - loadingText.B()) / 2, (480 - 20) - loadingText.C());
 		loadingText.a(false);
 		scene.b((c_2) loadingText);
 		
-		// The listener gets this view before loading units, as loadUnits may call back into it.
+		// The listener gets this view before loading, as loadCampaigns may call back into it.
 		listener.setView(this);
 		listener.loadCampaigns(campaign);
 		
@@ -250,7 +250,7 @@ public final class CampaignScene extends BaseScene
 
 	
     /**
-     * Opens the map as a side effect and reports input disabled.
+     * BACK returns to the main menu instead of quitting.
      */
     @Override
     public boolean onBackKey()

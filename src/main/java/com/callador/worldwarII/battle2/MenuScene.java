@@ -128,8 +128,8 @@ public final class MenuScene extends BaseScene {
                         screenManager.startGame();
                         return false;
                     case MENU_ENABLE_SOUND:
-                        // The toggle text is looked up by the fixed child index 66 on the current
-                        // page, so the sound toggle must stay at that index on the page's sprite.
+                        // The toggle text is looked up by the fixed tag 66 on the current page, so
+                        // the sound toggle must keep that tag on the page's sprite.
                         b_2 toggleSound = (b_2) this.currentPage.getSprite().c(66);
                         SettingsStore settings = menuSceneManager.getGame().getSettings();
                         // Flips the stored setting and updates the label to match the new value.
@@ -142,7 +142,7 @@ public final class MenuScene extends BaseScene {
                         toggleSound.a("Sound on");
                         return false;
                     case MENU_ENABLE_TIP:
-                        // The tip toggle is found the same way through child index 67.
+                        // The tip toggle is found the same way through tag 67.
                         b_2 toggleTip = (b_2) this.currentPage.getSprite().c(67);
                         SettingsStore tipSettings = menuSceneManager.getGame().getSettings();
                         if (tipSettings.isTipEnabled()) {
@@ -186,7 +186,7 @@ public final class MenuScene extends BaseScene {
     }
 
     /**
-     * The background scene is attached before the main page is shown, so pages are added on top of
+     * The background is attached before the main page is shown, so pages are added on top of
      * it.
      */
     public void showMainMenu() {

@@ -89,8 +89,8 @@ public final class GameScene implements org.andengine.b.b.c {
     }
 
     /**
-     * In flying weather (the player's airstrike rule, canUndo) the aircraft hits the first spotted
-     * player unit, one within reach of an enemy unit, that has no anti-aircraft gun.
+     * In flying weather (the player's airstrike rule, isFlyingWeather) the aircraft hits the first
+     * spotted player unit, one within reach of an enemy unit, that has no anti-aircraft gun.
      */
     private boolean strike(Unit plane) {
         if (plane.getAttacksLeft() <= 0 || !this.controller.isFlyingWeather()) {

@@ -9,8 +9,6 @@ public final class GameController {
     private boolean running  = false;
     private boolean finished = false;
 
-    //~--- methods ------------------------------------------------------------
-
     public final void start() {
         this.running = true;
     }
