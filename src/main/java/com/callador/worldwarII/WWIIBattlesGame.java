@@ -15,7 +15,6 @@ import com.callador.worldwarII.settings.SettingsStore;
  */
 public class WWIIBattlesGame extends Activity {
 
-	// Members declaration.
 	private org.andengine.b.a_2 engine;
 	private org.andengine.opengl.d.e vertexBufferObjectManager;
 	private org.andengine.opengl.c.e textureManager;

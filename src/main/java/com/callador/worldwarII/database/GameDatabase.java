@@ -53,7 +53,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
      */
     public final void closeCampaignSave(MapInfo mi) {
         ContentValues values = new ContentValues();
-        // Only the close flag changes. The row is matched by the save id in lastModified.
+        // Only the close flag changes. The row is matched by the save id.
         values.put("close", 1);
         getWritableDatabase().update(
                 "CAMPAIGN_SAVE", values, "id=?", new String[]{String.valueOf(mi.getId())});
@@ -63,7 +63,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
     /**
      * Deletes the units of the given campaign save and their non-default unit mods and AI modes.
      *
-     * @param i campaign id
+     * @param campaignId campaign id
      */
     private void deleteCampaignUnits(long campaignId) {
         // The mods and AI modes go first, while their units' rows still tell which save they
@@ -81,17 +81,14 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param campaign campaign name
      */
     public final void deleteCampaignSaves(String campaign) {
-        List l = loadCampaignSaves(campaign);
-
         // The loop's update clause empties UNITS2DROP after each save is processed, so the drop
         // list is cleared only when the campaign has at least one non-default save.
-        for (Iterator iterator = l.iterator(); iterator.hasNext(); getWritableDatabase().delete("UNITS2DROP", null, null)) {
+        for (Iterator iterator = loadCampaignSaves(campaign).iterator(); iterator.hasNext(); getWritableDatabase().delete("UNITS2DROP", null, null)) {
             MapInfo mi = (MapInfo) iterator.next();
             // Units must go before the save row because UNITS2 rows are found by campaignId, which
-            // is the save id kept in lastModified.
+            // is the save id.
             deleteCampaignUnits(mi.getId());
-            long campaignId = mi.getId();
-            getWritableDatabase().delete("CAMPAIGN_SAVE", "id=?", new String[]{String.valueOf(campaignId)});
+            getWritableDatabase().delete("CAMPAIGN_SAVE", "id=?", new String[]{String.valueOf(mi.getId())});
             getWritableDatabase().close();
             deleteTargets(mi.getName());
             getWritableDatabase().delete("UNITS2DEPLOY", null, null);
@@ -101,7 +98,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
     /**
      * Deletes the non-default targets for the campaign.
      *
-     * @param m campaign
+     * @param campaign campaign
      */
     private void deleteTargets(String campaign) {
         // Default targets of the campaign are kept.
@@ -138,7 +135,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
     /**
      * Gets the campaign saves by given defaults.
      *
-     * @param i campaign defaults.
+     * @param defaults campaign defaults.
      * @return Campaign saves by defaults.
      */
     public final List getCampaignSaves(int defaults) {
@@ -149,7 +146,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             MapInfo mi = new MapInfo();
             // Column 0 is the save id. It is read as int and widened, so ids above the int range
             // would not survive the round trip.
-            mi.setId((long) cursor.getInt(0));
+            mi.setId(cursor.getInt(0));
             mi.setName(cursor.getString(1));
             mi.setLevel(cursor.getInt(2));
             mi.setTurn(cursor.getInt(3));
@@ -160,12 +157,10 @@ public final class GameDatabase extends SQLiteOpenHelper {
             mi.setDay(cursor.getString(8));
             mi.setWeather(cursor.getInt(9));
             mi.setScore(cursor.getInt(10));
-            // Difficulty is in column 14, after the three turn-state columns 11 to 13.
-            // updateCampaignSave writes those three from the settings.
+            // The last turn is in column 14, after the three turn-state columns 11 to 13.
+            // updateCampaignSave writes those three from the statistics.
             mi.setLastTurn(cursor.getInt(14));
             TurnState ts = new TurnState();
-            // Columns 11, 12 and 13 hold phase, turn and start time. They are written as unitLost,
-            // unitDestroyed and totalTime.
             ts.setUnitsLost(cursor.getInt(11));
             ts.setUnitsDestroyed(cursor.getInt(12));
             ts.setLastSaved(cursor.getLong(13));
@@ -238,8 +233,6 @@ public final class GameDatabase extends SQLiteOpenHelper {
     public final void insertCampaignSave(MapInfo item) {
         ContentValues values = new ContentValues();
         values.put("name", item.getName());
-        // Width is stored under "level" and height under "turn". Readers map columns 2 and 3 back
-        // to width and height.
         values.put("level", Integer.valueOf(item.getLevel()));
         values.put("turn", Integer.valueOf(item.getTurn()));
         values.put("open", Integer.valueOf(1));
@@ -253,7 +246,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("unitLost", Integer.valueOf(0));
         values.put("unitDestroyed", Integer.valueOf(0));
         values.put("turnEnd", Integer.valueOf(item.getLastTurn()));
-        // The new row id becomes the save id held in lastModified. A failed insert returns -1.
+        // The new row id becomes the save id. A failed insert returns -1.
         item.setId(getWritableDatabase().insert("CAMPAIGN_SAVE", null, values));
         getWritableDatabase().close();
     }
@@ -261,12 +254,12 @@ public final class GameDatabase extends SQLiteOpenHelper {
     /**
      * Inserts a unit.
      *
-     * @param unit      unit that is being inserted.
-     * @param player    Player
-     * @param campaign  campaign save id
-     * @param reward    level
-     * @param day       turn
-     * @param purchased campaign name
+     * @param unit       unit that is being inserted.
+     * @param player     Player
+     * @param campaignId campaign save id
+     * @param level      level
+     * @param turn       turn
+     * @param campaign   campaign name
      */
     public final void insertUnit(Unit unit, LevelState player, long campaignId, int level, int turn, String campaign) {
         ContentValues values = new ContentValues();
@@ -275,7 +268,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("player", player.getPlayerNumber());
         values.put("turn", turn);
 
-        // A unit without an owner is saved at position 0.
+        // A unit without a sprite is saved at position 0.
         if (unit.getSprite() != null) {
             values.put("position", unit.getSprite().getIndex());
         } else {
@@ -283,8 +276,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
         }
 
         values.put("name", unit.getTitle());
-        // The unit's defense goes into the "attack" column. loadUnits reads column 7 back through
-        // setDefense, so the pair must change together.
+        // The unit's strength goes into the "attack" column. loadUnits reads column 7 back through
+        // setStrength, so the pair must change together.
         values.put("attack", unit.getStrength());
         values.put("ammo", Integer.valueOf(unit.getAmmo()));
         values.put("fuel", unit.getFuel());
@@ -298,10 +291,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
         // The generated row id links the unit to its UNIT_MOD and UNIT_AI_MODE rows.
         long unitId = getWritableDatabase().insert("UNITS2", null, values);
         getWritableDatabase().close();
-        List l = unit.getMods();
-
         // The update clause closes the database after each mod row is written.
-        for (Iterator iterator = l.iterator(); iterator.hasNext(); getWritableDatabase().close()) {
+        for (Iterator iterator = unit.getMods().iterator(); iterator.hasNext(); getWritableDatabase().close()) {
             Action mod = (Action) iterator.next();
             ContentValues modValues = new ContentValues();
             modValues.put("unitId", unitId);
@@ -312,7 +303,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         }
 
         UnitAiMode aiMode = unit.getAiMode();
-        // An AI mode row is written only when the unit has a model.
+        // An AI mode row is written only when the unit has an AI mode.
         if (aiMode != null) {
             values = new ContentValues();
             values.put("unitId", Long.valueOf(unitId));
@@ -329,9 +320,9 @@ public final class GameDatabase extends SQLiteOpenHelper {
     /**
      * Inserts a target into the database.
      *
-     * @param t        target
+     * @param target   target
      * @param campaign campaign map name
-     * @param day      turn
+     * @param turn     turn
      */
     public final void insertTarget(UnitStats target, String campaign, int turn) {
         ContentValues values = new ContentValues();
@@ -339,7 +330,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("position", target.getPosition());
         values.put("points", target.getPoints());
         int player = 0;
-        // A count of exactly 1 maps to player 2. Any other count, including 0, maps to player 1.
+        // A holder of exactly 1 maps to player 2. Any other holder, including 0, maps to player 1.
         if (target.getHolder() == 1) {
             player = 2;
         } else {
@@ -400,7 +391,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
             unit.setMaxAttacks(template.getMaxAttacks());
             unit.setTitle(title);
             unit.setExperience(experience);
-            // This replaces the template defense copied just above with the saved value.
+            // This replaces the template strength copied just above with the saved value.
             unit.setStrength(strength);
             unit.initCounters(ammo, fuel);
             unit.setUnitNumber(unitNumber);
@@ -454,7 +445,6 @@ public final class GameDatabase extends SQLiteOpenHelper {
         Cursor cursor = getReadableDatabase().rawQuery("select * from UNIT_MOD where unitId=?", args);
 
         while (cursor.moveToNext()) {
-            UnitModRegistry r = modRegistry;
             String label = cursor.getString(2);
             Action action = null;
 
@@ -475,11 +465,11 @@ public final class GameDatabase extends SQLiteOpenHelper {
             }
 
             if (action != null) {
-                // Column 0 of UNIT_MOD is the mod row id, kept as the action timestamp.
+                // Column 0 of UNIT_MOD is the mod row id.
                 action.setId(cursor.getLong(0));
                 unit.getMods().add(action);
 
-                // A loaded bunker mod marks the unit as done.
+                // A loaded bunker mod makes the unit immobile.
                 if ("BUNKER".equals(action.getLabel())) {
                     unit.markImmobile();
                 }
@@ -504,8 +494,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
 
         while (cursor.moveToNext()) {
             MapInfo mi = new MapInfo();
-            // Unlike getDefaultCampaignSaves, no max players or turn state is read here.
-            mi.setId((long) cursor.getInt(0));
+            // Unlike getCampaignSaves, no score or turn state is read here.
+            mi.setId(cursor.getInt(0));
             mi.setName(cursor.getString(1));
             mi.setLevel(cursor.getInt(2));
             mi.setTurn(cursor.getInt(3));
@@ -531,7 +521,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param turn      Turn
      * @param name      Campaign
      * @param templates template units
-     * @param purchased level
+     * @param level     level
      * @return list of IndexedPosition
      */
     public final List loadPlayerUnitsForTurn(LevelState player, int turn, String name, int level, Map templates) {
@@ -545,7 +535,7 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param player    Player
      * @param campaign  Campaign
      * @param turn      Turn
-     * @param purchased defaults flag
+     * @param defaults  defaults flag
      * @return List of targets.
      */
     public final List loadTargets(LevelState player, String campaign, int turn, int defaults) {
@@ -582,8 +572,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
         values.put("day", day);
         values.put("weather", Integer.valueOf(weather));
         values.put("points", Integer.valueOf(points));
-        // These three settings fields are read back from columns 13, 11 and 12 by
-        // getDefaultCampaignSaves.
+        // These three statistics are read back from columns 13, 11 and 12 by
+        // getCampaignSaves.
         values.put("totalTime", Long.valueOf(mi.getStatistics().getLastSaved()));
         values.put("unitLost", Integer.valueOf(mi.getStatistics().getUnitsLost()));
         values.put("unitDestroyed", Integer.valueOf(mi.getStatistics().getUnitsDestroyed()));
@@ -597,10 +587,8 @@ public final class GameDatabase extends SQLiteOpenHelper {
      * @param name campaign name
      */
     public final void resetCampaignSaves(String name) {
-        List l = loadCampaignSaves(name);
-
-        for (Iterator iterator = l.iterator(); ((Iterator) (iterator)).hasNext(); ) {
-            MapInfo mi = (MapInfo) ((Iterator) (iterator)).next();
+        for (Iterator iterator = loadCampaignSaves(name).iterator(); iterator.hasNext(); ) {
+            MapInfo mi = (MapInfo) iterator.next();
             deleteCampaignUnits(mi.getId());
             deleteTargets(mi.getName());
         }
@@ -608,7 +596,6 @@ public final class GameDatabase extends SQLiteOpenHelper {
     }
 
     public final List loadCampaignUnits(String name, LevelState player, int turn, long campaignId, int level, Map templates) {
-        // The reward argument is matched against turn and the day argument against campaignId.
         return loadUnits(name, "select * from units2 where player=? and turn=? and campaignId=? and level=?",
                 new String[]{String.valueOf(player.getPlayerNumber()), String.valueOf(turn), String.valueOf(campaignId), String.valueOf(level)}, templates);
     }

@@ -6,7 +6,7 @@ import org.andengine.d.h.f;
 import org.andengine.d.h.i;
 
 /**
- * Brackets an animation: input is locked while it runs and released, after cancelling the action,
+ * Brackets an animation: input is locked while it runs and released, after finishing the retreat,
  * when it ends.
  */
 public final class ContinueListener implements i
@@ -27,7 +27,7 @@ public final class ContinueListener implements i
 	@Override
 	public final void a(f pModifier, Object pItem)
 	{
-		// The action is cancelled before input is unlocked, so no touch can act on the cancelled
+		// The retreat is finished before input is unlocked, so no touch can act on the unfinished
 		// action in between.
 		this.controller.finishRetreat();
 		this.controller.unlockInput();

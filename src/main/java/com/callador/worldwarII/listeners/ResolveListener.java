@@ -30,8 +30,8 @@ public final class ResolveListener implements i
 	@Override
 	public final void a(f pModifier, Object pItem)
 	{
-		// A null selection or an end Y of zero or less means there is no result to show, so the
-		// action is simply ended.
+		// A null combat result or a defender tile of zero or less means there is no result to show,
+		// so the action is simply ended.
 		if ((this.combatResult == null) || (this.combatResult.getDefenderTile() <= 0))
 			this.controller.endAction();
 		else

@@ -7,8 +7,8 @@ import org.andengine.c.e.a_2;
 import org.andengine.c.e.b;
 
 /**
- * Touch listener that forwards each touch to the controller together with the move it was built
- * for.
+ * Explosion animation listener that, on the last frame, hands the sprite and the combat result to
+ * the controller.
  */
 public final class SelectionListener implements b
 {
@@ -24,8 +24,7 @@ public final class SelectionListener implements b
 	@Override
 	public final void a(a_2 pAnimatedSprite)
 	{
-		// The event is passed through unchanged, so the controller sees the raw touch and the
-		// bound selection.
+		// The controller removes the explosion and finishes the attack.
 		this.controller.completeAttack(pAnimatedSprite, this.combatResult);
 	}
 }

@@ -14,7 +14,6 @@ import com.callador.worldwarII.g.unit.UnitTextures;
 // of all involved activity members
 public final class GameContext {
 
-	// Members declaration.
 	private ConfigFactory config;
 	/**
 	 * Kept alongside the style and layout loaders, which are built from the same game resources.
@@ -39,9 +38,9 @@ public final class GameContext {
 	public GameContext(WWIIBattlesGame game) {
 		// Create the sprite factory.
 		this.sprites = new SpriteFactory(game);
-		// Create the hud and pass the game.
+		// Create the unit textures and pass the game.
 		this.unitTextures = new UnitTextures(game);
-		// Create style pointer
+		// Create layout loader
 		this.layouts = new LayoutResources(game.getResources());
 		// Create configuration loader
 		this.config = new ConfigFactory();
@@ -72,10 +71,10 @@ public final class GameContext {
 	}
 
 	/**
-	 * Get the hud handler object.
+	 * Get the unit textures.
 	 */
 	public final UnitTextures getUnitTextures() {
-		// Return the Hud.
+		// Return the unit textures.
 		return this.unitTextures;
 	}
 

@@ -7,7 +7,6 @@ import com.callador.worldwarII.g.menu.MenuSceneManager;
 // Universal access class, that allows cross referencing
 // of all involved activity members
 public final class LoaderContext {
-	// Member declaration.
 	private MenuSceneManager bitmapLoader;
 	/**
 	 * Built from the bitmap loader's VBO manager, so the bitmap loader must be created first.

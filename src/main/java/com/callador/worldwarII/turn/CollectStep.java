@@ -4,19 +4,14 @@ import com.callador.worldwarII.battle.BattleController;
 import com.callador.worldwarII.state2.GameState;
 import com.callador.worldwarII.units.Unit;
 
-import java.util.List;
-
 /**
- * Hands every player 1 unit to the battle controller for collection.
+ * Clears the moved marker of every player 1 unit.
  */
 public final class CollectStep implements TurnStep {
 
-    //~--- methods ------------------------------------------------------------
-
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        // If clearMarker changes the player 1 unit list, this loop may fail partway through.
-        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+        for (Unit unit : resolver.getPlayer1Army().getUnits()) {
             resolver.clearMovedMarker(unit);
         }
     }

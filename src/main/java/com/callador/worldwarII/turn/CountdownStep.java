@@ -15,8 +15,6 @@ public final class CountdownStep implements TurnStep {
     private int count = 0;
     private GameController gameController;
 
-    //~--- constructors -------------------------------------------------------
-
     public CountdownStep(GameController gameController) {
         super();
 

@@ -5,11 +5,9 @@ import com.callador.worldwarII.state2.GameState;
 
 /**
  * Ends the battle once a winner is set, and gives player 2 the win when the turn count reaches the
- * height limit.
+ * last turn.
  */
 public final class FinishStep implements TurnStep {
-
-    //~--- methods ------------------------------------------------------------
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {

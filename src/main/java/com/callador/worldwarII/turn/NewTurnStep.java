@@ -8,25 +8,24 @@ import com.callador.worldwarII.state2.GameState;
 import com.callador.worldwarII.units.Unit;
 
 import java.util.Date;
-import java.util.List;
 
 /**
- * Starts a new turn: resets every unit's counters, advances the turn number and day name, clears
+ * Starts a new turn: resets every unit's counters, advances the turn number and day, clears
  * this turn's lists and shows the turn start.
  */
 public final class NewTurnStep implements TurnStep {
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
-        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+        for (Unit unit : resolver.getPlayer1Army().getUnits()) {
             unit.resetCounters();
         }
 
-        // The selected unit is reset separately, so it may be a unit outside the army's unit list.
+        // The aircraft is reset separately, since it is not in the army's unit list.
         if (resolver.getPlayer1Army().getAircraft() != null) {
             resolver.getPlayer1Army().getAircraft().resetCounters();
         }
 
-        for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
+        for (Unit unit : resolver.getPlayer2Army().getUnits()) {
             unit.resetCounters();
         }
 
@@ -40,7 +39,7 @@ public final class NewTurnStep implements TurnStep {
         Date             day    = calendar.parseDate(turnDTO.getDay());
 
         Log.d("", "turnDTO getDay " + turnDTO.getDay() + " " + day);
-        // The name must be advanced after nextTurn, since SaveTurnStep reads a day from this name.
+        // The day must be advanced after nextTurn, since SaveTurnStep reads this day.
         turnDTO.setDay(calendar.formatDate(CampaignCalendar.addOneDay(day)));
 
         // These lists are cleared before showTurnStart, and SpawnStep fills them again.

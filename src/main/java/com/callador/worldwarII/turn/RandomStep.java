@@ -7,13 +7,11 @@ import java.util.Date;
 import java.util.Random;
 
 /**
- * Picks a new round value at random, biased by the current value and seeded from the clock at
+ * Picks a new weather value at random, biased by the current weather and seeded from the clock at
  * construction.
  */
 public final class RandomStep implements TurnStep {
     private Random random = new Random((new Date()).getTime());
-
-    //~--- methods ------------------------------------------------------------
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {

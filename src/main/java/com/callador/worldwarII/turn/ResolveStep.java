@@ -9,13 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Resolves territory control: each side claims the combatants it can reach, and a side that ends
- * up holding all of them wins.
+ * Resolves the targets: each side takes the targets it has a unit on, and a side that ends up
+ * holding all of them wins.
  */
 public final class ResolveStep implements TurnStep {
     private List<UnitStats> targets = new ArrayList<UnitStats>();
-
-    //~--- constructors -------------------------------------------------------
 
     public ResolveStep(List player1Targets, List player2Targets) {
         super();
@@ -24,15 +22,13 @@ public final class ResolveStep implements TurnStep {
         this.targets.addAll(player2Targets);
     }
 
-    //~--- methods ------------------------------------------------------------
-
     private boolean resolveSide(LevelState army, GameState turnDTO, BattleController resolver, int sign) {
         boolean            progress = false;
         int                heldCount         = 0;
 
         for (UnitStats current : targets) {
-            // A combatant already at this side's level counts toward the side's total but does not
-            // move the border again.
+            // A target this side already holds counts toward the side's total but does not move
+            // the score again.
             if (current.getHolder() == army.getPlayerNumber()) {
                 heldCount++;
 
@@ -43,19 +39,19 @@ public final class ResolveStep implements TurnStep {
                 progress = true;
                 heldCount++;
 
-                // Claim land.
+                // Take the target.
                 current.setHolder(army.getPlayerNumber());
 
                 int score = turnDTO.getScore();
 
-                // Move the border in this side's direction.
+                // Move the score in this side's direction.
                 score += ((current.getPoints().intValue() - turnDTO.getTurn()) * sign);
                 turnDTO.setScore(score);
             }
         }
 
         /* Everything belongs to this side: it wins.
-         * Do not expect a win if there are no troops */
+         * Do not expect a win if there are no targets */
         if ((heldCount > 0) && (heldCount == targets.size())) {
             turnDTO.setWinner(army);
         }
@@ -82,7 +78,7 @@ public final class ResolveStep implements TurnStep {
         progress = resolveSide(resolver.getPlayer1Army(), turnDTO, resolver,  1) || progress;
         progress = resolveSide(resolver.getPlayer2Army(), turnDTO, resolver, -1) || progress;
 
-        // Refresh once the border has changed.
+        // Refresh once a target has changed hands.
         if (progress) {
             resolver.refreshTargetMarkers();
         }

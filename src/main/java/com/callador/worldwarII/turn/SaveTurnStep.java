@@ -9,35 +9,24 @@ import com.callador.worldwarII.state2.GameState;
 import com.callador.worldwarII.stats.UnitStats;
 import com.callador.worldwarII.units.Unit;
 
-import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 /**
- * Persists the current turn: campaign save metadata, both armies' units, unit stats, and this
+ * Persists the current turn: campaign save metadata, both armies' units, the targets, and this
  * turn's deployed and dropped units.
  */
 public final class SaveTurnStep implements TurnStep {
-
-    //~--- methods ------------------------------------------------------------
 
     @Override
     public final void execute(GameState turnDTO, BattleController resolver) {
         GameDatabase database   = resolver.getDatabase();
         MapInfo      battleData = resolver.getBattleData();
         int          next       = turnDTO.getTurn() + 1;
-        // The turn name holds the day of the turn just played, which is saved as it is: the eve
-        // of the next turn, as the official saves keep it.
+        // The day of the turn just played is saved as it is: the eve of the next turn, as the
+        // official saves keep it.
         Date         day   = resolver.getCalendar().parseDate(turnDTO.getDay());
 
-        resolver.getCalendar();
-
-        Calendar          cal        = Calendar.getInstance();
-
-        cal.setTime(day);
-
-        Date   now  = cal.getTime();
-        String date = resolver.getCalendar().formatDate(now);
+        String date = resolver.getCalendar().formatDate(day);
         Date   currentTime = new Date();
 
         Log.d("", "Saving turn: " + next + " now.getTime() " + currentTime.getTime() + " "
@@ -61,7 +50,7 @@ public final class SaveTurnStep implements TurnStep {
         // already written.
         database.resetCampaignSaves(battleData.getName());
 
-        // If a unit is selected.
+        // If player 1 has an aircraft.
         if (resolver.getPlayer1Army().getAircraft() != null) {
 
             // Player 1 unit.
@@ -69,7 +58,7 @@ public final class SaveTurnStep implements TurnStep {
                          battleData.getLevel(), turnDTO.getTurn(), battleData.getName());
         }
 
-        for (Unit unit : (List<Unit>) resolver.getPlayer1Army().getUnits()) {
+        for (Unit unit : resolver.getPlayer1Army().getUnits()) {
             database.insertUnit(unit, resolver.getPlayer1Army(), battleData.getId(), battleData.getLevel(), turnDTO.getTurn(),
                          battleData.getName());
         }
@@ -79,12 +68,12 @@ public final class SaveTurnStep implements TurnStep {
                          battleData.getLevel(), turnDTO.getTurn(), battleData.getName());
         }
 
-        for (Unit unit : (List<Unit>) resolver.getPlayer2Army().getUnits()) {
+        for (Unit unit : resolver.getPlayer2Army().getUnits()) {
             database.insertUnit(unit, resolver.getPlayer2Army(), battleData.getId(), battleData.getLevel(), turnDTO.getTurn(),
                          battleData.getName());
         }
 
-        for (UnitStats stats : (List<UnitStats>) resolver.getAllTargets()) {
+        for (UnitStats stats : resolver.getAllTargets()) {
             database.insertTarget(stats, resolver.getBattleData().getName(), turnDTO.getTurn());
         }
 

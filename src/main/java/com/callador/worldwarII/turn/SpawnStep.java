@@ -11,13 +11,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Places both armies' dropped, deferred and per-turn units on the map, and records units that
- * could not be placed.
+ * Places both armies' deferred and per-turn units on the map, and records the dropped units and
+ * units that could not be placed.
  */
 public final class SpawnStep implements TurnStep {
     private Map         templates;
-
-    //~--- constructors -------------------------------------------------------
 
     public SpawnStep(BattleController controller) {
         super();
@@ -26,18 +24,16 @@ public final class SpawnStep implements TurnStep {
         templates = controller.getDatabase().getUnitTypes();
     }
 
-    //~--- methods ------------------------------------------------------------
-
     private void spawnUnits(GameState turnDTO, LevelState army, BattleController resolver)
     {
         MapInfo battleData    = resolver.getBattleData();
-        // Runs one pass more than the map width, so a width of 3 gives passes 0 to 3.
+        // Covers every level from 0 up to the save's level, so level 2 gives levels 0 to 2.
         int           levelCount     = battleData.getLevel() + 1;
         List<IndexedPosition> dropped = resolver.getDatabase().loadDropUnits(army, battleData.getName(), templates);
 
         for (IndexedPosition current : dropped) {
-            // Dropped units only have their counters reset here; they are recorded as events and
-            // are not placed.
+            // Dropped units only have their counters reset here; they are recorded as drop units
+            // and are not placed.
             current.getUnit().resetCounters();
         }
 
@@ -57,7 +53,7 @@ public final class SpawnStep implements TurnStep {
 
         for (int level = 0; level < levelCount; level++) {
 
-            /* Place this turn's units pass by pass; units whose index is taken
+            /* Place this turn's units level by level; units whose index is taken
              * are kept for later */
             List<IndexedPosition> staging = resolver.getDatabase().loadPlayerUnitsForTurn(army, turnDTO.getTurn(),
                                                                 battleData.getName(), level, templates);
