@@ -10,7 +10,7 @@ public final class ActionHandler extends BaseTouchHandler {
 	
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		// Ignored during a press; only touch events matching g() dismiss the menu.
+		// Ignored while the panel slides in; only touch events matching g() hide the unit stats.
 		if(!isSliding())
 			if(touch.g()) controller.hideUnitStats();
 		return true;

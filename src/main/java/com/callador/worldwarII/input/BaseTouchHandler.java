@@ -4,8 +4,8 @@ import com.callador.worldwarII.battle.BattleController;
 import com.callador.worldwarII.types.MenuAction;
 
 /**
- * Base for the battle input handlers: each wraps a BattleController and tracks a pressed flag,
- * which subclasses check so a scene touch during a press does not close menus.
+ * Base for the battle input handlers: each wraps a BattleController and tracks a sliding flag,
+ * which subclasses check so a scene touch while their panel slides in does not close it.
  */
 public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.andengine.c.c.b, org.andengine.c.c.c {
 	protected BattleController controller;
@@ -28,13 +28,13 @@ public abstract class BaseTouchHandler implements org.andengine.c.a.f, org.anden
 		return null;
 	}
 	
-	// Listener start callback: marks the handler as pressed and locks scene input
+	// Listener start callback: marks the handler as sliding and locks scene input
 	@Override
 	public final void a(Object item) {
 		onSlideStarted();
 	}
 	
-	// Listener finish callback: releases the pressed state and unlocks scene input
+	// Listener finish callback: clears the sliding flag and unlocks scene input
 	@Override
 	public final void a(org.andengine.d.h.f modifier, Object item) {
 		onSlideFinished();

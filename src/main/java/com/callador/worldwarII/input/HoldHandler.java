@@ -10,7 +10,7 @@ public final class HoldHandler extends BaseTouchHandler {
 	
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		// Ignored while a press is active, and only touch events matching f() close the panel.
+		// Ignored while the minimap slides in, and only touch events matching f() close it.
 		if(!this.isSliding()){
 			if(touch.f()) {
 				controller.closeMinimap();

@@ -31,7 +31,7 @@ public final class MapMenuHandler extends BaseTouchHandler {
 						controller.clearSelectedUnit();
 					} else {
 						// The selected unit is cleared before the preview opens, yet the unit info
-						// shown is the one from player 1's army.
+						// shown is the aircraft of player 1's army.
 						controller.clearSelectedUnit();
 						controller.openAttackPreview();
 						controller.showUnitInfo(controller.getPlayer1Army().getAircraft());

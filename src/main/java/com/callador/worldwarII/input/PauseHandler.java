@@ -3,8 +3,8 @@ package com.callador.worldwarII.input;
 import com.callador.worldwarII.battle.BattleController;
 
 /**
- * activate and deactivate are no-ops, so pressed stays false and scene input is never locked by
- * this handler; every scene touch finishes the turn.
+ * onSlideStarted and onSlideFinished are no-ops, so sliding stays false and scene input is never
+ * locked by this handler; every scene touch hides the turn info banner.
  */
 public final class PauseHandler extends BaseTouchHandler {
 

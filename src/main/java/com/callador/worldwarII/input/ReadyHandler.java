@@ -10,7 +10,7 @@ public final class ReadyHandler extends BaseTouchHandler {
 
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		// A scene touch while a press is active leaves the menus open.
+		// A scene touch while the result screen slides in leaves it open.
 		if(!isSliding()) controller.closeBattleResult();
 		return true;
 	}

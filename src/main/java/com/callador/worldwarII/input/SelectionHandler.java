@@ -27,7 +27,7 @@ public final class SelectionHandler extends BaseTouchHandler {
 			if(tile == null){
 				controller.closeUnitList();
 			} else {
-				// With no allowed-type list, or an empty one, nothing is placed; the list is
+				// With no drop-target list, or an empty one, nothing is placed; the list is
 				// closed on every path.
 				if(dropTargets != null && !dropTargets.isEmpty()){
 					if(dropTargets.contains(tile.getId()))
@@ -58,7 +58,7 @@ public final class SelectionHandler extends BaseTouchHandler {
 	}
 	
 	/**
-	 * Also drops the allowed types, so a later placement needs setAllowedTypes again.
+	 * Also drops the drop targets, so a later drop needs setDropTargets again.
 	 */
 	public final void clearSelection() {
 		selectedUnit = null;

@@ -26,7 +26,7 @@ public final class TipHandler extends BaseTouchHandler {
 	
 	@Override
 	public final boolean a(org.andengine.c.c.e pScene, org.andengine.input.a.a_2 touch) {
-		// Any scene touch outside a press advances the tip and hides the stats.
+		// Any scene touch while the tip is not sliding in advances the tip and hides it.
 		if(!isSliding()) this.onReset();
 		return true;
 	}
@@ -57,7 +57,7 @@ public final class TipHandler extends BaseTouchHandler {
 		BuildingSlot slot = new BuildingSlot();
 		// Wrap the index back to the first tip when it runs out of range
 		if(tipIndex > tips.size() - 1) tipIndex = 0;
-		// Guards a negative index, which the shown code reaches only by int overflow of tipIndex.
+		// Guards a negative index, which only an int overflow of tipIndex can reach.
 		if(tipIndex < 0) tipIndex = 0;
 		slot.setTip((Tip)tips.get(tipIndex));
 		return slot;

@@ -4,8 +4,8 @@ import org.andengine.c.e.e;
 import org.andengine.opengl.c.c.b;
 
 /**
- * Always created at 0,0; index starts at 0 and marked false, and mark is one-way with no way to
- * clear it here.
+ * Always created at 0,0; index starts at 0 and destroyed false, and markDestroyed is one-way with
+ * no way to clear it here.
  */
 public final class IndexedSprite extends e {
 	private int index;

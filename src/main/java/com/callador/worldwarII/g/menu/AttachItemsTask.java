@@ -5,8 +5,8 @@ import java.util.List;
 import org.andengine.c.b.a_2;
 
 /**
- * Adds every item in the list to the target when run; the list elements must be a_2 instances or
- * the cast fails.
+ * Unregisters every item in the list as a touch area of the scene when run; the list elements must
+ * be a_2 instances or the cast fails.
  */
 final class AttachItemsTask implements Runnable {
     private final List items;

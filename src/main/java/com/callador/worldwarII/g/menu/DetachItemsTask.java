@@ -5,8 +5,8 @@ import java.util.List;
 import org.andengine.c.b.a_2;
 
 /**
- * Removes every item in the list from the target when run; the list elements must be a_2 instances
- * or the cast fails.
+ * Registers every item in the list as a touch area of the scene when run; the list elements must
+ * be a_2 instances or the cast fails.
  */
 final class DetachItemsTask implements Runnable {
     private final List items;
@@ -21,7 +21,7 @@ final class DetachItemsTask implements Runnable {
     @Override
     public final void run() {
         for (final a_2 item : (List<a_2>) this.items) {
-            this.scene.a((org.andengine.c.c.d) item);
+            this.scene.a(item);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class MenuBuilder {
         aboutButton.a(MenuAction.SHOW_ABOUT);
         mainView.getButtons().add(aboutButton);
         // The main screen has no back target.
-        mainView.setBackScreen((Screen) null);
+        mainView.setBackScreen(null);
         list.add(mainView);
         final UnitView continueView;
         (continueView = new UnitView()).setScreen(Screen.CONTINUE_GAME);

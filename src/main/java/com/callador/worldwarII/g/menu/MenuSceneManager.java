@@ -30,8 +30,7 @@ public final class MenuSceneManager {
 
     public MenuSceneManager(final WWIIBattlesGame game) {
         super();
-        // The title path runs from the origin to (480, 140), and the footer path ends at (160,
-        // 480).
+        // Pages slide in after a short delay (y 480 -> 140) and slide out (y 160 -> 480).
         this.pageSlideIn = new l(new org.andengine.c.a.a_2(), new j(480.0f, 140.0f));
         this.pageSlideOut = new l(new j(160.0f, 480.0f));
         this.game = game;
@@ -49,9 +48,9 @@ public final class MenuSceneManager {
         this.menuAtlas.f();
         // Both fonts use bold serif in black, 48 for titles and 32 for body text, and must be
         // loaded before any text is created.
-        this.titleFont = org.andengine.opengl.a.b.a(this.game.n(), this.game.m(), Typeface.create(Typeface.SERIF, 1), 48.0f, Color.rgb(0, 0, 0));
+        this.titleFont = org.andengine.opengl.a.b.a(this.game.n(), this.game.m(), Typeface.create(Typeface.SERIF, Typeface.BOLD), 48.0f, Color.rgb(0, 0, 0));
         this.titleFont.b();
-        this.bodyFont = org.andengine.opengl.a.b.a(this.game.n(), this.game.m(), Typeface.create(Typeface.SERIF, 1), 32.0f, Color.rgb(0, 0, 0));
+        this.bodyFont = org.andengine.opengl.a.b.a(this.game.n(), this.game.m(), Typeface.create(Typeface.SERIF, Typeface.BOLD), 32.0f, Color.rgb(0, 0, 0));
         this.bodyFont.b();
     }
 
@@ -133,8 +132,8 @@ public final class MenuSceneManager {
     }
 
     public final void unregisterTouchAreas(final org.andengine.c.c.e scene, final List buttons) {
-        // Attaching is queued on the game's runner so the scene graph is changed from that runner
-        // and not from the calling thread.
+        // Unregistering is queued on the game's runner so the touch areas are changed from that
+        // runner and not from the calling thread.
         this.game.k().a(new AttachItemsTask(this, buttons, scene));
     }
 
@@ -143,7 +142,7 @@ public final class MenuSceneManager {
     }
 
     public final void registerTouchAreas(final org.andengine.c.c.e scene, final List buttons) {
-        // Detaching is queued on the game's runner in the same way as attaching.
+        // Registering is queued on the game's runner in the same way as unregistering.
         this.game.k().a(new DetachItemsTask(this, buttons, scene));
     }
 

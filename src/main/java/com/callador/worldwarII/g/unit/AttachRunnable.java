@@ -3,22 +3,21 @@ package com.callador.worldwarII.g.unit;
 import org.andengine.c.c_2;
 
 /**
- * Runnable posted to the engine by the sprite factory; it prepares
- * the scene and, if an entity was given, passes the scene to it.
+ * Runnable posted to the engine by the sprite factory; it hides and detaches
+ * the entity and, if a scene was given, takes it off that scene's touch areas.
  * 
  */
 final class AttachRunnable implements Runnable {
-	// Members declaration.
 	/**
 	 * The factory that posted this runnable.
 	 */
 	final SpriteFactory factory;
 	/**
-	 * The scene that is processed.
+	 * The entity that is hidden and detached.
 	 */
 	private final c_2 entity;
 	/**
-	 * The entity the scene is passed to, may be null.
+	 * The scene whose touch areas the entity leaves, may be null.
 	 */
 	private final org.andengine.c.c.e scene;
 
@@ -26,37 +25,37 @@ final class AttachRunnable implements Runnable {
 	 * Constructor, assigns initial values to members.
 	 * 
 	 * @param factory The factory that posted this runnable.
-	 * @param target The scene that is processed.
-	 * @param callback The entity the scene is passed to, may be null.
+	 * @param entity The entity that is hidden and detached.
+	 * @param scene The scene whose touch areas the entity leaves, may be null.
 	 */
 	AttachRunnable(SpriteFactory factory, c_2 entity, org.andengine.c.c.e scene) {
 		// Copy the factory reference.
 		this.factory = factory;
-		// Copy the scene reference.
-		this.entity = entity;
 		// Copy the entity reference.
+		this.entity = entity;
+		// Copy the scene reference.
 		this.scene = scene;
 	}
 
 	/**
-	 * Runs on the engine's update thread, after attachToScene has posted it.
+	 * Runs on the engine's update thread, after detachFromHud has posted it.
 	 */
 	@Override
 	public void run() {
-		// Prepare the scene.
+		// Hide the entity.
 		this.entity.a(false);
-		// The scene is prepared completely before any entity is told about it.
+		// Clear its entity modifiers.
 		this.entity.g();
-		// Second preparation step, kept in this same order before the entity is notified.
+		// Clear its update handlers.
 		this.entity.u();
-		// Last preparation step before the optional entity is handed the scene.
+		// Detach it from its parent.
 		this.entity.s();
-		// Test whether an entity was given.
+		// Test whether a scene was given.
 		if (this.scene != null) {
-			// Sprites get an extra pass.
+			// A sprite also leaves the scene's touch areas.
 			if (this.entity instanceof org.andengine.c.e.e)
 				scene.b((org.andengine.c.c.d) (org.andengine.c.e.e) this.entity);
-			// Pass the scene to the entity.
+			// Detach it from that scene too.
 			this.scene.c(this.entity);
 		}
 	}

@@ -3,16 +3,16 @@ package com.callador.worldwarII.g.unit;
 import com.callador.worldwarII.campaign.LevelState;
 
 /**
- * Default campaign state: a new level state set to start at level 1.
+ * Player 1's army: a new level state whose player number is 1.
  */
 public final class ConfigFactory {
-	// Prepares the default config
+	// Prepares player 1's army
 	public static LevelState createPlayer1Army() {
-		// Create a new config
+		// Create a new army
 		LevelState army = new LevelState();
-		// Start at the first level
+		// Player number 1
 		army.setPlayerNumber(1);
-		// Return the config
+		// Return the army
 		return army;
 	}
 }

@@ -12,7 +12,7 @@ final class EntityRemover implements Runnable {
     EntityRemover(final UnitTextures unitTextures, final c_2 entity) {
         super();
         this.entity = entity;
-        // The listener is always null here, so the branch in run never executes.
+        // The scene is always null here, so the branch in run never executes.
         this.scene = null;
     }
 

@@ -13,7 +13,6 @@ import org.andengine.c.f.b_2;
  */
 public final class FontManager {
 
-	// Members declaration.
 	private org.andengine.opengl.a.a_2 serifFont;
 	/**
 	 * Sans, 32 pt, light gray.

@@ -19,31 +19,31 @@ import org.andengine.c.c_2;
  */
 public final class SpriteFactory {
 	/**
-	 * Reusable position.
+	 * Reusable slide template: turn banners slide in, y 480 -> 140.
 	 */
 	final j bannerSlideIn = new j(480f, 140f);
 	/**
-	 * Reusable position.
+	 * Reusable slide template: the result screen slides in, y 480 -> 0.
 	 */
 	final j resultSlideIn = new j(480f, 0f);
 	/**
-	 * Reusable position.
+	 * Reusable slide template: turn banners slide out, y 140 -> 480.
 	 */
 	final j bannerSlideOut = new j(140f, 480f);
 	/**
-	 * Reusable position.
+	 * Reusable slide template: the bottom menu slides in, y 695 -> 398.
 	 */
 	final j bottomMenuSlideIn = new j(695f, 398f);
 	/**
-	 * Reusable position.
+	 * Reusable slide template: the unit stats panel and the minimap slide in, y 480 -> -1.
 	 */
 	final j screenSlideIn = new j(480f, -1f);
 	/**
-	 * Reusable ease method.
+	 * Reusable slide template: the details panel slides in from the right, x 720 -> 620.
 	 */
 	final i detailsSlideIn = new i();
 	/**
-	 * Reusable ease method.
+	 * Reusable looping pulse of the select-unit cursor.
 	 */
 	final org.andengine.c.a.g cursorPulse = new org.andengine.c.a.g(new k());
 	// Onscreen elements
@@ -117,14 +117,14 @@ public final class SpriteFactory {
 	/**
 	 * Create the sliding in modification.
 	 * 
-	 * @param modifier The modifier that will be used.
+	 * @param listener Told when the slide starts and finishes.
 	 */
 	public final org.andengine.c.a.e createSlideInModifier(org.andengine.c.a.f listener) {
-		// Create the modification container.
+		// Copy the slide template.
 		org.andengine.c.a.e modifier = this.screenSlideIn.b();
-		// Enqueue the modification to the container.
+		// Add the listener.
 		modifier.a(listener);
-		// Return the container.
+		// Return the modifier.
 		return modifier;
 	}
 
@@ -223,11 +223,7 @@ public final class SpriteFactory {
 	public final void createMapTiles(AnimationSpec spec, c_2 attachTo) {
 		// Define the rows and columns count.
 		int columns = spec.getImageColumns();
-		// The animation spec's start and end frames are used as the column and row counts of the
-		// map grid.
 		int rows = spec.getImageRows();
-		// Copy the reference locally.
-		c_2 scene = attachTo;
 		// Iterate the rows and columns memory
 		for (int column = 0; column < columns; column++) {
 			// Create each row in the column
@@ -248,29 +244,30 @@ public final class SpriteFactory {
 				org.andengine.c.e.e tileSprite = new org.andengine.c.e.e(column * 180,
 						row * 120, region, this.game.l());
 				// Add tile to the scene.
-				scene.b(tileSprite);
+				attachTo.b(tileSprite);
 			}
 		}
 	}
 
 	/**
-	 * Hands the scene and the optional entity to the engine's thread.
+	 * Queues hiding and detaching the entity on the engine's thread;
+	 * it also leaves the HUD's touch areas.
 	 * 
-	 * @param sprite The entity used with the scene, may be null.
-	 * @param scene The scene that is processed; nothing happens if null.
+	 * @param hud The HUD whose touch areas the entity leaves, may be null.
+	 * @param entity The entity to remove; nothing happens if null.
 	 */
 	public final void detachFromHud(org.andengine.c.c.e hud, c_2 entity) {
-		// Test whether the scene is present.
+		// Test whether the entity is present.
 		if (entity != null)
-			// System should initialize the sprite with appropriate thread.
+			// Queue the removal on the engine's thread.
 			this.game.k().a(
 					new AttachRunnable(this, entity, hud));
 	}
 
 	/**
-	 * Methods assigns the scene only.
+	 * Hides and detaches the entity from its parent, with no HUD.
 	 * 
-	 * @param scene The scene to attach the sprite to.
+	 * @param entity The entity to remove.
 	 */
 	public final void removeEntity(c_2 entity) {
 		// Call the implementation.
@@ -278,16 +275,16 @@ public final class SpriteFactory {
 	}
 
 	/**
-	 * Create the sliding out modification.
+	 * Create the sliding in modification of the result screen.
 	 * 
-	 * @param modifier The modifier.
+	 * @param listener Told when the slide starts and finishes.
 	 */
 	public final org.andengine.c.a.e createResultSlideInModifier(org.andengine.c.a.f listener) {
-		// Create the container.
+		// Copy the slide template.
 		org.andengine.c.a.e modifier = this.resultSlideIn.b();
-		// Add the modifier to the container.
+		// Add the listener.
 		modifier.a(listener);
-		// Return the container.
+		// Return the modifier.
 		return modifier;
 	}
 
@@ -366,16 +363,16 @@ public final class SpriteFactory {
 	}
 
 	/**
-	 * Create the drop icon modifier.
+	 * Create the turn banner sliding in modifier.
 	 * 
-	 * @param modifier The modifier that will be enqueued.
+	 * @param listener Told when the slide starts and finishes.
 	 */
 	public final org.andengine.c.a.e createBannerSlideInModifier(org.andengine.c.a.f listener) {
-		// Create the container.
+		// Copy the slide template.
 		org.andengine.c.a.e modifier = this.bannerSlideIn.b();
-		// Add the modifier to the container
+		// Add the listener
 		modifier.a(listener);
-		// Return the container created.
+		// Return the modifier created.
 		return modifier;
 	}
 
@@ -416,16 +413,16 @@ public final class SpriteFactory {
 	}
 
 	/**
-	 * Creates the bounce modifier.
+	 * Creates the bottom menu sliding in modifier.
 	 * 
-	 * @param modifier The modifier that will be added on creation.
+	 * @param listener Told when the slide starts and finishes.
 	 */
 	public final org.andengine.c.a.e createBottomMenuSlideInModifier(org.andengine.c.a.f listener) {
-		// Create the sprite
+		// Copy the slide template
 		org.andengine.c.a.e modifier = this.bottomMenuSlideIn.b();
-		// Add the modifier
+		// Add the listener
 		modifier.a(listener);
-		// Return the sprite
+		// Return the modifier
 		return modifier;
 	}
 
@@ -593,9 +590,8 @@ public final class SpriteFactory {
 				.i(), this.game.l());
 		// Mark the cursor type.
 		sprite.a(CursorType.SELECT_UNIT);
-		// Assign a sequence modifier of this sprite.
+		// Give the cursor its own copy of the looping pulse.
 		sprite.a(this.cursorPulse
-				// Refer to another instance of sequence.
 				.b());
 		// Return the sprite.
 		return sprite;
@@ -627,18 +623,18 @@ public final class SpriteFactory {
 	}
 
 	/**
-	 * Creates the opening modifier from the side position template.
+	 * Creates the turn banner sliding out modifier.
 	 */
 	public final org.andengine.c.a.e createBannerSlideOutModifier() {
-		// Just return at side position
+		// Copy the banner slide-out template
 		return this.bannerSlideOut.b();
 	}
 
 	/**
-	 * Creates the closing modifier.
+	 * Creates the details panel sliding in modifier.
 	 */
 	public final org.andengine.c.a.e createDetailsSlideInModifier() {
-		// Copy the fade template.
+		// Copy the details slide-in template.
 		return this.detailsSlideIn.b();
 	}
 }

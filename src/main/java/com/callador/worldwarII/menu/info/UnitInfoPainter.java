@@ -37,8 +37,8 @@ public final class UnitInfoPainter {
             infoLayout.b(bitmap);
         }
 
-        // The running offset grows by the title's B() plus 10, so a title with B() of 30 moves the
-        // subtitle to 215. The subtitle is placed using this offset as its first coordinate.
+        // The running x offset grows by the title's B() plus 10, so a title with B() of 30 moves the
+        // subtitle to x = 215.
         int infoTextOffsetX = 175;
         if (unit.getTitle() != null) {
             b_2 element = fontManager.createSerifText(unit.getTitle());
